@@ -1,0 +1,46 @@
+package app.calendar.ui;
+
+import android.view.View;
+
+import com.lanbenia.calendar.col.g01.MainCategory;
+import com.lanbenia.calendar.col.g01.R;
+
+/**
+ * Opens the colour picker for one category row and records on the MainCategory what is being
+ * edited.
+ */
+public final class ColorPickListener implements View.OnClickListener {
+    public final CalendarListAdapter adapter;
+    public final CategoryViewHolder holder;
+    public final EventRecord colorItem;
+    public final int colorIndex;
+
+    public ColorPickListener(CalendarListAdapter adapter, CategoryViewHolder holder, EventRecord colorItem, int i) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.colorItem = colorItem;
+        this.colorIndex = i;
+    }
+
+    /**
+     * The selected view, preference key, current colour and position are set before
+     * showColorPicker runs, because it receives only the view id, the colour and the title.
+     */
+    @Override
+    public final void onClick(View v) {
+        CalendarListAdapter adapter = this.adapter;
+        CategoryViewHolder categoryViewHolder = this.holder;
+        ((MainCategory) adapter.data).selectedViewId = categoryViewHolder.countView.getId();
+        ((MainCategory) adapter.data).selectedView = categoryViewHolder.countView;
+        EventRecord colorItemalendarEvent = this.colorItem;
+        StringBuilder sb = new StringBuilder();
+        // Example: a title of "Work" gives the key "CATEGORY_BACKCOLOR_Work".
+        sb.append("CATEGORY_BACKCOLOR_");
+        sb.append(colorItemalendarEvent.title);
+        ((MainCategory) adapter.data).colorPrefKey = sb.toString();
+        // The event's location field is used as the current colour value.
+        String calendarUrl = (((MainCategory) adapter.data).selectedColor = colorItemalendarEvent.location);
+        ((MainCategory) adapter.data).selectedPosition = this.colorIndex;
+        MainCategory.showColorPicker((MainCategory) adapter.data, ((MainCategory) adapter.data).selectedViewId, calendarUrl, R.string.fill_color);
+    }
+}

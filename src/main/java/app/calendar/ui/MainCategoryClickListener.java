@@ -1,0 +1,344 @@
+package app.calendar.ui;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Settings;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.animation.LinearInterpolator;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import ads.AdManager;
+import alarm.AlarmPermissions;
+import notification.NotificationChecker;
+
+import com.lanbenia.calendar.col.g01.CalendarActivity;
+import com.lanbenia.calendar.col.g01.General;
+import com.lanbenia.calendar.col.g01.MainCategory;
+import com.lanbenia.calendar.col.g01.R;
+import com.google.android.gms.internal.consent_sdk.b7_2;
+import com.google.android.gms.internal.consent_sdk.c_2;
+import com.google.android.gms.internal.consent_sdk.y2_2;
+
+import java.util.HashMap;
+
+/**
+ * One listener type serves many MainCategory views, and actionType picks what a click does. Any
+ * value without its own case falls to default and dismisses searchDialog.
+ */
+public final class MainCategoryClickListener implements View.OnClickListener {
+
+    public final int actionType;
+    public final MainCategory category;
+
+    public MainCategoryClickListener(MainCategory category, int actionType) {
+        this.actionType = actionType;
+        this.category   = category;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        switch (actionType) {
+
+            case 0: // rebuild filter list
+                {
+                    // Filters are loaded before the selection and the name and key arrays are
+                    // read. filterItems is cleared first so repeated clicks don't stack duplicate
+                    // rows.
+                    General.loadFilters(category);
+                    category.filterItems.clear();
+                    // The selection string is kept on category, then split on commas into the keys
+                    // to pre-check.
+                    String[] selected = (category.selectedFilters = General.getSelectedFilters()).split(",");
+                    // filterKeys is read at the same index as filterNames, so it must be at least
+                    // as long.
+                    for (int i = 0; i < General.filterNames.length; i++) {
+                        FilterItem item = new FilterItem();
+                        item.key = General.filterKeys[i].trim();
+                        item.display = General.filterNames[i].trim();
+                        HashMap map = General.filterColors;
+                        // With a null or empty color map every item gets "" as its color. A key
+                        // absent from a non-empty map gets null instead.
+                        item.color = map != null && !map.isEmpty() ? (String) General.filterColors.get(item.key) : "";
+                        item.checked = false;
+                        for (int j = 0; j < selected.length; j++) {
+                            // Matching ignores case and surrounding spaces, so a selected " Work"
+                            // checks the key "work".
+                            if (item.key.equalsIgnoreCase(selected[j].trim())) {
+                                item.checked = true;
+                                break;
+                            }
+                        }
+                        category.filterItems.add(item);
+                    }
+                    // A fresh adapter is built on every click and also stored on category.
+                    FilterAdapter adapter = category.filterAdapter = new FilterAdapter(category, category.filterItems);
+                    category.filterListView.setAdapter(adapter);
+                    category.filterListView.invalidate();
+                }
+                break;
+
+            case 1: // request missing alarm and notification permissions
+                // The exact-alarm screen opens only on Android S and later, and only when exact
+                // alarms can't be scheduled.
+                if (!AlarmPermissions.canScheduleExactAlarms() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                    Intent intentAlarm = new Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM);
+                    intentAlarm.setData(Uri.parse("package:" + category.getPackageName()));
+                    category.startActivity(intentAlarm);
+                }
+                // This check is independent of the alarm one, so one click may start both settings
+                // screens back to back.
+                if (!new NotificationChecker(category).areNotificationsEnabled()) {
+                    Intent intent = new Intent();
+                    // From Android O the package goes in EXTRA_APP_PACKAGE. The other branch
+                    // passes the package and uid under "app_package" and "app_uid".
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+                        intent.putExtra(Settings.EXTRA_APP_PACKAGE, category.getPackageName());
+                    } else {
+                        intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+                        intent.putExtra("app_package", category.getPackageName());
+                        intent.putExtra("app_uid", category.getApplicationInfo().uid);
+                    }
+                    category.startActivity(intent);
+                }
+                break;
+
+            case 2: // open calendar
+                // The icon spins one full turn over 500 ms. Nothing waits for it before the next
+                // screen is launched.
+                category.calendarIcon.animate().rotationBy(360.0F).setDuration(500L)
+                        .setInterpolator(new LinearInterpolator()).start();
+                // Settings are saved and cell height recomputed before CalendarActivity is
+                // started.
+                General.saveSettings(category);
+                General.computeCellHeight(category);
+                category.startActivity(new Intent().setClass(category, CalendarActivity.class));
+                // This must follow startActivity so the enter and exit animations apply to that
+                // launch.
+                category.overridePendingTransition(R.anim.enter, R.anim.exit);
+                break;
+
+            case 3: // today back color text
+                {
+                    // The target view id, view, key and current color are recorded for this pick.
+                    // Each click in cases 3 and 5 to 11 overwrites them.
+                    category.pendingViewId = category.todayColorText.getId();
+                    category.selectedView = category.todayColorText;
+                    category.pendingKey = "tvTodayBackColor";
+                    String color = category.pendingColor = category.todayBackColor;
+                    MainCategory.showColorPicker(category, category.pendingViewId, color, R.string.fill_color);
+                }
+                break;
+
+            case 4: // animation picker dialog
+                {
+                    Dialog dialog = new Dialog(category, R.style.AlertDialogTheme);
+                    dialog.setContentView(((LayoutInflater) category.getSystemService("layout_inflater"))
+                            .inflate(R.layout.animationpicker, null, false));
+                    TextView preview = (TextView) dialog.findViewById(R.id.tvPreview);
+                    EditText timesInput = (EditText) dialog.findViewById(R.id.etTimes);
+                    GridView effectGrid = (GridView) dialog.findViewById(R.id.gridAnimEffect);
+                    Button okButton = (Button) dialog.findViewById(R.id.btnOK);
+                    Button cancelButton = (Button) dialog.findViewById(R.id.btnCancel);
+                    timesInput.setText(String.valueOf(category.animationTimes));
+                    // The preview shows the index one-based, so animationIndex 0 displays "1".
+                    preview.setText(String.valueOf(category.animationIndex + 1));
+                    // A parsed color of 0 leaves the preview's colors as they are.
+                    int backColor = General.parseColor(category.todayBackColor);
+                    if (backColor != 0) {
+                        General.setViewColors(preview, backColor, -1);
+                    }
+                    // With no transformation method, the count is shown exactly as typed.
+                    timesInput.setTransformationMethod(null);
+                    AnimationEffectAdapter effectAdapter = new AnimationEffectAdapter();
+                    effectAdapter.inflater = (LayoutInflater) category.getSystemService("layout_inflater");
+                    effectGrid.setAdapter(effectAdapter);
+                    dialog.setOnShowListener(new AnimationDialogShowListener(category, preview));
+                    timesInput.addTextChangedListener(new AnimationTimesWatcher(timesInput, preview, category));
+                    effectGrid.setOnItemClickListener(new AnimationEffectClickListener(timesInput, preview, category));
+                    okButton.setOnClickListener(new androidx.appcompat.app.j0_2(category, timesInput, preview, dialog));
+                    cancelButton.setOnClickListener(new DialogButtonListener(dialog, 7));
+                    dialog.setOnDismissListener(new AnimationDialogDismissListener());
+                    dialog.show();
+                }
+                break;
+
+            case 5: // dow text 1 click
+                // Cases 5 to 11 differ only in the view used and the key, tvDOW1 to tvDOW7.
+                category.pendingViewId = category.dowText1.getId();
+                category.selectedView = category.dowText1;
+                // The view's tag must be a one-based Integer index into dowValues, so tag 1 reads
+                // dowValues[0]. A missing tag throws NullPointerException, and a tag of 0 throws
+                // ArrayIndexOutOfBoundsException.
+                category.pendingColor = category.dowValues[((Integer) category.selectedView.getTag()).intValue() - 1];
+                category.pendingKey = "tvDOW1";
+                MainCategory.showColorPicker(category,
+                        category.pendingViewId, category.pendingColor,
+                        R.string.fill_color);
+                break;
+
+            case 6: // dow text 2 click
+                category.pendingViewId = category.dowText2.getId();
+                category.selectedView = category.dowText2;
+                category.pendingColor = category.dowValues[((Integer) category.selectedView.getTag()).intValue() - 1];
+                category.pendingKey = "tvDOW2";
+                MainCategory.showColorPicker(category,
+                        category.pendingViewId, category.pendingColor,
+                        R.string.fill_color);
+                break;
+
+            case 7: // dow text 3 click
+                category.pendingViewId = category.dowText3.getId();
+                category.selectedView = category.dowText3;
+                category.pendingColor = category.dowValues[((Integer) category.selectedView.getTag()).intValue() - 1];
+                category.pendingKey = "tvDOW3";
+                MainCategory.showColorPicker(category,
+                        category.pendingViewId, category.pendingColor,
+                        R.string.fill_color);
+                break;
+
+            case 8: // dow text 4 click
+                category.pendingViewId = category.dowText4.getId();
+                category.selectedView = category.dowText4;
+                category.pendingColor = category.dowValues[((Integer) category.selectedView.getTag()).intValue() - 1];
+                category.pendingKey = "tvDOW4";
+                MainCategory.showColorPicker(category,
+                        category.pendingViewId, category.pendingColor,
+                        R.string.fill_color);
+                break;
+
+            case 9: // dow text 5 click
+                category.pendingViewId = category.dowText5.getId();
+                category.selectedView = category.dowText5;
+                category.pendingColor = category.dowValues[((Integer) category.selectedView.getTag()).intValue() - 1];
+                category.pendingKey = "tvDOW5";
+                MainCategory.showColorPicker(category,
+                        category.pendingViewId, category.pendingColor,
+                        R.string.fill_color);
+                break;
+
+            case 10: // dow text 6 click
+                category.pendingViewId = category.dowText6.getId();
+                category.selectedView = category.dowText6;
+                category.pendingColor = category.dowValues[((Integer) category.selectedView.getTag()).intValue() - 1];
+                category.pendingKey = "tvDOW6";
+                MainCategory.showColorPicker(category,
+                        category.pendingViewId, category.pendingColor,
+                        R.string.fill_color);
+                break;
+
+            case 11: // dow text 7 click
+                category.pendingViewId = category.dowText7.getId();
+                category.selectedView = category.dowText7;
+                category.pendingColor = category.dowValues[((Integer) category.selectedView.getTag()).intValue() - 1];
+                category.pendingKey = "tvDOW7";
+                MainCategory.showColorPicker(category,
+                        category.pendingViewId, category.pendingColor,
+                        R.string.fill_color);
+                break;
+
+            case 12: // more than 18 taps enable developer mode
+                // Nothing here resets the count, so the 19th tap and every later one repeat these
+                // steps and the toast.
+                category.devTapCount++;
+                if (category.devTapCount > 18) {
+                    AdManager.adsDisabled = true;
+                    AdManager.bannerView.setVisibility(View.GONE);
+                    // Cell height is recomputed after the banner is hidden, so it reflects the
+                    // banner being gone.
+                    General.computeCellHeight(category);
+                    Toast.makeText(category, "Developer mode enabled.", Toast.LENGTH_SHORT).show();
+                }
+                break;
+
+            case 13: // notification alarm permissions
+                // Unlike case 1, both screens open without checking the current permission state.
+                // An exception from either start is swallowed, and the steps after it are skipped.
+                try {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
+                        Intent intentAlarm = new Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM);
+                        intentAlarm.setData(Uri.parse("package:" + category.getPackageName()));
+                        category.startActivity(intentAlarm);
+                    }
+
+                    Intent intent = new Intent();
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+                        intent.putExtra(Settings.EXTRA_APP_PACKAGE, category.getPackageName());
+                    } else {
+                        intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+                        intent.putExtra("app_package", category.getPackageName());
+                        intent.putExtra("app_uid", category.getApplicationInfo().uid);
+                    }
+                    category.startActivity(intent);
+                } catch (Exception e) {
+                }
+                break;
+
+            case 14: // export events
+                // The request code is set before the call, so it is already in place for anything
+                // the export triggers.
+                category.permissionRequestCode = 1;
+                category.exportEvents();
+                break;
+
+            case 15: // import events
+                // Set before the call for the same reason, with 2 for import.
+                category.permissionRequestCode = 2;
+                category.importEvents();
+                break;
+
+            case 16: // clear custom events
+                try {
+                    View content = View.inflate(category, R.layout.dialog_ok_cancel, null);
+                    Dialog dialog = new Dialog(category);
+                    // FEATURE_NO_TITLE has to be requested before setContentView.
+                    dialog.requestWindowFeature(1);
+                    // Back presses and outside touches don't close the dialog; only its buttons
+                    // do.
+                    dialog.setCancelable(false);
+                    dialog.setContentView(content);
+                    Window window = dialog.getWindow();
+                    // -2 is WRAP_CONTENT and 17 is Gravity.CENTER, giving a content-sized,
+                    // centered dialog.
+                    window.setLayout(-2, -2);
+                    window.setGravity(17);
+                    dialog.getWindow().getAttributes().dimAmount = 0.7F;
+                    TextView contentText = (TextView) dialog.findViewById(R.id.tvContent);
+                    Button okButton = (Button) dialog.findViewById(R.id.btnOK);
+                    Button cancelButton = (Button) dialog.findViewById(R.id.btnCancel);
+                    contentText.setText(R.string.clear_custom_events);
+                    okButton.setOnClickListener(new DialogConfirmListener(category, dialog, 1));
+                    cancelButton.setOnClickListener(new DialogButtonListener(dialog, 3));
+                    dialog.show();
+                } catch (Exception e) {
+                }
+                break;
+
+            case 17: { // consent form
+                // Any exception is swallowed, and the steps after the failing one are skipped.
+                try {
+                    ConsentUtils.consentForm = (y2_2) ((b7_2) c_2.c(category).h).b();
+                    ConsentUtils.consentForm.b();
+                    ConsentUtils.requestConsentAndShowAds(category);
+                } catch (Exception e) {
+                }
+                break;
+            }
+
+            default: // dismiss dialog
+                category.searchDialog.dismiss();
+                break;
+        }
+
+    }
+}

@@ -1,0 +1,37 @@
+package app.calendar.ui;
+
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+
+import com.lanbenia.calendar.col.g01.R;
+import com.lanbenia.calendar.col.g01.WidgetProviderTodayBase;
+
+public final class WidgetRefreshTask2 implements Runnable {
+
+    public final WidgetProviderTodayBase provider;
+
+    public final AppWidgetManager appWidgetManager;
+
+    public final int widgetId;
+
+    public final Context context;
+
+    public WidgetRefreshTask2(WidgetProviderTodayBase provider, AppWidgetManager appWidgetManager, int widgetId, Context context) {
+        this.provider = provider;
+        this.appWidgetManager = appWidgetManager;
+        this.widgetId = widgetId;
+        this.context = context;
+    }
+
+    @Override
+    public final void run() {
+        int flag = WidgetProviderTodayBase.DEFAULT_FLAG;
+        WidgetProviderTodayBase provider = this.provider;
+        AppWidgetManager manager = this.appWidgetManager;
+        int id = this.widgetId;
+        // Order matters: the events_list collection is marked stale first, so updateWidget
+        // rebuilds against reloaded data.
+        manager.notifyAppWidgetViewDataChanged(id, R.id.events_list);
+        provider.updateWidget(this.context, manager, id, false);
+    }
+}

@@ -1,0 +1,10 @@
+package app.flow;
+
+import coroutines.Continuation;
+
+/**
+ * A suspendable consumer of values. It returns COROUTINE_SUSPENDED when it suspends.
+ */
+public interface FlowEmitter {
+    Object emit(Object obj, Continuation continuation);
+}

@@ -1,0 +1,38 @@
+package app.flow;
+
+import com.google.android.gms.internal.ads.al1;
+
+import coroutines.Continuation;
+import flowinternal.AbstractSlot;
+import flowinternal.FlowSymbols;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Single-holder slot. A non-null slot means it is taken, so a second tryAcquire fails until
+ * release.
+ */
+public final class SlotAllocator extends AbstractSlot {
+    public final AtomicReference slot = new AtomicReference(null);
+
+    @Override
+    public final boolean tryAcquire(al1 source) {
+        ValueStateFlow state = (ValueStateFlow) source;
+        if (this.slot.get() != null) {
+            return false;
+        }
+        // NONE, not null, is stored so the taken state can be told apart from free.
+        this.slot.set(FlowUtilsKt.NONE);
+        return true;
+    }
+
+    /**
+     * Frees the slot. No suspended collectors are waiting on it, so there is nothing to resume.
+     */
+    @Override
+    public final Continuation[] release(al1 source) {
+        ValueStateFlow state = (ValueStateFlow) source;
+        this.slot.set(null);
+        return FlowSymbols.EMPTY_RESUMES;
+    }
+}
