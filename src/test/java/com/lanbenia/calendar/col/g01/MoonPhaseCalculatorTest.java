@@ -1,0 +1,42 @@
+package com.lanbenia.calendar.col.g01;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The native moon phases for January 2024, whose four principal phases are known. */
+@RunWith(RobolectricTestRunner.class)
+public class MoonPhaseCalculatorTest {
+
+    @Test
+    public void principalPhasesFallOnTheirDays() {
+        MoonPhaseCalculator calculator = new MoonPhaseCalculator();
+        calculator.calculate(2024, 1);
+        // Last quarter 4 Jan, new moon 11 Jan, first quarter 18 Jan, full moon 25 Jan.
+        int[] days = {4, 11, 18, 25};
+        int[] types = {3, 0, 1, 2};
+        for (int i = 0; i < days.length; i++) {
+            assertEquals("type of day " + days[i], types[i], calculator.phaseTypes[days[i] - 1]);
+        }
+        assertEquals(-1, calculator.phaseTypes[14 - 1]);
+        // Phase in quarters at noon: near 0 at the new moon, near 2 (14.8 days) at the full moon.
+        assertEquals(0.0, calculator.phaseValues[11 - 1], 0.05);
+        assertEquals(2.0, calculator.phaseValues[25 - 1], 0.1);
+        assertEquals(1.0, calculator.phaseValues[18 - 1], 0.1);
+        assertEquals(3.0, calculator.phaseValues[4 - 1], 0.1);
+    }
+
+    @Test
+    public void leapFebruaryHasTwentyNineDays() {
+        MoonPhaseCalculator calculator = new MoonPhaseCalculator();
+        calculator.calculate(2024, 2);
+        // New moon 9 Feb 2024, full moon 24 Feb; day 29 is filled, day 30 is not.
+        assertEquals(0, calculator.phaseTypes[9 - 1]);
+        assertEquals(2, calculator.phaseTypes[24 - 1]);
+        double dayAfter = calculator.phaseValues[29 - 1];
+        assertEquals(2.6, dayAfter, 0.1);
+        assertEquals(0.0, calculator.phaseValues[30 - 1], 0.0);
+    }
+}
