@@ -816,15 +816,15 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
             // the moon view as inflated; the setting below still shows or hides it.
             try {
                 this.moonPhaseCalculator.calculate(curYear, curMonth);
-                double age = this.moonPhaseCalculator.ages[day - 1];
-                int phase = this.moonPhaseCalculator.phases[day - 1];
+                double age = this.moonPhaseCalculator.phaseValues[day - 1];
+                int phase = this.moonPhaseCalculator.phaseTypes[day - 1];
 
                 int lightColor = General.parseColor(General.moonLightColor);
                 int darkColor = General.parseColor(General.moonDarkColor);
 
-                moonDayView.lightColor = lightColor;
-                moonDayView.darkColor = darkColor;
-                moonDayView.setMoonPhase(General.preferences.getString("SETTINGS_HEMISPHERE", General.defaultHemisphere), phase, age);
+                moonDayView.fillColor = lightColor;
+                moonDayView.strokeColor = darkColor;
+                moonDayView.setup(General.preferences.getString("SETTINGS_HEMISPHERE", General.defaultHemisphere), phase, age);
 
             } catch (Exception e) {
             }
@@ -1450,15 +1450,15 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
             spEntryStatus.setVisibility(View.GONE);
             try {
                 this.moonPhaseCalculator.calculate(curYear, curMonth);
-                double age = this.moonPhaseCalculator.ages[day - 1];
-                int phase = this.moonPhaseCalculator.phases[day - 1];
+                double age = this.moonPhaseCalculator.phaseValues[day - 1];
+                int phase = this.moonPhaseCalculator.phaseTypes[day - 1];
 
                 int lightColor = General.parseColor(General.moonLightColor);
                 int darkColor = General.parseColor(General.moonDarkColor);
 
-                moonDayView.lightColor = lightColor;
-                moonDayView.darkColor = darkColor;
-                moonDayView.setMoonPhase(General.preferences.getString("SETTINGS_HEMISPHERE", General.defaultHemisphere), phase, age);
+                moonDayView.fillColor = lightColor;
+                moonDayView.strokeColor = darkColor;
+                moonDayView.setup(General.preferences.getString("SETTINGS_HEMISPHERE", General.defaultHemisphere), phase, age);
             } catch (Exception e) {
                 e.printStackTrace();
             }
