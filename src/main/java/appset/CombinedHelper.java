@@ -73,7 +73,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import l.ActionModeBase;
 import l.WrappedActionMode;
 
-import l7.OnItemPickedListener;
+import picker.OnItemPickedListener;
 
 import m.PopupMenuModel;
 import m.WrappedMenu;
@@ -175,7 +175,7 @@ public final class CombinedHelper implements AppSetIdSource, p_2, InsetsListener
   }
 
   @Override
-  public void updateSpinnerVisibility(int position) {
+  public void onItemSelected(int position) {
     MaterialSpinner spinner = (MaterialSpinner) this.primary;
     spinner.f(0);
     // Time controls show only when the chosen entry type equals "T", ignoring case; 0 is VISIBLE

@@ -26,7 +26,7 @@ import support.TimeZoneHelper;
 
 import dayview.DayViewAdapter;
 import cache.SimpleCache;
-import fonts.FontProvider;
+import fontprovider.FontProvider;
 import scheduling.Scheduler;
 import session.SessionState;
 

@@ -76,7 +76,7 @@ import l4.WebViewReady;
 
 import appset.CombinedHelper;
 
-import m0.Insets;
+import insets.EdgeInsets;
 
 import o3.AlarmSettings;
 
@@ -221,14 +221,14 @@ public class WrapperHolder implements h0_2, ResultListener, InsetsListener, s0_2
          case 15:
             try {
                CheckedFilterListener checkedChangeImp = (CheckedFilterListener) this.value;
-               checkedChangeImp.activity.showEvent((Date) eventListNew.secondary, (EventFields) eventListNew.primary);
+               checkedChangeImp.activity.showEditEventDialog((Date) eventListNew.secondary, (EventFields) eventListNew.primary);
             } catch (Exception ignored) {
             }
             return;
          case 16:
             try {
                SearchTextListener searchTextChangeImp = (SearchTextListener) this.value;
-               searchTextChangeImp.activity.showEvent((Date) eventListNew.secondary, (EventFields) eventListNew.primary);
+               searchTextChangeImp.activity.showEditEventDialog((Date) eventListNew.secondary, (EventFields) eventListNew.primary);
             } catch (Exception ignored) {
             }
             return;
@@ -297,7 +297,7 @@ public class WrapperHolder implements h0_2, ResultListener, InsetsListener, s0_2
                // Only unit "T" shows the alarm row and alarmSpinner, which is held in
                // statusSpinner here.
                int result = event.unit.compareToIgnoreCase("T");
-               View alarmRow = dateRange.alarmRow;
+               View alarmRow = dateRange.headerText;
                if (result == 0) {
                   alarmRow.setVisibility(View.VISIBLE);
                   statusSpinner.setVisibility(View.VISIBLE);
@@ -367,7 +367,7 @@ public class WrapperHolder implements h0_2, ResultListener, InsetsListener, s0_2
          default:
             try {
                CheckedFilterListener activeActivity = (CheckedFilterListener) this.value;
-               activeActivity.activity.showEvent((Date) eventListNew.secondary, (EventFields) eventListNew.primary);
+               activeActivity.activity.showEditEventDialog((Date) eventListNew.secondary, (EventFields) eventListNew.primary);
             } catch (Exception ignored) {
             }
             return;
@@ -442,7 +442,7 @@ public class WrapperHolder implements h0_2, ResultListener, InsetsListener, s0_2
       if (forceTop != null && _this.w != null && !forceTop && !_this.w) {
          return insets;
       }
-      Insets systemBarInsets = insets.impl.getInsets(655);
+      EdgeInsets systemBarInsets = insets.impl.getInsets(655);
       int bottomInset = systemBarInsets.bottom;
       ViewGroup.LayoutParams params = v.getLayoutParams();
       boolean shouldApplyTopInsetIfPaddingNotForced = DockedToolbarLayout.a(_this, params, 48);
@@ -475,7 +475,7 @@ public class WrapperHolder implements h0_2, ResultListener, InsetsListener, s0_2
       // Kind 9 reports the failure with its reason before deciding on a retry.
       switch (this.kind) {
          case 9: {
-            AppComponents.instance.eventCache.report("SignalGeneratorImpl.initializeWebViewForSignalCollection", t);
+            AppComponents.INSTANCE.eventCache.report("SignalGeneratorImpl.initializeWebViewForSignalCollection", t);
             SignalState signal;
             Pair[] params = {new Pair<>("sgf_reason", t.getMessage()), new Pair<>("se", "query_g"),
                   new Pair<>("ad_format", "BANNER"), new Pair<>("rtype", Integer.toString(6)),
@@ -510,7 +510,7 @@ public class WrapperHolder implements h0_2, ResultListener, InsetsListener, s0_2
 
    @Override
    public void onPosition(int position) {
-      SearchEventAdapter adapter = ((SwipeActionCallback)(this.value)).adapter;
+      SearchEventAdapter adapter = ((SwipeActionCallback)(this.value)).listener;
       ArrayList<EventFields> list = adapter.items;
       Context context = adapter.context;
       // Deletes the stored event first. With an empty label only the swiped row is removed;
@@ -553,7 +553,7 @@ public class WrapperHolder implements h0_2, ResultListener, InsetsListener, s0_2
       // Insets are stored only when one of the four flags is set. They are always returned
       // unconsumed.
       if (_this.v || _this.x || (_this.w || _this.y)) {
-         Insets cutoutInsetHorizontal = insets.impl.getInsets(655);
+         EdgeInsets cutoutInsetHorizontal = insets.impl.getInsets(655);
          _this.A = cutoutInsetHorizontal.bottom;
          _this.B = cutoutInsetHorizontal.top;
          _this.D = cutoutInsetHorizontal.right;

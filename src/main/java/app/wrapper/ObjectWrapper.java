@@ -67,7 +67,7 @@ import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 
 import proxy.AlarmScheduler;
 
-import app.calendar.ui.ActivityListener;
+import app.calendar.ui.ActivityHolder;
 import app.calendar.ui.CheckedFilterListener;
 import app.calendar.ui.EventActionClickListener;
 import app.calendar.ui.EventEditDialog;
@@ -327,7 +327,7 @@ public final class ObjectWrapper implements InsetsListener, CodepointPredicate, 
                 // string instead of aborting the share.
                 try {
                     Date tempDate = formatE2.parse(dateStr);
-                    DateFormat formatE7 = DateFormat.getDateInstance(DateFormat.FULL, searchFragment.locale);
+                    DateFormat formatE7 = DateFormat.getDateInstance(DateFormat.FULL, searchFragment.deviceLocale);
                     formatE7.setTimeZone(General.timeZone);
                     dateStr = formatE7.format(tempDate);
                 } catch (Exception exD) {
@@ -349,14 +349,14 @@ public final class ObjectWrapper implements InsetsListener, CodepointPredicate, 
 
     @Override
     public void onPicked(CombinedHelper helper) {
-        // Kinds 16, 17 and 21 and any unlisted kind all move the picked event to the picked date.
+        // Kinds 16, 17 and 21 and any unlisted kind all open the edit dialog for the picked event.
         // Only the target type they cast differs. Kind 20 instead loads the record into the edit
         // form.
         switch (kind) {
             case 16: {
                 try {
                     final CheckedFilterListener listener = (CheckedFilterListener) target;
-                    listener.activity.moveEvent((Date) helper.secondary, (EventFields) helper.primary);
+                    listener.activity.showEditEventDialog((Date) helper.secondary, (EventFields) helper.primary);
                 } catch (Exception exC) {
                 }
                 break;
@@ -364,7 +364,7 @@ public final class ObjectWrapper implements InsetsListener, CodepointPredicate, 
             case 17: {
                 try {
                     final SearchTextListener listener = (SearchTextListener) target;
-                    listener.activity.moveEvent((Date) helper.secondary, (EventFields) helper.primary);
+                    listener.activity.showEditEventDialog((Date) helper.secondary, (EventFields) helper.primary);
                 } catch (Exception exC) {
                 }
                 break;
@@ -387,25 +387,25 @@ public final class ObjectWrapper implements InsetsListener, CodepointPredicate, 
                 try {
                     EventForm form = (EventForm) dialog.form;
                     CalendarActivity activity = form.activity;
-                    activity.selectedEnd = activity.selectedStart = form.selectedDate;
-                    activity.editTitle = record0.title;
+                    activity.endDate = activity.startDate = form.selectedDate;
+                    activity.editingEntryId = record0.title;
                     form.titleField.setText(record0.text);
-                    form.activity.editInterval = record0.interval;
+                    form.activity.editingStatus = record0.interval;
                     form.activity.getResources().getStringArray(R.array.event_interval);
-                    form.firstPicker.select(0);
-                    form.secondPicker.select(0);
-                    form.unitPicker.select(General.getUnitIndex(record0.unit));
-                    form.timePicker.select(General.getTimeIndex(record0.time));
+                    form.firstPicker.f(0);
+                    form.secondPicker.f(0);
+                    form.unitPicker.f(General.indexOfEntryType(record0.unit));
+                    form.timePicker.f(General.indexOfEntryStatus(record0.time));
                     String repeatRule = record0.repeatRule;
                     // With no repeat rule, the repeat controls return to their defaults and the
                     // default end date.
                     if (repeatRule.isEmpty()) {
                         form.repeatCheck.setChecked(false);
                         form.repeatCountField.setText("1");
-                        form.repeatTypePicker.select(0);
-                        form.repeatUnitPicker.select(0);
+                        form.repeatTypePicker.f(0);
+                        form.repeatUnitPicker.f(0);
                         form.repeatEndButton.setTag(form.defaultRepeatEnd);
-                        form.repeatEndButton.setText(General.getDateText(form.defaultRepeatEnd));
+                        form.repeatEndButton.setText(General.formatTimeLabel(form.defaultRepeatEnd));
                         form.repeatPanel.setVisibility(View.GONE);
                     } else {
                         // The parsed rule supplies the count (first), the repeat unit (second),
@@ -414,10 +414,10 @@ public final class ObjectWrapper implements InsetsListener, CodepointPredicate, 
                         StringQuad quad = General.parseRepeatRule(repeatRule);
                         form.repeatCheck.setChecked(true);
                         form.repeatCountField.setText((String) quad.first);
-                        form.repeatTypePicker.select(General.getRepeatTypeIndex((String) quad.third));
-                        form.repeatUnitPicker.select(General.getRepeatUnitIndex((String) quad.second));
+                        form.repeatTypePicker.f(General.indexOfBeforeAfter((String) quad.third));
+                        form.repeatUnitPicker.f(General.indexOfNotificationUnit((String) quad.second));
                         form.repeatEndButton.setTag((String) quad.fourth);
-                        form.repeatEndButton.setText(General.getDateText((String) quad.fourth));
+                        form.repeatEndButton.setText(General.formatTimeLabel((String) quad.fourth));
                         form.repeatPanel.setVisibility(View.VISIBLE);
                     }
                     form.firstOptionalRow.setVisibility(View.GONE);
@@ -429,9 +429,9 @@ public final class ObjectWrapper implements InsetsListener, CodepointPredicate, 
                     form.secondButton.setVisibility(View.VISIBLE);
                     form.thirdButton.setVisibility(View.INVISIBLE);
                     form.fourthButton.setVisibility(View.INVISIBLE);
-                    form.activity.firstOptionRow.setVisibility(View.GONE);
-                    form.activity.secondOptionRow.setVisibility(View.GONE);
-                    form.activity.thirdOptionRow.setVisibility(View.GONE);
+                    form.activity.copyButton.setVisibility(View.GONE);
+                    form.activity.pasteButton.setVisibility(View.GONE);
+                    form.activity.shareButton.setVisibility(View.GONE);
                     // The time label and picker are shown only for unit "T", compared without
                     // regard to case.
                     if (record0.unit.compareToIgnoreCase("T") == 0) {
@@ -445,15 +445,15 @@ public final class ObjectWrapper implements InsetsListener, CodepointPredicate, 
                         try {
                             // An image name that cannot be opened from the assets resets the form
                             // to the placeholder, the same as having no image.
-                            Bitmap bitmap = BitmapFactory.decodeStream(General.assets.open(record0.image));
+                            Bitmap bitmap = BitmapFactory.decodeStream(General.assetManager.open(record0.image));
                             form.imageView.setImageBitmap(bitmap);
                             form.imageRemoveButton.setVisibility(View.VISIBLE);
-                            // selectedImage changes only if the name matches an entry of
+                            // selectedIcon changes only if the name matches an entry of
                             // General.imageNames, ignoring case. Otherwise it keeps its earlier
                             // value.
-                            for (int i = 0; i < General.imageNames.length; i++) {
-                                if (record0.image.compareToIgnoreCase(General.imageNames[i]) == 0) {
-                                    form.activity.selectedImage = General.imageNames[i];
+                            for (int i = 0; i < General.iconNames.length; i++) {
+                                if (record0.image.compareToIgnoreCase(General.iconNames[i]) == 0) {
+                                    form.activity.selectedIcon = General.iconNames[i];
                                     break;
                                 }
                             }
@@ -461,36 +461,36 @@ public final class ObjectWrapper implements InsetsListener, CodepointPredicate, 
                             form.imageView.setImageResource(R.drawable.add);
                             form.imageView.invalidate();
                             form.imageRemoveButton.setVisibility(View.GONE);
-                            form.activity.selectedImage = "";
+                            form.activity.selectedIcon = "";
                         }
                     } else {
                         form.imageView.setImageResource(R.drawable.add);
                         form.imageView.invalidate();
                         form.imageRemoveButton.setVisibility(View.GONE);
-                        form.activity.selectedImage = "";
+                        form.activity.selectedIcon = "";
                     }
-                    int color = General.getColorValue(record0.colorCode);
+                    int color = General.parseColorSafe(record0.colorCode);
                     // A color value of 0 counts as no color. The color view is cleared and
                     // selectedColor becomes empty.
                     if (color != 0) {
                         try {
                             String colorCode = record0.colorCode.trim();
                             CalendarActivity colorActivity = form.activity;
-                            colorActivity.setViewColor(colorActivity.colorView, color);
-                            form.activity.colorIndicator.setVisibility(View.VISIBLE);
+                            colorActivity.setColorBackground(colorActivity.listColorIcon, color);
+                            form.activity.listEraseIcon.setVisibility(View.VISIBLE);
                             form.activity.selectedColor = colorCode;
                         } catch (Exception exCol) {
                             CalendarActivity colorActivity = form.activity;
-                            colorActivity.setViewColor(colorActivity.colorView, 0);
-                            form.activity.colorView.invalidate();
-                            form.activity.colorIndicator.setVisibility(View.GONE);
+                            colorActivity.setColorBackground(colorActivity.listColorIcon, 0);
+                            form.activity.listColorIcon.invalidate();
+                            form.activity.listEraseIcon.setVisibility(View.GONE);
                             form.activity.selectedColor = "";
                         }
                     } else {
                         CalendarActivity colorActivity = form.activity;
-                        colorActivity.setViewColor(colorActivity.colorView, 0);
-                        form.activity.colorView.invalidate();
-                        form.activity.colorIndicator.setVisibility(View.GONE);
+                        colorActivity.setColorBackground(colorActivity.listColorIcon, 0);
+                        form.activity.listColorIcon.invalidate();
+                        form.activity.listEraseIcon.setVisibility(View.GONE);
                         form.activity.selectedColor = "";
                     }
                 } catch (Exception exE) {
@@ -499,7 +499,7 @@ public final class ObjectWrapper implements InsetsListener, CodepointPredicate, 
             }
             case 21: {
                 try {
-                    ((CalendarActivity) ((ActivityListener) target).host).moveEvent((Date) helper.secondary, (EventFields) helper.primary);
+                    ((CalendarActivity) ((ActivityHolder) target).activity).showEditEventDialog((Date) helper.secondary, (EventFields) helper.primary);
                 } catch (Exception exCC) {
                 }
                 break;
@@ -507,7 +507,7 @@ public final class ObjectWrapper implements InsetsListener, CodepointPredicate, 
             default: {
                 try {
                     final CheckedFilterListener listener = (CheckedFilterListener) target;
-                    listener.activity.moveEvent((Date) helper.secondary, (EventFields) helper.primary);
+                    listener.activity.showEditEventDialog((Date) helper.secondary, (EventFields) helper.primary);
                 } catch (Exception exCC) {
                 }
             }
@@ -707,12 +707,12 @@ public final class ObjectWrapper implements InsetsListener, CodepointPredicate, 
         // The event is deleted by title only, with an empty second argument.
         General.deleteEvent(record.title, "");
         array.remove(position);
-        searchFragment.refreshList();
+        searchFragment.notifyDataSetChanged();
         try {
             // The calendar is refreshed only when the context is a CalendarActivity. Widgets are
             // updated in every case.
             if (ctx instanceof CalendarActivity) {
-                ((CalendarActivity) ctx).refreshCalendar();
+                ((CalendarActivity) ctx).calendarFragment.refreshMonthViews(true);
             }
         } catch (Exception ex) {
         }

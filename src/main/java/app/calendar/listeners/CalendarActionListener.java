@@ -28,6 +28,7 @@ import app.calendar.ui.PickerCallback;
 import app.calendar.ui.ResetConfirmListener;
 import app.calendar.ui.SearchEventAdapter;
 import colors.ColorMath;
+import listeners.CloseButtonListener;
 import permissions.PermissionHelper;
 
 /**
@@ -108,8 +109,8 @@ public final class CalendarActionListener implements View.OnClickListener {
                 try {
                     // The clip label is General.packageName. The ClipData is kept on the adapter
                     // as well as set on the clipboard.
-                    searchEventAdapter.clipData = ClipData.newPlainText(General.packageName, (String) extra);
-                    searchEventAdapter.clipboardManager.setPrimaryClip(searchEventAdapter.clipData);
+                    searchEventAdapter.data = ClipData.newPlainText(General.appPackage, (String) extra);
+                    searchEventAdapter.cm.setPrimaryClip(searchEventAdapter.data);
                     context = searchEventAdapter.context;
                     // Only a CalendarActivity host gets its action buttons refreshed; other
                     // contexts just get the toast.
@@ -138,10 +139,10 @@ public final class CalendarActionListener implements View.OnClickListener {
                 // to this moon view.
                 mainCatObj.colorTargetId = moonView.getId();
                 mainCatObj.pendingView = moonView;
-                mainCatObj.pendingPrefKey = "mdvMoonFillColor";
+                mainCatObj.pendingKey = "mdvMoonFillColor";
 
                 // The picker opens with the current fill colour, not a default.
-                mainCatObj.pendingColorValue = mainCatObj.moonFillColorValue;
+                mainCatObj.pendingColorValue = mainCatObj.moonFillKey;
 
                 MainCategory.showColorPicker(mainCatObj, mainCatObj.colorTargetId, mainCatObj.pendingColorValue, R.string.fill_color);
                 return;
@@ -159,49 +160,49 @@ public final class CalendarActionListener implements View.OnClickListener {
                 SharedPreferences.Editor editor = General.prefs.edit();
                 MainCategory mainCatObj1 = (MainCategory) target;
                 // Theme colour keys get keyPrefix, so each prefix keeps its own theme. Indices 0
-                // to 6 run Sunday to Saturday, so calendarCellBackColors must hold at least seven
+                // to 6 run Sunday to Saturday, so dowColorKeys must hold at least seven
                 // entries or this throws before anything is saved.
-                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_CALENDAR_BACKCOLOR_SUN").toString(), mainCatObj1.calendarCellBackColors[0]);
-                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_CALENDAR_BACKCOLOR_MON").toString(), mainCatObj1.calendarCellBackColors[1]);
-                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_CALENDAR_BACKCOLOR_TUE").toString(), mainCatObj1.calendarCellBackColors[2]);
-                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_CALENDAR_BACKCOLOR_WED").toString(), mainCatObj1.calendarCellBackColors[3]);
-                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_CALENDAR_BACKCOLOR_THU").toString(), mainCatObj1.calendarCellBackColors[4]);
-                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_CALENDAR_BACKCOLOR_FRI").toString(), mainCatObj1.calendarCellBackColors[5]);
-                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_CALENDAR_BACKCOLOR_SAT").toString(), mainCatObj1.calendarCellBackColors[6]);
-                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_CALENDAR_DOW_TITLE_TEXTCOLOR").toString(), mainCatObj1.calDowTitleTextColorValue);
-                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_CALENDAR_DOW_TITLE_BACKCOLOR").toString(), mainCatObj1.calDowTitleBackColorValue);
-                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_CALENDAR_CELL_OTHER_MONTH_BACKCOLOR").toString(), mainCatObj1.calOtherMonthBackColorValue);
-                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_CALENDAR_CELL_PAST_DATE_BACKCOLOR").toString(), mainCatObj1.calPastDateBackColorValue);
-                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_CALENDAR_CELL_TODAY_BACKCOLOR").toString(), mainCatObj1.calTodayBackColorValue);
-                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_MOON_PHASE_FILLCOLOR").toString(), mainCatObj1.moonFillColorValue);
-                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_MOON_PHASE_BORDERCOLOR").toString(), mainCatObj1.moonBorderColorValue);
-                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_MAIN_PAGE_STATUSBAR_BACKCOLOR").toString(), mainCatObj1.mainStatusBarColorValue);
-                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_MAIN_PAGE_BACKCOLOR").toString(), mainCatObj1.mainPageBackColorValue);
-                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_MAIN_PAGE_SWIPE_HEADER_TEXTCOLOR").toString(), mainCatObj1.mainSwipeHeaderTextColorValue);
-                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_MAIN_PAGE_SWIPE_CONTENT_TEXTCOLOR").toString(), mainCatObj1.mainSwipeContentTextColorValue);
-                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_MAIN_PAGE_LINECOLOR").toString(), mainCatObj1.mainLineColorValue);
-                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_CALENDAR_STATUSBAR_BACKCOLOR").toString(), mainCatObj1.calendarStatusBarColorValue);
-                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_CALENDAR_MONTH_YEAR_TITLE_BACKCOLOR").toString(), mainCatObj1.calMonthYearTitleBackColorValue);
-                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_CALENDAR_MONTH_YEAR_TITLE_TEXTCOLOR").toString(), mainCatObj1.calMonthYearTitleTextColorValue);
-                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_CALENDAR_TODAY_TEXTCOLOR").toString(), mainCatObj1.calTodayTextColorValue);
-                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_CALENDAR_LINECOLOR").toString(), mainCatObj1.calLineColorValue);
-                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_MAIN_PAGE_CAL_BUTTON_BACKCOLOR").toString(), mainCatObj1.mainCalButtonBackColorValue);
-                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_MAIN_PAGE_MENU_BUTTON_BACKCOLOR").toString(), mainCatObj1.mainMenuButtonBackColorValue);
-                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_CALENDAR_SEARCH_BUTTON_TEXTCOLOR").toString(), mainCatObj1.calSearchButtonTextColorValue);
-                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_CALENDAR_SHARE_BUTTON_TEXTCOLOR").toString(), mainCatObj1.calShareButtonTextColorValue);
-                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_CALENDAR_DRAWER_HANDLE_TEXTCOLOR").toString(), mainCatObj1.calDrawerHandleTextColorValue);
-                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_CALENDAR_ADD_EVENT_BUTTON_BACKCOLOR").toString(), mainCatObj1.calAddEventButtonBackColorValue);
-                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_MAIN_PAGE_FILTER_BUTTON_BACKCOLOR").toString(), mainCatObj1.mainFilterButtonBackColorValue);
-                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_MAIN_PAGE_SETTINGS_BUTTON_BACKCOLOR").toString(), mainCatObj1.mainSettingButtonBackColorValue);
-                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_MAIN_PAGE_THEME_BUTTON_BACKCOLOR").toString(), mainCatObj1.mainThemeButtonBackColorValue);
-                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_MAIN_PAGE_SHARE_BUTTON_BACKCOLOR").toString(), mainCatObj1.mainShareButtonBackColorValue);
-                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_MAIN_PAGE_RATE_BUTTON_BACKCOLOR").toString(), mainCatObj1.mainRateButtonBackColorValue);
+                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_CALENDAR_BACKCOLOR_SUN").toString(), mainCatObj1.dowColorKeys[0]);
+                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_CALENDAR_BACKCOLOR_MON").toString(), mainCatObj1.dowColorKeys[1]);
+                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_CALENDAR_BACKCOLOR_TUE").toString(), mainCatObj1.dowColorKeys[2]);
+                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_CALENDAR_BACKCOLOR_WED").toString(), mainCatObj1.dowColorKeys[3]);
+                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_CALENDAR_BACKCOLOR_THU").toString(), mainCatObj1.dowColorKeys[4]);
+                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_CALENDAR_BACKCOLOR_FRI").toString(), mainCatObj1.dowColorKeys[5]);
+                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_CALENDAR_BACKCOLOR_SAT").toString(), mainCatObj1.dowColorKeys[6]);
+                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_CALENDAR_DOW_TITLE_TEXTCOLOR").toString(), mainCatObj1.dowTitleTextKey);
+                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_CALENDAR_DOW_TITLE_BACKCOLOR").toString(), mainCatObj1.dowTitleBackKey);
+                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_CALENDAR_CELL_OTHER_MONTH_BACKCOLOR").toString(), mainCatObj1.otherMonthBackKey);
+                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_CALENDAR_CELL_PAST_DATE_BACKCOLOR").toString(), mainCatObj1.pastDateBackKey);
+                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_CALENDAR_CELL_TODAY_BACKCOLOR").toString(), mainCatObj1.todayBackKey);
+                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_MOON_PHASE_FILLCOLOR").toString(), mainCatObj1.moonFillKey);
+                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_MOON_PHASE_BORDERCOLOR").toString(), mainCatObj1.moonBorderKey);
+                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_MAIN_PAGE_STATUSBAR_BACKCOLOR").toString(), mainCatObj1.mainStatusKey);
+                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_MAIN_PAGE_BACKCOLOR").toString(), mainCatObj1.mainPageBackKey);
+                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_MAIN_PAGE_SWIPE_HEADER_TEXTCOLOR").toString(), mainCatObj1.headerTextKey);
+                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_MAIN_PAGE_SWIPE_CONTENT_TEXTCOLOR").toString(), mainCatObj1.contentTextKey);
+                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_MAIN_PAGE_LINECOLOR").toString(), mainCatObj1.mainLineKey);
+                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_CALENDAR_STATUSBAR_BACKCOLOR").toString(), mainCatObj1.calStatusBarKey);
+                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_CALENDAR_MONTH_YEAR_TITLE_BACKCOLOR").toString(), mainCatObj1.monthYearBackKey);
+                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_CALENDAR_MONTH_YEAR_TITLE_TEXTCOLOR").toString(), mainCatObj1.monthYearTextKey);
+                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_CALENDAR_TODAY_TEXTCOLOR").toString(), mainCatObj1.todayTextKey);
+                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_CALENDAR_LINECOLOR").toString(), mainCatObj1.calLineKey);
+                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_MAIN_PAGE_CAL_BUTTON_BACKCOLOR").toString(), mainCatObj1.calButtonKey);
+                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_MAIN_PAGE_MENU_BUTTON_BACKCOLOR").toString(), mainCatObj1.menuButtonKey);
+                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_CALENDAR_SEARCH_BUTTON_TEXTCOLOR").toString(), mainCatObj1.searchIconKey);
+                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_CALENDAR_SHARE_BUTTON_TEXTCOLOR").toString(), mainCatObj1.shareIconKey);
+                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_CALENDAR_DRAWER_HANDLE_TEXTCOLOR").toString(), mainCatObj1.drawerIconKey);
+                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_CALENDAR_ADD_EVENT_BUTTON_BACKCOLOR").toString(), mainCatObj1.addEventButtonKey);
+                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_MAIN_PAGE_FILTER_BUTTON_BACKCOLOR").toString(), mainCatObj1.filterButtonKey);
+                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_MAIN_PAGE_SETTINGS_BUTTON_BACKCOLOR").toString(), mainCatObj1.settingsButtonKey);
+                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_MAIN_PAGE_THEME_BUTTON_BACKCOLOR").toString(), mainCatObj1.themeButtonKey);
+                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_MAIN_PAGE_SHARE_BUTTON_BACKCOLOR").toString(), mainCatObj1.shareButtonKey);
+                editor.putString(new StringBuilder().append(mainCatObj1.keyPrefix).append("SETTINGS_THEME_MAIN_PAGE_RATE_BUTTON_BACKCOLOR").toString(), mainCatObj1.rateButtonKey);
                 // The widget colours and the int and boolean settings below are written without
                 // keyPrefix, so every prefix shares them.
-                editor.putString("SETTINGS_WIDGET_TODAY_CLOCK_TEXTCOLOR", mainCatObj1.widgetTodayClockTextColor);
-                editor.putString("SETTINGS_WIDGET_TODAY_AMPM_TEXTCOLOR", mainCatObj1.widgetTodayAmPmTextColor);
-                editor.putString("SETTINGS_WIDGET_TODAY_WEEKDAY_TEXTCOLOR", mainCatObj1.widgetTodayWeekdayTextColor);
-                editor.putString("SETTINGS_WIDGET_TODAY_SYNC_TINTCOLOR", mainCatObj1.widgetTodayTintColor);
+                editor.putString("SETTINGS_WIDGET_TODAY_CLOCK_TEXTCOLOR", mainCatObj1.clockColorKey);
+                editor.putString("SETTINGS_WIDGET_TODAY_AMPM_TEXTCOLOR", mainCatObj1.ampmColorKey);
+                editor.putString("SETTINGS_WIDGET_TODAY_WEEKDAY_TEXTCOLOR", mainCatObj1.weekdayColorKey);
+                editor.putString("SETTINGS_WIDGET_TODAY_SYNC_TINTCOLOR", mainCatObj1.syncColorKey);
                 // The grayed-past-date flag comes from the checkbox passed as extra, not from a
                 // field on the activity.
                 editor.putBoolean("SETTINGS_GRAYED_PAST_DATE", ((CheckBox) extra).isChecked());
@@ -286,10 +287,10 @@ public final class CalendarActionListener implements View.OnClickListener {
                 }
 
 
-            // Any mode other than 0 to 9 ends here: it flips allDay on the record and redraws the
+            // Any mode other than 0 to 9 ends here: it flips checked on the record and redraws the
             // list.
             default:
-                ((EventRecord) extra).allDay ^= true;
+                ((EventRecord) extra).checked ^= true;
                 ((CalendarListAdapter) target).notifyDataSetChanged();
                 return;
         }
@@ -316,100 +317,100 @@ public final class CalendarActionListener implements View.OnClickListener {
         ResetConfirmListener listener = (ResetConfirmListener) this.target;
         MainCategory mainCatObj4 = listener.activity;
         try {
-            mainCatObj4.mainStatusBarColorValue = mainCatObj4.getResources().getString(R.string.default_main_page_statusbar_backcolor);
-            mainCatObj4.mainPageBackColorValue = mainCatObj4.getResources().getString(R.string.default_main_page_backcolor);
-            mainCatObj4.mainSwipeHeaderTextColorValue = mainCatObj4.getResources().getString(R.string.default_main_page_swipe_header_textcolor);
-            mainCatObj4.mainSwipeContentTextColorValue = mainCatObj4.getResources().getString(R.string.default_main_page_swipe_content_textcolor);
-            mainCatObj4.mainLineColorValue = mainCatObj4.getResources().getString(R.string.default_main_page_linecolor);
-            mainCatObj4.calendarStatusBarColorValue = mainCatObj4.getResources().getString(R.string.default_calendar_statusbar_backcolor);
-            mainCatObj4.calMonthYearTitleBackColorValue = mainCatObj4.getResources().getString(R.string.default_calendar_month_year_title_backcolor);
-            mainCatObj4.calMonthYearTitleTextColorValue = mainCatObj4.getResources().getString(R.string.default_calendar_month_year_title_textcolor);
-            mainCatObj4.calTodayTextColorValue = mainCatObj4.getResources().getString(R.string.default_calendar_today_textcolor);
-            mainCatObj4.calLineColorValue = mainCatObj4.getResources().getString(R.string.default_calendar_linecolor);
-            mainCatObj4.calOtherMonthBackColorValue = mainCatObj4.getResources().getString(R.string.default_calendar_cell_other_month_backcolor);
-            mainCatObj4.calPastDateBackColorValue = mainCatObj4.getResources().getString(R.string.default_calendar_cell_past_date_backcolor);
-            mainCatObj4.calTodayBackColorValue = mainCatObj4.getResources().getString(R.string.default_calendar_cell_today_backcolor);
-            // The moon fill and border both take defaultMoonColor rather than a string resource.
-            mainCatObj4.moonFillColorValue = mainCatObj4.defaultMoonColor;
-            mainCatObj4.moonBorderColorValue = mainCatObj4.defaultMoonColor;
-            mainCatObj4.calDowTitleBackColorValue = mainCatObj4.getResources().getString(R.string.default_calendar_dow_title_backcolor);
-            mainCatObj4.calDowTitleTextColorValue = mainCatObj4.getResources().getString(R.string.default_calendar_dow_title_textcolor);
-            mainCatObj4.mainCalButtonBackColorValue = mainCatObj4.getResources().getString(R.string.default_main_page_cal_button_backcolor);
-            mainCatObj4.mainMenuButtonBackColorValue = mainCatObj4.getResources().getString(R.string.default_main_page_menu_button_backcolor);
-            mainCatObj4.calSearchButtonTextColorValue = mainCatObj4.getResources().getString(R.string.default_calendar_search_button_textcolor);
-            mainCatObj4.calShareButtonTextColorValue = mainCatObj4.getResources().getString(R.string.default_calendar_share_button_textcolor);
-            mainCatObj4.calDrawerHandleTextColorValue = mainCatObj4.getResources().getString(R.string.default_calendar_drawer_handle_textcolor);
-            mainCatObj4.calAddEventButtonBackColorValue = mainCatObj4.getResources().getString(R.string.default_calendar_add_event_button_backcolor);
-            mainCatObj4.mainFilterButtonBackColorValue = mainCatObj4.getResources().getString(R.string.default_main_page_filter_button_backcolor);
-            mainCatObj4.mainSettingButtonBackColorValue = mainCatObj4.getResources().getString(R.string.default_main_page_setting_button_backcolor);
-            mainCatObj4.mainThemeButtonBackColorValue = mainCatObj4.getResources().getString(R.string.default_main_page_theme_button_backcolor);
-            mainCatObj4.mainShareButtonBackColorValue = mainCatObj4.getResources().getString(R.string.default_main_page_share_button_backcolor);
-            mainCatObj4.mainRateButtonBackColorValue = mainCatObj4.getResources().getString(R.string.default_main_page_rate_button_backcolor);
-            mainCatObj4.mainFbButtonBackColorValue = mainCatObj4.getResources().getString(R.string.default_main_page_fb_button_backcolor);
+            mainCatObj4.mainStatusKey = mainCatObj4.getResources().getString(R.string.default_main_page_statusbar_backcolor);
+            mainCatObj4.mainPageBackKey = mainCatObj4.getResources().getString(R.string.default_main_page_backcolor);
+            mainCatObj4.headerTextKey = mainCatObj4.getResources().getString(R.string.default_main_page_swipe_header_textcolor);
+            mainCatObj4.contentTextKey = mainCatObj4.getResources().getString(R.string.default_main_page_swipe_content_textcolor);
+            mainCatObj4.mainLineKey = mainCatObj4.getResources().getString(R.string.default_main_page_linecolor);
+            mainCatObj4.calStatusBarKey = mainCatObj4.getResources().getString(R.string.default_calendar_statusbar_backcolor);
+            mainCatObj4.monthYearBackKey = mainCatObj4.getResources().getString(R.string.default_calendar_month_year_title_backcolor);
+            mainCatObj4.monthYearTextKey = mainCatObj4.getResources().getString(R.string.default_calendar_month_year_title_textcolor);
+            mainCatObj4.todayTextKey = mainCatObj4.getResources().getString(R.string.default_calendar_today_textcolor);
+            mainCatObj4.calLineKey = mainCatObj4.getResources().getString(R.string.default_calendar_linecolor);
+            mainCatObj4.otherMonthBackKey = mainCatObj4.getResources().getString(R.string.default_calendar_cell_other_month_backcolor);
+            mainCatObj4.pastDateBackKey = mainCatObj4.getResources().getString(R.string.default_calendar_cell_past_date_backcolor);
+            mainCatObj4.todayBackKey = mainCatObj4.getResources().getString(R.string.default_calendar_cell_today_backcolor);
+            // The moon fill and border both take defaultMoonFillColor, not a string resource.
+            mainCatObj4.moonFillKey = mainCatObj4.defaultMoonFillColor;
+            mainCatObj4.moonBorderKey = mainCatObj4.defaultMoonFillColor;
+            mainCatObj4.dowTitleBackKey = mainCatObj4.getResources().getString(R.string.default_calendar_dow_title_backcolor);
+            mainCatObj4.dowTitleTextKey = mainCatObj4.getResources().getString(R.string.default_calendar_dow_title_textcolor);
+            mainCatObj4.calButtonKey = mainCatObj4.getResources().getString(R.string.default_main_page_cal_button_backcolor);
+            mainCatObj4.menuButtonKey = mainCatObj4.getResources().getString(R.string.default_main_page_menu_button_backcolor);
+            mainCatObj4.searchIconKey = mainCatObj4.getResources().getString(R.string.default_calendar_search_button_textcolor);
+            mainCatObj4.shareIconKey = mainCatObj4.getResources().getString(R.string.default_calendar_share_button_textcolor);
+            mainCatObj4.drawerIconKey = mainCatObj4.getResources().getString(R.string.default_calendar_drawer_handle_textcolor);
+            mainCatObj4.addEventButtonKey = mainCatObj4.getResources().getString(R.string.default_calendar_add_event_button_backcolor);
+            mainCatObj4.filterButtonKey = mainCatObj4.getResources().getString(R.string.default_main_page_filter_button_backcolor);
+            mainCatObj4.settingsButtonKey = mainCatObj4.getResources().getString(R.string.default_main_page_setting_button_backcolor);
+            mainCatObj4.themeButtonKey = mainCatObj4.getResources().getString(R.string.default_main_page_theme_button_backcolor);
+            mainCatObj4.shareButtonKey = mainCatObj4.getResources().getString(R.string.default_main_page_share_button_backcolor);
+            mainCatObj4.rateButtonKey = mainCatObj4.getResources().getString(R.string.default_main_page_rate_button_backcolor);
+            mainCatObj4.fbButtonKey = mainCatObj4.getResources().getString(R.string.default_main_page_fb_button_backcolor);
             mainCatObj4.todayAnimationEffect = General.todayStartEffect;
             mainCatObj4.todayAnimationRepeat = General.todayStartRepeat;
             mainCatObj4.dayNumberTextSize = General.defaultDayNumberTextSize;
             // The default number of events per day is fixed at 4 here, not read from resources.
             mainCatObj4.maxEventPerDay = 4;
-            mainCatObj4.widgetTodayClockTextColor = mainCatObj4.getResources().getString(R.string.default_widget_today_clock_textColor);
-            mainCatObj4.widgetTodayAmPmTextColor = mainCatObj4.getResources().getString(R.string.default_widget_today_ampm_textColor);
-            mainCatObj4.widgetTodayWeekdayTextColor = mainCatObj4.getResources().getString(R.string.default_widget_today_weekday_textColor);
-            mainCatObj4.widgetTodayTintColor = mainCatObj4.getResources().getString(R.string.default_widget_today_sync_tintColor);
+            mainCatObj4.clockColorKey = mainCatObj4.getResources().getString(R.string.default_widget_today_clock_textColor);
+            mainCatObj4.ampmColorKey = mainCatObj4.getResources().getString(R.string.default_widget_today_ampm_textColor);
+            mainCatObj4.weekdayColorKey = mainCatObj4.getResources().getString(R.string.default_widget_today_weekday_textColor);
+            mainCatObj4.syncColorKey = mainCatObj4.getResources().getString(R.string.default_widget_today_sync_tintColor);
             // The sliders and indicator views are refreshed only after the new values have been
             // assigned, so they show the defaults.
             mainCatObj4.textSizeSlider.setSelectedValue(mainCatObj4.dayNumberTextSize);
             mainCatObj4.maxEventSlider.setSelectedValue(mainCatObj4.maxEventPerDay);
             mainCatObj4.buildIndicatorViews(listener.topPanel, mainCatObj4.maxEventPerDay);
-            listener.datePanel.setBackgroundColor(General.parseColorSafe(mainCatObj4.mainStatusBarColorValue));
-            listener.eventPanel.setBackgroundColor(General.parseColorSafe(mainCatObj4.mainPageBackColorValue));
-            listener.titleText.setTextColor(General.parseColorSafe(mainCatObj4.mainSwipeHeaderTextColorValue));
-            listener.subtitleText.setTextColor(General.parseColorSafe(mainCatObj4.mainSwipeContentTextColorValue));
-            listener.monthPanel.setBackgroundColor(General.parseColorSafe(mainCatObj4.calendarStatusBarColorValue));
-            listener.weekPanel.setBackgroundColor(General.parseColorSafe(mainCatObj4.calMonthYearTitleBackColorValue));
-            listener.monthLabel.setTextColor(General.parseColorSafe(mainCatObj4.calMonthYearTitleTextColorValue));
-            listener.yearLabel.setTextColor(General.parseColorSafe(mainCatObj4.calTodayTextColorValue));
-            mainCatObj4.todayIcon.setColorFilter(General.parseColorSafe(mainCatObj4.calTodayTextColorValue));
-            listener.clockRow.setBackgroundColor(General.parseColorSafe(mainCatObj4.calDowTitleBackColorValue));
-            listener.dateRow.setBackgroundColor(General.parseColorSafe(mainCatObj4.calOtherMonthBackColorValue));
-            listener.clockTime.setTextColor(General.parseColorSafe(mainCatObj4.widgetTodayClockTextColor));
-            listener.clockAmPm.setTextColor(General.parseColorSafe(mainCatObj4.widgetTodayAmPmTextColor));
-            listener.weekdayText.setTextColor(General.parseColorSafe(mainCatObj4.widgetTodayWeekdayTextColor));
-            listener.sunIcon.setColorFilter(General.parseColorSafe(mainCatObj4.widgetTodayTintColor));
+            listener.datePanel.setBackgroundColor(General.parseColorSafe(mainCatObj4.mainStatusKey));
+            listener.eventPanel.setBackgroundColor(General.parseColorSafe(mainCatObj4.mainPageBackKey));
+            listener.titleText.setTextColor(General.parseColorSafe(mainCatObj4.headerTextKey));
+            listener.subtitleText.setTextColor(General.parseColorSafe(mainCatObj4.contentTextKey));
+            listener.monthPanel.setBackgroundColor(General.parseColorSafe(mainCatObj4.calStatusBarKey));
+            listener.weekPanel.setBackgroundColor(General.parseColorSafe(mainCatObj4.monthYearBackKey));
+            listener.monthLabel.setTextColor(General.parseColorSafe(mainCatObj4.monthYearTextKey));
+            listener.yearLabel.setTextColor(General.parseColorSafe(mainCatObj4.todayTextKey));
+            mainCatObj4.todayIcon.setColorFilter(General.parseColorSafe(mainCatObj4.todayTextKey));
+            listener.clockRow.setBackgroundColor(General.parseColorSafe(mainCatObj4.dowTitleBackKey));
+            listener.dateRow.setBackgroundColor(General.parseColorSafe(mainCatObj4.otherMonthBackKey));
+            listener.clockTime.setTextColor(General.parseColorSafe(mainCatObj4.clockColorKey));
+            listener.clockAmPm.setTextColor(General.parseColorSafe(mainCatObj4.ampmColorKey));
+            listener.weekdayText.setTextColor(General.parseColorSafe(mainCatObj4.weekdayColorKey));
+            listener.sunIcon.setColorFilter(General.parseColorSafe(mainCatObj4.syncColorKey));
 
 
             // A parsed colour of 0 (fully transparent) skips the update and keeps the old
             // background.
-            int clr = General.parseColorSafe(mainCatObj4.calPastDateBackColorValue);
+            int clr = General.parseColorSafe(mainCatObj4.pastDateBackKey);
             if (clr != 0) {
-                General.setRoundBackground(listener.pastDateIcon, clr);
+                General.setRoundBackground(listener.moonIcon, clr);
             }
 
-            clr = General.parseColorSafe(mainCatObj4.calTodayBackColorValue);
+            clr = General.parseColorSafe(mainCatObj4.todayBackKey);
             if (clr != 0) {
                 General.styleTextView(mainCatObj4.todayColorText, clr, Color.WHITE);
             }
 
-            clr = General.parseColorSafe(mainCatObj4.calLineColorValue);
+            clr = General.parseColorSafe(mainCatObj4.calLineKey);
             if (clr != 0) {
                 General.setRoundBackground(listener.alarmIcon, clr);
             }
-            clr = General.parseColorSafe(mainCatObj4.mainLineColorValue);
+            clr = General.parseColorSafe(mainCatObj4.mainLineKey);
             if (clr != 0) {
                 General.setRoundBackground(listener.syncIcon, clr);
                 mainCatObj4.mainLineView.setBackgroundColor(clr);
             }
-            // A fill colour of 0 falls back to defaultMoonColor, and the fill and the stroke then
+            // A fill colour of 0 falls back to defaultMoonFillColor, and the fill and stroke then
             // share that one colour.
-            clr = General.parseColorSafe(mainCatObj4.moonFillColorValue);
+            clr = General.parseColorSafe(mainCatObj4.moonFillKey);
             if (clr == 0)
-                clr = General.parseColorSafe(mainCatObj4.defaultMoonColor);
+                clr = General.parseColorSafe(mainCatObj4.defaultMoonFillColor);
 
             // A failure while drawing the moon is ignored so the rest of the preview still
             // updates.
             try {
                 // set moon color
                 listener.moonDayView.fillColor = listener.moonDayView.strokeColor = clr;
-                listener.moonDayView.setup(mainCatObj4.moonPhaseName, Color.WHITE, 3.2221);
+                listener.moonDayView.setup(mainCatObj4.moonHemisphere, Color.WHITE, 3.2221);
             } catch (Exception e) {
             }
 
@@ -423,7 +424,7 @@ public final class CalendarActionListener implements View.OnClickListener {
             mainCatObj4.dowTitleText7.setTextColor(General.parseColorSafe(MainCategory.getGrayedColor(mainCatObj4)));
 
             // The cell colours are reset from the array before getDowColors is called below.
-            mainCatObj4.calendarCellBackColors = mainCatObj4.getResources().getStringArray(R.array.default_calendar_cell_backcolor);
+            mainCatObj4.dowColorKeys = mainCatObj4.getResources().getStringArray(R.array.default_calendar_cell_backcolor);
             MainCategory.applyTint(mainCatObj4, mainCatObj4.dowText1, General.parseColorSafe(MainCategory.getDowColors(mainCatObj4)[0]));
             MainCategory.applyTint(mainCatObj4, mainCatObj4.dowText2, General.parseColorSafe(MainCategory.getDowColors(mainCatObj4)[1]));
             MainCategory.applyTint(mainCatObj4, mainCatObj4.dowText3, General.parseColorSafe(MainCategory.getDowColors(mainCatObj4)[2]));
@@ -440,12 +441,12 @@ public final class CalendarActionListener implements View.OnClickListener {
             mainCatObj4.dowText6.setTextColor(General.contrastTextColor(General.parseColorSafe(MainCategory.getDowColors(mainCatObj4)[5])));
             mainCatObj4.dowText7.setTextColor(General.contrastTextColor(General.parseColorSafe(MainCategory.getDowColors(mainCatObj4)[6])));
 
-            listener.iconLeft.setColorFilter(General.parseColorSafe(mainCatObj4.calSearchButtonTextColorValue));
-            listener.iconMiddle.setColorFilter(General.parseColorSafe(mainCatObj4.calShareButtonTextColorValue));
-            listener.iconRight.setColorFilter(General.parseColorSafe(mainCatObj4.calDrawerHandleTextColorValue));
+            listener.iconLeft.setColorFilter(General.parseColorSafe(mainCatObj4.searchIconKey));
+            listener.iconMiddle.setColorFilter(General.parseColorSafe(mainCatObj4.shareIconKey));
+            listener.iconRight.setColorFilter(General.parseColorSafe(mainCatObj4.drawerIconKey));
 
             // Set line color
-            General.setRoundBackground(listener.alarmIcon, General.parseColorSafe(mainCatObj4.calLineColorValue));
+            General.setRoundBackground(listener.alarmIcon, General.parseColorSafe(mainCatObj4.calLineKey));
             // The tints and line colours are applied a second time here, after the search, share
             // and drawer icons.
             MainCategory.applyTint(mainCatObj4, mainCatObj4.dowText1, General.parseColorSafe(MainCategory.getDowColors(mainCatObj4)[0]));
@@ -455,8 +456,8 @@ public final class CalendarActionListener implements View.OnClickListener {
             MainCategory.applyTint(mainCatObj4, mainCatObj4.dowText5, General.parseColorSafe(MainCategory.getDowColors(mainCatObj4)[4]));
             MainCategory.applyTint(mainCatObj4, mainCatObj4.dowText6, General.parseColorSafe(MainCategory.getDowColors(mainCatObj4)[5]));
             MainCategory.applyTint(mainCatObj4, mainCatObj4.dowText7, General.parseColorSafe(MainCategory.getDowColors(mainCatObj4)[6]));
-            General.setRoundBackground(listener.syncIcon, General.parseColorSafe(mainCatObj4.mainLineColorValue));
-            mainCatObj4.mainLineView.setBackgroundColor(General.parseColorSafe(mainCatObj4.mainLineColorValue));
+            General.setRoundBackground(listener.syncIcon, General.parseColorSafe(mainCatObj4.mainLineKey));
+            mainCatObj4.mainLineView.setBackgroundColor(General.parseColorSafe(mainCatObj4.mainLineKey));
         } catch (Exception ignored) {
             return;
         }
@@ -464,54 +465,54 @@ public final class CalendarActionListener implements View.OnClickListener {
         try {
             // Each button sits in its own try. A failure returns at once, leaving the later
             // buttons unstyled and the dialog open.
-            MainCategory.setButtonIcon(mainCatObj4, listener.firstButton, R.drawable.cal, mainCatObj4.mainCalButtonBackColorValue, 11);
+            MainCategory.setButtonIcon(mainCatObj4, listener.firstButton, R.drawable.cal, mainCatObj4.calButtonKey, 11);
         } catch (Exception ignored) {
             return;
         }
 
         try {
-            MainCategory.setButtonIcon(mainCatObj4, listener.secondButton, R.drawable.menu, mainCatObj4.mainMenuButtonBackColorValue, 11);
+            MainCategory.setButtonIcon(mainCatObj4, listener.secondButton, R.drawable.menu, mainCatObj4.menuButtonKey, 11);
         } catch (Exception ignored) {
             return;
         }
 
         try {
-            MainCategory.setButtonIcon(mainCatObj4, listener.thirdButton, R.drawable.plus, mainCatObj4.calAddEventButtonBackColorValue, 11);
+            MainCategory.setButtonIcon(mainCatObj4, listener.thirdButton, R.drawable.plus, mainCatObj4.addEventButtonKey, 11);
         } catch (Exception ignored) {
             return;
         }
 
         try {
-            MainCategory.setButtonIcon(mainCatObj4, listener.fourthButton, R.drawable.setting, mainCatObj4.mainSettingButtonBackColorValue, 0);
+            MainCategory.setButtonIcon(mainCatObj4, listener.fourthButton, R.drawable.setting, mainCatObj4.settingsButtonKey, 0);
         } catch (Exception ignored) {
             return;
         }
 
         try {
-            MainCategory.setButtonIcon(mainCatObj4, listener.fifthButton, R.drawable.filter, mainCatObj4.mainFilterButtonBackColorValue, 0);
+            MainCategory.setButtonIcon(mainCatObj4, listener.fifthButton, R.drawable.filter, mainCatObj4.filterButtonKey, 0);
         } catch (Exception ignored) {
             return;
         }
 
         try {
-            MainCategory.setButtonIcon(mainCatObj4, listener.sixthButton, R.drawable.theme, mainCatObj4.mainThemeButtonBackColorValue, 0);
+            MainCategory.setButtonIcon(mainCatObj4, listener.sixthButton, R.drawable.theme, mainCatObj4.themeButtonKey, 0);
         } catch (Exception ignored) {
             return;
         }
         try {
-            MainCategory.setButtonIcon(mainCatObj4, listener.seventhButton, R.drawable.shareapp, mainCatObj4.mainShareButtonBackColorValue, 0);
-        } catch (Exception ignored) {
-            return;
-        }
-
-        try {
-            MainCategory.setButtonIcon(mainCatObj4, listener.eighthButton, R.drawable.like, mainCatObj4.mainRateButtonBackColorValue, 0);
+            MainCategory.setButtonIcon(mainCatObj4, listener.seventhButton, R.drawable.shareapp, mainCatObj4.shareButtonKey, 0);
         } catch (Exception ignored) {
             return;
         }
 
         try {
-            MainCategory.setButtonIcon(mainCatObj4, listener.ninthButton, R.drawable.fb, mainCatObj4.mainFbButtonBackColorValue, 0);
+            MainCategory.setButtonIcon(mainCatObj4, listener.eighthButton, R.drawable.like, mainCatObj4.rateButtonKey, 0);
+        } catch (Exception ignored) {
+            return;
+        }
+
+        try {
+            MainCategory.setButtonIcon(mainCatObj4, listener.ninthButton, R.drawable.fb, mainCatObj4.fbButtonKey, 0);
             // The check box is set from the current General.grayPastDates; this method does not
             // reset that value.
             listener.reminderCheck.setChecked(General.grayPastDates);
@@ -519,13 +520,13 @@ public final class CalendarActionListener implements View.OnClickListener {
             mainCatObj4.animRepeatText.setText(String.valueOf(mainCatObj4.todayAnimationEffect + 1) + "-" + String.valueOf(mainCatObj4.todayAnimationRepeat));
 
             // The running animation is stopped first so two never play on the same view.
-            if (mainCatObj4.todayAnimation != null)
-                mainCatObj4.todayAnimation.stop(true);
+            if (mainCatObj4.activeAnimation != null)
+                mainCatObj4.activeAnimation.stop(true);
 
             // A repeat count of 0 or less leaves the animation stopped.
             if (mainCatObj4.todayAnimationRepeat > 0) {
                 // play now
-                mainCatObj4.todayAnimation = General.playAnimation(mainCatObj4.todayColorText, mainCatObj4.todayAnimationEffect, mainCatObj4.todayAnimationRepeat);
+                mainCatObj4.activeAnimation = General.playAnimation(mainCatObj4.todayColorText, mainCatObj4.todayAnimationEffect, mainCatObj4.todayAnimationRepeat);
             }
 
             // Force redraw

@@ -108,7 +108,7 @@ public final class AddEventClickListener implements View.OnClickListener {
             }
             if (canWrite) {
                 // Shown before the save starts. TaskRunnable case 0 is what dismisses it.
-                a.progressDialog.show();
+                a.m_progressDialog.show();
                 // The save runs on its own thread so the UI thread is not blocked.
                 new Thread(new EventSaveTask(this, intMulti, tfVal, baVal, tag, entryType, entryTag, intType, multi, repeatVal, repeatTimes, 1)).start();
             }

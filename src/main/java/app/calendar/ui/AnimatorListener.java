@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.callback.BitmapCallback;
+import callbacks.BitmapCallback;
 import com.lanbenia.calendar.col.g01.ExpButton;
 
 import java.util.HashMap;
@@ -69,7 +69,7 @@ public final class AnimatorListener extends AnimatorListenerBase {
                         ((ViewGroup) a1.getRootView()).addView(a1.ringView);
                         a1.attached = true;
                         a1.ringView.touchState = 0;
-                        CalendarRingView.layoutSegments(a1.ringView);
+                        CalendarRingView.layoutItems(a1.ringView);
                         a1.ringView.selectedIndex = 0;
                     } else {
                         // The button is hidden before the root is captured, so it is left out of
@@ -141,8 +141,8 @@ public final class AnimatorListener extends AnimatorListenerBase {
                 break;
             default:
                 CalendarRingView ring = (CalendarRingView) view;
-                // Resets the offset and sets touchState to 2 once the ring animation ends.
-                ring.button.fragment.offset = 0.0f;
+                // Clears the ripple radius and sets touchState to 2 once the ring animation ends.
+                ring.button.ripple.radius = 0.0f;
                 ring.touchState = 2;
                 break;
         }

@@ -3,7 +3,7 @@ package app.calendar.ui;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import image.BitmapCallback;
+import callbacks.BitmapCallback;
 
 /**
  * Only holds the state of one bitmap load. It has no behaviour.

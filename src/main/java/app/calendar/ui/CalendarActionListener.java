@@ -20,7 +20,7 @@ import com.google.android.gms.internal.ads.gm1;
 import com.google.android.gms.internal.ads.r9;
 
 import util.CalendarUtils;
-import date.CalendarDate;
+import datetime.CalendarDate;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -67,12 +67,12 @@ public final class CalendarActionListener implements View.OnClickListener {
          }
          case 2:
          {
-            fragment.monthPager.v(fragment.pagerAdapter.v - 1);
+            fragment.monthPager.v(fragment.pagerAdapter.currentPage - 1);
             return;
          }
          case 3:
          {
-            fragment.monthPager.v(fragment.pagerAdapter.v + 1);
+            fragment.monthPager.v(fragment.pagerAdapter.currentPage + 1);
             return;
          }
          case 4:

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import appset.CombinedHelper;
 import app.calendar.listeners.CalendarActionListener;
-import app.calendar.picker.DayViewAdapter;
+import dayview.DayViewAdapter;
 import com.lanbenia.calendar.col.g01.CalendarActivity;
 import com.lanbenia.calendar.col.g01.DatePickerView;
 import com.lanbenia.calendar.col.g01.General;
@@ -152,15 +152,15 @@ public final class CalendarClickListener implements View.OnClickListener {
                     Button btnCancelIcon = a.eventDialog.findViewById(R.id.btnCancelIcon);
                     SearchView searchView = a.eventDialog.findViewById(R.id.searchView);
 
-                    etEvent.setFilters(new InputFilter[]{a.titleFilter});
+                    etEvent.setFilters(new InputFilter[]{a.titleInputFilter});
                     ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(a,
                             android.R.layout.simple_spinner_item,
-                            General.toList(a.getResources().getStringArray(R.array.Entry_Type_Display)));
+                            General.toDisplayList(a.getResources().getStringArray(R.array.Entry_Type_Display)));
                     spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     spEntryType.e(spinnerAdapter);
                     spinnerAdapter = new ArrayAdapter<>(a,
                             android.R.layout.simple_spinner_item,
-                            General.toList(a.getResources().getStringArray(R.array.Entry_Status_Display)));
+                            General.toDisplayList(a.getResources().getStringArray(R.array.Entry_Status_Display)));
                     spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     spEntryStatus.e(spinnerAdapter);
 
@@ -208,7 +208,7 @@ public final class CalendarClickListener implements View.OnClickListener {
                     gridIcon.setAdapter(new CalendarListAdapter(a, a.iconList, ""));
                     gridIcon.setOnItemClickListener(new IconPickListener(a, ivIcon, ivReset, relAdd, relGridIcon));
                     searchView.setOnQueryTextListener(new SearchQueryListener(a,gridIcon,0));
-                    dpv.selectionListener = new CombinedHelper(a, 14, etEvent);
+                    dpv.onDateSelectedListener = new CombinedHelper(a, 14, etEvent);
                     radGroup.setOnCheckedChangeListener(new RadioRepeatListener(a, etEvent, radSelect, dpv, calendar));
                     ivReset.setOnClickListener(new ImageResetListener(a, ivIcon, ivReset, 0));
                     // The erase and colour icons are fresh views, so they need new listeners from

@@ -82,7 +82,7 @@ public class CalendarFragment extends n_2 {
     public final HashMap backgroundForDateTime = new HashMap<>();
     public final HashMap textColorForDateTime = new HashMap<>();
     public ArrayList<CalendarDate> firstPageDays;
-    public final ArrayList<CalendarGridAdapter> monthAdapters = new ArrayList<>();
+    public final ArrayList<MonthGridAdapter> monthAdapters = new ArrayList<>();
     public boolean enableSwipe = true;
     public boolean showNavigationArrows = true;
 
@@ -120,8 +120,8 @@ public class CalendarFragment extends n_2 {
      * @param month the month
      * @param year  the year
      */
-    public final CalendarGridAdapter createGridAdapter(int month, int year) {
-        CalendarGridAdapter cal = new CalendarGridAdapter(
+    public final MonthGridAdapter createGridAdapter(int month, int year) {
+        MonthGridAdapter cal = new MonthGridAdapter(
                 h(), General.cellHeightPx, month, year,
                 getCalendarData()
         );
@@ -151,8 +151,8 @@ public class CalendarFragment extends n_2 {
         // Before the shown month, the stored current date becomes the given date moved one month
         // forward (shift with true adds, as for nextMonth in x), and then the pager steps back one
         // page.
-        if (date.compareWith(minDate) < 0) {
-            CalendarDate ended = new DateBuilder(date).shift(true,
+        if (date.compareTo(minDate) < 0) {
+            CalendarDate ended = new DateBuilder(date).build(true,
                     0, 1, 0, 0, 0, 0, 0);
             pagerAdapter.currentDate = ended;
             pagerAdapter.pagerHost.applyDate(ended);
@@ -160,8 +160,8 @@ public class CalendarFragment extends n_2 {
             // Weeks are rebuilt for the position read before the pager moves.
             pagerAdapter.updateWeeks(newpos);
             monthPager.v(newpos - 1);
-        } else if (date.compareWith(maxDate) > 0) {
-            CalendarDate ended = new DateBuilder(date).shift(false,
+        } else if (date.compareTo(maxDate) > 0) {
+            CalendarDate ended = new DateBuilder(date).build(false,
                     0, 1, 0, 0, 0, 0, 0);
             pagerAdapter.currentDate = ended;
             pagerAdapter.pagerHost.applyDate(ended);
@@ -179,7 +179,7 @@ public class CalendarFragment extends n_2 {
      */
     public final void refreshMonthViews(boolean rebind) {
         if (month != -1 && year != -1) {
-            CalendarDate today = CalendarUtils.toCalendarDate(new Date());
+            CalendarDate today = CalendarUtils.fromDate(new Date());
 
             todayText.setText(String.valueOf(today.day));
 
@@ -193,7 +193,7 @@ public class CalendarFragment extends n_2 {
 
             FragmentActivity activity = h();
             Locale locale = General.getLocale();
-            String monthYearFormat = General.getDateFormatSet(activity, locale).monthYearPattern;
+            String monthYearFormat = General.getDateFormats(activity, locale).monthYearPattern;
             SimpleDateFormat formatter = new SimpleDateFormat(monthYearFormat, locale);
             formatter.setTimeZone(General.timeZone);
 
@@ -203,13 +203,13 @@ public class CalendarFragment extends n_2 {
             );
             monthYearText.setText(monthYearStringRepresentation.toUpperCase());
 
-            for (CalendarGridAdapter cga : monthAdapters) {
+            for (MonthGridAdapter cga : monthAdapters) {
                 cga.forceRebind = rebind;
                 // Each adapter gets the same shared map from getCalendarData.
                 cga.arguments = getCalendarData();
                 cga.loadSelectionMaps();
                 // Today is read again on each refresh, so the today mark follows the clock.
-                cga.today = CalendarUtils.toCalendarDate(new Date());
+                cga.today = CalendarUtils.fromDate(new Date());
                 if (rebind) {
                     cga.notifyDataSetChanged();
                 }
@@ -231,14 +231,25 @@ public class CalendarFragment extends n_2 {
             boolean taskShouldShow = taskToggle.isChecked();
             boolean bdayShouldShow = birthdayToggle.isChecked();
             boolean favShouldShow = favoriteToggle.isChecked();
-            SlidingDrawer sd = act.activity.slidingDrawer;
-            if (sd.expanded) {
-                sd.collapse();
+            SlidingDrawer sd = act.activity.drawer;
+            if (sd.finishedOpen) {
+                sd.close();
                 sd.invalidate();
                 sd.requestLayout();
             }
         }
         refreshMonthViews(false);
+    }
+
+    /**
+     * Shows the month of date on the current page, refilling its adapter and both neighbours.
+     */
+    public final void setCurrentDate(CalendarDate date) {
+        pagerAdapter.currentDate = date;
+        pagerAdapter.updateWeeks(pagerAdapter.currentPage);
+        applyDate(date);
+        firstPageDays.clear();
+        firstPageDays.addAll(monthAdapters.get(pagerAdapter.currentPage % 4).dates);
     }
 
     /**
@@ -478,14 +489,14 @@ public class CalendarFragment extends n_2 {
         // Runs once the toggles exist. monthAdapters is still empty, so only the title and today
         // number update here.
         this.applyDate(currentDate);
-        CalendarGridAdapter currentAdapter = this.createGridAdapter(currentDate.month, currentDate.year);
+        MonthGridAdapter currentAdapter = this.createGridAdapter(currentDate.month, currentDate.year);
         this.firstPageDays = currentAdapter.dates;
-        CalendarDate nextMonth = (new DateBuilder(currentDate)).shift(true, none, one, none, none, none, none, none);
-        CalendarGridAdapter nextAdapter = this.createGridAdapter(nextMonth.month, nextMonth.year);
-        CalendarDate afterNextMonth = (new DateBuilder(nextMonth)).shift(true, none, one, none, none, none, none, none);
-        CalendarGridAdapter afterNextAdapter = this.createGridAdapter(afterNextMonth.month, afterNextMonth.year);
-        CalendarDate prevMonth = (new DateBuilder(currentDate)).shift(false, none, one, none, none, none, none, none);
-        CalendarGridAdapter prevAdapter = this.createGridAdapter(prevMonth.month, prevMonth.year);
+        CalendarDate nextMonth = (new DateBuilder(currentDate)).build(true, none, one, none, none, none, none, none);
+        MonthGridAdapter nextAdapter = this.createGridAdapter(nextMonth.month, nextMonth.year);
+        CalendarDate afterNextMonth = (new DateBuilder(nextMonth)).build(true, none, one, none, none, none, none, none);
+        MonthGridAdapter afterNextAdapter = this.createGridAdapter(afterNextMonth.month, afterNextMonth.year);
+        CalendarDate prevMonth = (new DateBuilder(currentDate)).build(false, none, one, none, none, none, none, none);
+        MonthGridAdapter prevAdapter = this.createGridAdapter(prevMonth.month, prevMonth.year);
         // Order is shown month, +1, +2, then -1 (for March: March, April, May, February). Grid
         // fragment i gets adapter i below, so this order must match the fragments' order.
         this.monthAdapters.add(currentAdapter);

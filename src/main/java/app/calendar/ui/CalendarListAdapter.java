@@ -493,8 +493,8 @@ public final class CalendarListAdapter extends BaseAdapter {
                itemView = convertView;
             }
 
-            FilterItem item = (FilterItem)((ArrayList)source).get(position);
-            holder.titleView.setText(item.label);
+            EventRecord item = (EventRecord)((ArrayList)source).get(position);
+            holder.titleView.setText(item.title);
             String color = item.color;
             // An empty color, or one that parses to 0, draws the circle with color 0 and hides the
             // erase icon.
@@ -512,7 +512,7 @@ public final class CalendarListAdapter extends BaseAdapter {
                holder.iconView.setVisibility(View.GONE);
             }
 
-            if (item.selected) {
+            if (item.checked) {
                holder.subtitleView.setVisibility(View.VISIBLE);
             } else {
                // INVISIBLE keeps the space the label uses, so the row layout does not shift when

@@ -221,17 +221,17 @@ public final class CalendarRingView extends View {
                     if (i > 0) {
                         boolean show = General.showFilterButton;
                         MainCategory category = (MainCategory) wrapperHolder.value;
-                        // Action order without the filter button: 1 settings, 2 about, 3 share, 4
+                        // Action order without the filter button: 1 settings, 2 theme, 3 share, 4
                         // store page, 5 fb_url. With it, 2 is the filter dialog and the rest move
                         // up by one.
                         if (!show) {
                             switch (i) {
                                 case 1:
-                                    MainCategory.openSettings(category);
+                                    MainCategory.showSettingsDialog(category);
                                     break;
                                 case 2: {
                                     int flag = MainCategory.DEFAULT_FLAG;
-                                    category.showAbout();
+                                    category.showThemeDialog();
                                     break;
                                 }
                                 case 3:
@@ -267,19 +267,19 @@ public final class CalendarRingView extends View {
                         } else {
                             switch (i) {
                                 case 1:
-                                    MainCategory.openSettings(category);
+                                    MainCategory.showSettingsDialog(category);
                                     break;
                                 case 2: {
                                     int flag = MainCategory.DEFAULT_FLAG;
                                     try {
-                                        category.prepareFilterItems();
+                                        category.loadFilterList();
                                         Dialog dialog = new Dialog(category,
                                                 android.R.style.Theme_DeviceDefault_NoActionBar);
                                         Window window = dialog.getWindow();
                                         // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS;
                                         // setStatusBarColor has no effect without it.
                                         window.addFlags(Integer.MIN_VALUE);
-                                        window.setStatusBarColor(General.resolveColor(General.themeColor));
+                                        window.setStatusBarColor(General.parseColorSafe(General.mainStatusBarColor));
                                         dialog.setContentView(R.layout.filterselector);
                                         LinearLayout rootLayout = (LinearLayout) dialog.findViewById(R.id.llRoot);
                                         TableLoader.applyStyle(rootLayout);
@@ -292,15 +292,15 @@ public final class CalendarRingView extends View {
                                         if (Build.VERSION.SDK_INT >= 35) {
                                             ViewGroup.MarginLayoutParams params = new FrameLayout.LayoutParams(-1,
                                                     -1);
-                                            params.setMargins(0, General.statusBarHeight, 0, General.navigationBarHeight);
+                                            params.setMargins(0, General.topInset, 0, General.bottomInset);
                                             rootLayout.setLayoutParams(params);
                                         }
-                                        FilterAdapter adapter = category.filterAdapter = new FilterAdapter(category,
-                                                category.filterItems);
+                                        CalendarListAdapter adapter = category.listAdapter = new CalendarListAdapter(category,
+                                                category.filterList);
                                         category.filterListView.setAdapter(adapter);
-                                        okButton.setOnClickListener(new CategoryDialogListener(category, dialog, 0));
-                                        cancelButton.setOnClickListener(new DialogButtonListener(dialog, 2));
-                                        resetButton.setOnClickListener(new CategoryButtonListener(category, 0));
+                                        okButton.setOnClickListener(new CategoryDialogClickListener(category, dialog, 0));
+                                        cancelButton.setOnClickListener(new DialogDismissListener(dialog, 2));
+                                        resetButton.setOnClickListener(new MainCategoryClickListener(category, 0));
                                         dialog.show();
                                     } catch (Exception e) {
                                     }
@@ -308,7 +308,7 @@ public final class CalendarRingView extends View {
                                 }
                                 case 3: {
                                     int flag = MainCategory.DEFAULT_FLAG;
-                                    category.showAbout();
+                                    category.showThemeDialog();
                                     break;
                                 }
                                 case 4:

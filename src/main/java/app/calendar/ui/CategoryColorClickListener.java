@@ -35,7 +35,7 @@ public final class CategoryColorClickListener implements View.OnClickListener {
                 category.pendingViewId = button.getId();
                 category.pendingView = button;
                 category.pendingKey = "btnMainCalBackColor";
-                category.pendingColor = category.mainCalBackColor;
+                category.pendingColor = category.calButtonKey;
                 MainCategory.showColorPicker(category, category.pendingViewId, category.pendingColor, R.string.fill_color);
                 break;
 
@@ -43,7 +43,7 @@ public final class CategoryColorClickListener implements View.OnClickListener {
                 category.pendingViewId = button.getId();
                 category.pendingView = button;
                 category.pendingKey = "btnMainMenuBackColor";
-                category.pendingColor = category.mainMenuBackColor;
+                category.pendingColor = category.menuButtonKey;
                 MainCategory.showColorPicker(category, category.pendingViewId, category.pendingColor, R.string.fill_color);
                 break;
 
@@ -51,7 +51,7 @@ public final class CategoryColorClickListener implements View.OnClickListener {
                 category.pendingViewId = button.getId();
                 category.pendingView = button;
                 category.pendingKey = "btnMainFilterBackColor";
-                category.pendingColor = category.mainFilterBackColor;
+                category.pendingColor = category.filterButtonKey;
                 MainCategory.showColorPicker(category, category.pendingViewId, category.pendingColor, R.string.fill_color);
                 break;
 
@@ -59,7 +59,7 @@ public final class CategoryColorClickListener implements View.OnClickListener {
                 category.pendingViewId = button.getId();
                 category.pendingView = button;
                 category.pendingKey = "btnMainSettingBackColor";
-                category.pendingColor = category.mainSettingBackColor;
+                category.pendingColor = category.settingsButtonKey;
                 MainCategory.showColorPicker(category, category.pendingViewId, category.pendingColor, R.string.fill_color);
                 break;
 
@@ -67,7 +67,7 @@ public final class CategoryColorClickListener implements View.OnClickListener {
                 category.pendingViewId = button.getId();
                 category.pendingView = button;
                 category.pendingKey = "btnMainThemeBackColor";
-                category.pendingColor = category.mainThemeBackColor;
+                category.pendingColor = category.themeButtonKey;
                 MainCategory.showColorPicker(category, category.pendingViewId, category.pendingColor, R.string.fill_color);
                 break;
 
@@ -75,7 +75,7 @@ public final class CategoryColorClickListener implements View.OnClickListener {
                 category.pendingViewId = button.getId();
                 category.pendingView = button;
                 category.pendingKey = "btnMainShareBackColor";
-                category.pendingColor = category.mainShareBackColor;
+                category.pendingColor = category.shareButtonKey;
                 MainCategory.showColorPicker(category, category.pendingViewId, category.pendingColor, R.string.fill_color);
                 break;
 
@@ -83,7 +83,7 @@ public final class CategoryColorClickListener implements View.OnClickListener {
                 category.pendingViewId = button.getId();
                 category.pendingView = button;
                 category.pendingKey = "btnMainRateBackColor";
-                category.pendingColor = category.mainRateBackColor;
+                category.pendingColor = category.rateButtonKey;
                 MainCategory.showColorPicker(category, category.pendingViewId, category.pendingColor, R.string.fill_color);
                 break;
 
@@ -92,7 +92,7 @@ public final class CategoryColorClickListener implements View.OnClickListener {
                 category.pendingViewId = button.getId();
                 category.pendingView = button;
                 category.pendingKey = "btnCalAddEventBackColor";
-                category.pendingColor = category.calAddEventBackColor;
+                category.pendingColor = category.addEventButtonKey;
                 MainCategory.showColorPicker(category, category.pendingViewId, category.pendingColor, R.string.fill_color);
                 break;
         }

@@ -33,12 +33,12 @@ public final class CategoryColorListener implements View.OnClickListener {
                 RelativeLayout mainTitleLayout = (RelativeLayout) this.layout;
                 int selectedId = mainTitleLayout.getId();
                 MainCategory activity = this.category;
-                // selectedId, pendingView, pendingTarget and pendingColor must be set before
+                // selectedId, pendingView, pendingKey and pendingColor must be set before
                 // showColorPicker. The picker opens on the stored colour.
                 activity.selectedId = selectedId;
                 activity.pendingView = mainTitleLayout;
-                activity.pendingTarget = "relMainStatusBarBackColor";
-                activity.pendingColor = activity.mainStatusBarColor;
+                activity.pendingKey = "relMainStatusBarBackColor";
+                activity.pendingColor = activity.mainStatusKey;
                 MainCategory.showColorPicker(activity, activity.selectedId, activity.pendingColor, R.string.fill_color);
                 break;
             }
@@ -48,8 +48,8 @@ public final class CategoryColorListener implements View.OnClickListener {
                 MainCategory activity = this.category;
                 activity.selectedId = selectedId;
                 activity.pendingView = mainTextLayout;
-                activity.pendingTarget = "relCalStatusBarBackColor";
-                activity.pendingColor = activity.calStatusBarColor;
+                activity.pendingKey = "relCalStatusBarBackColor";
+                activity.pendingColor = activity.calStatusBarKey;
                 MainCategory.showColorPicker(activity, activity.selectedId, activity.pendingColor, R.string.fill_color);
                 break;
             }
@@ -59,8 +59,8 @@ public final class CategoryColorListener implements View.OnClickListener {
                 MainCategory activity = this.category;
                 activity.selectedId = selectedId;
                 activity.pendingView = calTextLayout;
-                activity.pendingTarget = "relMonthYearTitle";
-                activity.pendingColor = activity.monthYearTitleColor;
+                activity.pendingKey = "relMonthYearTitle";
+                activity.pendingColor = activity.monthYearBackKey;
                 MainCategory.showColorPicker(activity, activity.selectedId, activity.pendingColor, R.string.fill_color);
                 break;
             }

@@ -34,15 +34,15 @@ public final class CategoryDialogClickListener implements View.OnClickListener {
             String selectedKeys = "";
 
             for(int i = 0; i < category.filterList.size(); ++i) {
-               FilterItem item = (FilterItem)category.filterList.get(i);
+               EventRecord item = (EventRecord)category.filterList.get(i);
                // stored value: color|timestamp
                editor.putString(
-                  category.calendarStatusBarColor + "CATEGORY_BACKCOLOR_" + item.key,
+                  category.keyPrefix + "CATEGORY_BACKCOLOR_" + item.key,
                   item.color + "|" + timestamp
                );
                // Only selected items join the list, separated by commas with no trailing comma. If
                // none are selected, "" is stored.
-               if (item.selected) {
+               if (item.checked) {
                   if (selectedKeys.length() == 0) {
                      selectedKeys = item.key;
                   } else {

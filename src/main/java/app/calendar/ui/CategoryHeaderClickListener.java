@@ -10,7 +10,7 @@ import com.lanbenia.calendar.col.g01.R;
 /**
  * Click handler on a MainCategory text view. Modes 0 to 4 open the color picker for one field,
  * mode 5 opens a time picker from the view's tag, and any other mode is passed to
- * handleTextViewClick.
+ * the time zone search.
  */
 public final class CategoryHeaderClickListener implements View.OnClickListener {
     public final MainCategory mainCategory;
@@ -33,8 +33,8 @@ public final class CategoryHeaderClickListener implements View.OnClickListener {
                 MainCategory mainCategory = this.mainCategory;
                 mainCategory.pendingId = textView.getId();
                 mainCategory.pendingView = textView;
-                mainCategory.pendingTag = "tvHeader";
-                String str = mainCategory.headerColor;
+                mainCategory.pendingKey = "tvHeader";
+                String str = mainCategory.headerTextKey;
                 mainCategory.pendingColor = str;
                 MainCategory.showColorPicker(mainCategory, mainCategory.pendingId, str, R.string.text_color);
                 return;
@@ -43,8 +43,8 @@ public final class CategoryHeaderClickListener implements View.OnClickListener {
                 MainCategory mainCategory2 = this.mainCategory;
                 mainCategory2.pendingId = textView2.getId();
                 mainCategory2.pendingView = textView2;
-                mainCategory2.pendingTag = "tvContent";
-                String str2 = mainCategory2.contentColor;
+                mainCategory2.pendingKey = "tvContent";
+                String str2 = mainCategory2.contentTextKey;
                 mainCategory2.pendingColor = str2;
                 MainCategory.showColorPicker(mainCategory2, mainCategory2.pendingId, str2, R.string.text_color);
                 return;
@@ -53,8 +53,8 @@ public final class CategoryHeaderClickListener implements View.OnClickListener {
                 MainCategory mainCategory3 = this.mainCategory;
                 mainCategory3.pendingId = textView3.getId();
                 mainCategory3.pendingView = textView3;
-                mainCategory3.pendingTag = "tvMonthYearTitle";
-                String str3 = mainCategory3.monthYearColor;
+                mainCategory3.pendingKey = "tvMonthYearTitle";
+                String str3 = mainCategory3.monthYearTextKey;
                 mainCategory3.pendingColor = str3;
                 MainCategory.showColorPicker(mainCategory3, mainCategory3.pendingId, str3, R.string.text_color);
                 return;
@@ -63,8 +63,8 @@ public final class CategoryHeaderClickListener implements View.OnClickListener {
                 MainCategory mainCategory4 = this.mainCategory;
                 mainCategory4.pendingId = textView4.getId();
                 mainCategory4.pendingView = textView4;
-                mainCategory4.pendingTag = "tvToday";
-                String str4 = mainCategory4.todayColor;
+                mainCategory4.pendingKey = "tvToday";
+                String str4 = mainCategory4.todayTextKey;
                 mainCategory4.pendingColor = str4;
                 // Only the today field uses the fill_color title; the other four use text_color.
                 MainCategory.showColorPicker(mainCategory4, mainCategory4.pendingId, str4, R.string.fill_color);
@@ -74,8 +74,8 @@ public final class CategoryHeaderClickListener implements View.OnClickListener {
                 MainCategory mainCategory5 = this.mainCategory;
                 mainCategory5.pendingId = textView5.getId();
                 mainCategory5.pendingView = textView5;
-                mainCategory5.pendingTag = "tvWeekDay";
-                String str5 = mainCategory5.weekDayColor;
+                mainCategory5.pendingKey = "tvWeekDay";
+                String str5 = mainCategory5.weekdayColorKey;
                 mainCategory5.pendingColor = str5;
                 MainCategory.showColorPicker(mainCategory5, mainCategory5.pendingId, str5, R.string.text_color);
                 return;
@@ -88,7 +88,7 @@ public final class CategoryHeaderClickListener implements View.OnClickListener {
                 MainCategory mainCategory6 = this.mainCategory;
                 TextView textView6 = this.textView;
                 try {
-                    MainCategory.handleTextViewClick(mainCategory6, textView6);
+                    MainCategory.showTimeZoneSearch(mainCategory6, textView6);
                     return;
                 } catch (Exception e) {
                     return;

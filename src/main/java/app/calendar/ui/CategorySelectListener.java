@@ -5,7 +5,7 @@ import android.view.View;
 import com.lanbenia.calendar.col.g01.General;
 import com.lanbenia.calendar.col.g01.MainCategory;
 
-// Clears the search text of the clicked row and hides its marker.
+// Clears the colour of the clicked category row and hides its erase icon.
 public final class CategorySelectListener implements View.OnClickListener {
         public final CalendarListAdapter adapterHolder;
         public final int position;
@@ -24,21 +24,21 @@ public final class CategorySelectListener implements View.OnClickListener {
             CalendarListAdapter adapterRef = adapterHolder;
             MainCategory category =
                     (MainCategory) adapterRef.data;
-            // Cleared before copying, so the record's location always ends up empty.
+            // Cleared before copying, so the record's colour always ends up empty.
             category.pendingSearchText = "";
             // position indexes filterList; a stale position throws IndexOutOfBoundsException.
             EventRecord record =
                     (EventRecord) category.filterList.get(position);
             MainCategory categoryRef =
                     (MainCategory) adapterRef.data;
-            record.location =
+            record.color =
                     categoryRef.pendingSearchText;
             MainCategory updatedCategory =
                     (MainCategory) adapterRef.data;
-            updatedCategory.resultAdapter.notifyDataSetChanged();
+            updatedCategory.listAdapter.notifyDataSetChanged();
             MainCategory activeCategory =
                     (MainCategory) adapterRef.data;
-            activeCategory.listView.invalidate();
+            activeCategory.filterListView.invalidate();
             CategoryViewHolder holder = pickerHolder;
             // Resets the count circle's background to 0 and removes the marker (8 = GONE).
             General.setCircleBackground(holder.countView, 0);

@@ -12,6 +12,6 @@ public final class CategorySliderListener implements com.google.android.material
     @Override // com.google.android.material.slider.a_2
     public final void a(Object obj, float f) {
         // Truncates toward zero. For example, 4.9 is stored as 4.
-        this.mainCategory.sliderValue = (int) f;
+        this.mainCategory.dayNumberTextSize = (int) f;
     }
 }

@@ -35,8 +35,8 @@ public final class CategoryStyleListener implements View.OnClickListener {
                 // opens, so the result is applied to this setting.
                 activity.selectedId = selectedId;
                 activity.pendingView = calendarLayout;
-                activity.pendingTarget = "llMainBackground";
-                activity.pendingColor = activity.mainBackgroundColor;
+                activity.pendingKey = "llMainBackground";
+                activity.pendingColor = activity.mainPageBackKey;
                 MainCategory.showColorPicker(activity, activity.selectedId, activity.pendingColor, R.string.fill_color);
                 break;
             }
@@ -46,8 +46,8 @@ public final class CategoryStyleListener implements View.OnClickListener {
                 MainCategory activity = this.category;
                 activity.selectedId = selectedId;
                 activity.pendingView = cellLayout;
-                activity.pendingTarget = "llCellOtherMonthBackColor";
-                activity.pendingColor = activity.otherMonthColor;
+                activity.pendingKey = "llCellOtherMonthBackColor";
+                activity.pendingColor = activity.otherMonthBackKey;
                 MainCategory.showColorPicker(activity, activity.selectedId, activity.pendingColor, R.string.fill_color);
                 break;
             }
@@ -57,8 +57,8 @@ public final class CategoryStyleListener implements View.OnClickListener {
                 MainCategory activity = this.category;
                 activity.selectedId = selectedId;
                 activity.pendingView = dowBackLayout;
-                activity.pendingTarget = "llDOWTitleBackColor";
-                activity.pendingColor = activity.dowTitleBackColor;
+                activity.pendingKey = "llDOWTitleBackColor";
+                activity.pendingColor = activity.dowTitleBackKey;
                 MainCategory.showColorPicker(activity, activity.selectedId, activity.pendingColor, R.string.fill_color);
                 break;
             }
@@ -68,8 +68,8 @@ public final class CategoryStyleListener implements View.OnClickListener {
                 MainCategory activity = this.category;
                 activity.selectedId = selectedId;
                 activity.pendingView = dowTextLayout;
-                activity.pendingTarget = "llDOWTitleTextColor";
-                activity.pendingColor = activity.dowTitleTextColor;
+                activity.pendingKey = "llDOWTitleTextColor";
+                activity.pendingColor = activity.dowTitleTextKey;
                 // Only this branch titles the picker with text_color; the others use fill_color.
                 MainCategory.showColorPicker(activity, activity.selectedId, activity.pendingColor, R.string.text_color);
                 break;

@@ -12,7 +12,7 @@ public final class CellLabel {
     public final String text;
     public final int color;
     /** Receives the label's index when the label is tapped. */
-    public final LabelOwner owner;
+    public final PositionCallback owner;
     /**
      * Stays null until the label is drawn with non-empty text and no exception occurs. Taps are
      * matched against it.
@@ -20,7 +20,7 @@ public final class CellLabel {
     public RectF bounds;
     public int index;
 
-    public CellLabel(String text, int color, LabelOwner owner) {
+    public CellLabel(String text, int color, PositionCallback owner) {
         this.text = text;
         this.color = color;
         this.owner = owner;

@@ -19,7 +19,7 @@ public final class CellViewHolder {
     public final ImageView favoriteIcon;
     public final LinearLayout eventLayout;
 
-    public CellViewHolder(CalendarGridAdapter owner, View cellView) {
+    public CellViewHolder(MonthGridAdapter owner, View cellView) {
         cellLayout = cellView.findViewById(R.id.custom_cell);
         dayText = cellView.findViewById(R.id.tvDay);
         indicatorText = cellView.findViewById(R.id.tvIndicator);
@@ -27,7 +27,7 @@ public final class CellViewHolder {
         moonView = cellView.findViewById(R.id.moonDayView);
         favoriteIcon = cellView.findViewById(R.id.ivFavorite);
         eventLayout = cellView.findViewById(R.id.llEvent);
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so owner.cellPadding is taken as a size in dp.
-        dayText.setTextSize(1, owner.cellPadding);
+        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so owner.dayNumberTextSize is taken as a size in dp.
+        dayText.setTextSize(1, owner.dayNumberTextSize);
     }
 }

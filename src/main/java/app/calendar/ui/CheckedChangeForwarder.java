@@ -36,7 +36,7 @@ public final class CheckedChangeForwarder implements CompoundButton.OnCheckedCha
             {
                 final CalendarFragment fragment = this.owner;
                 if (fragment.hostActivity != null) {
-                    fragment.hostActivity.updateCalendarState(fragment.eventToggle.isChecked(), isChecked, fragment.birthdayToggle.isChecked(), fragment.favoriteToggle.isChecked());
+                    fragment.hostActivity.updateCalendarState(fragment.calendarToggle.isChecked(), isChecked, fragment.birthdayToggle.isChecked(), fragment.favoriteToggle.isChecked());
                     break;
                 }
                 break;
@@ -45,7 +45,7 @@ public final class CheckedChangeForwarder implements CompoundButton.OnCheckedCha
             {
                 final CalendarFragment fragment = this.owner;
                 if (fragment.hostActivity != null) {
-                    fragment.hostActivity.updateCalendarState(fragment.eventToggle.isChecked(), fragment.taskToggle.isChecked(), isChecked, fragment.favoriteToggle.isChecked());
+                    fragment.hostActivity.updateCalendarState(fragment.calendarToggle.isChecked(), fragment.taskToggle.isChecked(), isChecked, fragment.favoriteToggle.isChecked());
                     break;
                 }
                 break;
@@ -54,7 +54,7 @@ public final class CheckedChangeForwarder implements CompoundButton.OnCheckedCha
             {
                 final CalendarFragment fragment = this.owner;
                 if (fragment.hostActivity != null) {
-                    fragment.hostActivity.updateCalendarState(fragment.eventToggle.isChecked(), fragment.taskToggle.isChecked(), fragment.birthdayToggle.isChecked(), isChecked);
+                    fragment.hostActivity.updateCalendarState(fragment.calendarToggle.isChecked(), fragment.taskToggle.isChecked(), fragment.birthdayToggle.isChecked(), isChecked);
                     break;
                 }
                 break;

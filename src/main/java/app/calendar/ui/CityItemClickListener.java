@@ -69,7 +69,7 @@ public final class CityItemClickListener implements AdapterView.OnItemClickListe
             }
             case 1: {
                 MainCategory activity = category;
-                // Any exception is swallowed. pendingZoneId is assigned before the lookup, so a
+                // Any exception is swallowed. selectedTimeZone is assigned before the lookup, so a
                 // throwing lookup leaves it changed while the label and dialog stay as they were.
                 try {
                     InputMethodManager imm =
@@ -84,14 +84,14 @@ public final class CityItemClickListener implements AdapterView.OnItemClickListe
                     // The row's tvCity tag holds the zone name passed to
                     // General.findTimeZoneByName.
                     TextView tv = (TextView) view1.findViewById(R.id.tvCity);
-                    activity.pendingZoneId = tv.getTag().toString();
-                    TimeZoneInfo info = General.findTimeZoneByName(
-                            activity.pendingZoneId
+                    activity.selectedTimeZone = tv.getTag().toString();
+                    SearchEventData info = General.findTimeZoneByName(
+                            activity.selectedTimeZone
                     );
                     // Label reads as "(offset) city".
                     String fmt =
-                            "(" + info.offsetLabel + ") " +
-                                    info.cityName;
+                            "(" + info.offset + ") " +
+                                    info.displayName;
                     label.setText(fmt);
                     activity.searchDialog.dismiss();
                 } catch (Exception ignored) {}

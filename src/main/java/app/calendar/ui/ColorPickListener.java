@@ -31,16 +31,16 @@ public final class ColorPickListener implements View.OnClickListener {
         CalendarListAdapter adapter = this.adapter;
         CategoryViewHolder categoryViewHolder = this.holder;
         ((MainCategory) adapter.data).selectedViewId = categoryViewHolder.countView.getId();
-        ((MainCategory) adapter.data).selectedView = categoryViewHolder.countView;
+        ((MainCategory) adapter.data).pendingView = categoryViewHolder.countView;
         EventRecord colorItemalendarEvent = this.colorItem;
         StringBuilder sb = new StringBuilder();
         // Example: a title of "Work" gives the key "CATEGORY_BACKCOLOR_Work".
         sb.append("CATEGORY_BACKCOLOR_");
         sb.append(colorItemalendarEvent.title);
-        ((MainCategory) adapter.data).colorPrefKey = sb.toString();
-        // The event's location field is used as the current colour value.
-        String calendarUrl = (((MainCategory) adapter.data).selectedColor = colorItemalendarEvent.location);
-        ((MainCategory) adapter.data).selectedPosition = this.colorIndex;
+        ((MainCategory) adapter.data).pendingKey = sb.toString();
+        // The row's colour is the picker's starting colour.
+        String calendarUrl = (((MainCategory) adapter.data).selectedColor = colorItemalendarEvent.color);
+        ((MainCategory) adapter.data).selectedCategoryIndex = this.colorIndex;
         MainCategory.showColorPicker((MainCategory) adapter.data, ((MainCategory) adapter.data).selectedViewId, calendarUrl, R.string.fill_color);
     }
 }

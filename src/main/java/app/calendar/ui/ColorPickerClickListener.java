@@ -37,66 +37,66 @@ public final class ColorPickerClickListener implements View.OnClickListener {
                 int id = this.view.getId();
                 MainCategory category = this.category;
                 category.colorViewId = id;
-                category.colorView = this.view;
-                category.colorKey = "ivSearchTextColor";
-                category.currentColor = category.searchTextColor;
+                category.pendingView = this.view;
+                category.pendingKey = "ivSearchTextColor";
+                category.currentColor = category.searchIconKey;
                 // The picker opens on the current color. Modes 0 to 3 use the fill-color title, 4
                 // and 5 the line-color title, and the default the text-color title.
-                MainCategory.showColorPicker(category, category.colorViewId, category.searchTextColor, R.string.fill_color);
+                MainCategory.showColorPicker(category, category.colorViewId, category.searchIconKey, R.string.fill_color);
             }
             case 1 -> {
                 int id = this.view.getId();
                 MainCategory category = this.category;
                 category.colorViewId = id;
-                category.colorView = this.view;
-                category.colorKey = "ivShareTextColor";
-                category.currentColor = category.shareTextColor;
-                MainCategory.showColorPicker(category, category.colorViewId, category.shareTextColor, R.string.fill_color);
+                category.pendingView = this.view;
+                category.pendingKey = "ivShareTextColor";
+                category.currentColor = category.shareIconKey;
+                MainCategory.showColorPicker(category, category.colorViewId, category.shareIconKey, R.string.fill_color);
             }
             case 2 -> {
                 int id = this.view.getId();
                 MainCategory category = this.category;
                 category.colorViewId = id;
-                category.colorView = this.view;
-                category.colorKey = "ivDrawerHandleTextColor";
-                category.currentColor = category.drawerHandleTextColor;
-                MainCategory.showColorPicker(category, category.colorViewId, category.drawerHandleTextColor, R.string.fill_color);
+                category.pendingView = this.view;
+                category.pendingKey = "ivDrawerHandleTextColor";
+                category.currentColor = category.drawerIconKey;
+                MainCategory.showColorPicker(category, category.colorViewId, category.drawerIconKey, R.string.fill_color);
             }
             case 3 -> {
                 int id = this.view.getId();
                 MainCategory category = this.category;
                 category.colorViewId = id;
-                category.colorView = this.view;
-                category.colorKey = "ivPastDateBackColor";
-                category.currentColor = category.pastDateBackColor;
-                MainCategory.showColorPicker(category, category.colorViewId, category.pastDateBackColor, R.string.fill_color);
+                category.pendingView = this.view;
+                category.pendingKey = "ivPastDateBackColor";
+                category.currentColor = category.pastDateBackKey;
+                MainCategory.showColorPicker(category, category.colorViewId, category.pastDateBackKey, R.string.fill_color);
             }
             case 4 -> {
                 int id = this.view.getId();
                 MainCategory category = this.category;
                 category.colorViewId = id;
-                category.colorView = this.view;
-                category.colorKey = "ivCalLineColor";
-                category.currentColor = category.calLineColor;
-                MainCategory.showColorPicker(category, category.colorViewId, category.calLineColor, R.string.line_color);
+                category.pendingView = this.view;
+                category.pendingKey = "ivCalLineColor";
+                category.currentColor = category.calLineKey;
+                MainCategory.showColorPicker(category, category.colorViewId, category.calLineKey, R.string.line_color);
             }
             case 5 -> {
                 int id = this.view.getId();
                 MainCategory category = this.category;
                 category.colorViewId = id;
-                category.colorView = this.view;
-                category.colorKey = "ivMainLineColor";
-                category.currentColor = category.mainLineColor;
-                MainCategory.showColorPicker(category, category.colorViewId, category.mainLineColor, R.string.line_color);
+                category.pendingView = this.view;
+                category.pendingKey = "ivMainLineColor";
+                category.currentColor = category.mainLineKey;
+                MainCategory.showColorPicker(category, category.colorViewId, category.mainLineKey, R.string.line_color);
             }
             default -> {
                 int id = this.view.getId();
                 MainCategory category = this.category;
                 category.colorViewId = id;
-                category.colorView = this.view;
-                category.colorKey = "ivSync";
-                category.currentColor = category.syncColor;
-                MainCategory.showColorPicker(category, category.colorViewId, category.syncColor, R.string.text_color);
+                category.pendingView = this.view;
+                category.pendingKey = "ivSync";
+                category.currentColor = category.syncColorKey;
+                MainCategory.showColorPicker(category, category.colorViewId, category.syncColorKey, R.string.text_color);
             }
         }
     }

@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Reads consent values from the IABTCF keys in the default preferences and triggers ad display.
  */
 public abstract class ConsentUtils {
-    public static y2_2 consentForm;
+    public static y2_2 consentInformation;
 
     static {
         new AtomicBoolean(false);
@@ -91,7 +91,7 @@ public abstract class ConsentUtils {
     public static void requestConsentAndShowAds(Activity activity) {
         try {
             ConsentRequestParameters parameters = new ConsentRequestParameters();
-            ConsentUtils.consentForm.a(activity, parameters, new ConsentUpdateHandler(activity), new ConsentUpdateHandler(activity));
+            ConsentUtils.consentInformation.a(activity, parameters, new ConsentUpdateHandler(activity), new ConsentUpdateHandler(activity));
             SharedPreferences sharedPreferences = activity.getSharedPreferences(activity.getPackageName() + "_preferences", 0);
             // This check reads the stored values as they are at the time of this call. It does not
             // wait for the handlers passed above.

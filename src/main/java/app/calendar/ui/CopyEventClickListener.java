@@ -47,19 +47,19 @@ public final class CopyEventClickListener implements View.OnClickListener {
                 String itemdate = formatter.format(date);
 
                 String selectedChildUid = "";
-                ArrayList<EventEntry> savedEntries = General.loadEvents(itemdate, "SETBG", "");
+                ArrayList<EventFields> savedEntries = General.loadEvents(itemdate, "SETBG", "");
                 // Entries are walked from last to first, so the string lists them in reverse load
                 // order.
                 for (int kk = (savedEntries.size() - 1); kk >= 0; kk--) {
                     String selectedText1 = savedEntries.get(kk).text1;
                     String selectedText2 = savedEntries.get(kk).text2;
                     String selectedText3 = savedEntries.get(kk).text3;
-                    String selectedColor = savedEntries.get(kk).color;
+                    String selectedColor = savedEntries.get(kk).type;
                     String selectedChildUId = savedEntries.get(kk).childUid;
 
                     // selectedChildUid is the growing result, and selectedChildUId is this entry's
                     // own childUid. Within one entry the fields are joined by icelandicThorn in
-                    // the order text1, text2, text3, color, childUid. Entries are joined by
+                    // the order text1, text2, text3, type, childUid. Entries are joined by
                     // germanSharpS. For example, loaded entries A and B give B's fields, then
                     // germanSharpS, then A's fields.
                     if (selectedChildUid.length() == 0) {
@@ -89,7 +89,7 @@ public final class CopyEventClickListener implements View.OnClickListener {
                 // With no entries the clip text is empty, but it is still copied and the toast
                 // still shows. The clip is also kept on the activity before the action buttons
                 // update.
-                ClipData clip = ClipData.newPlainText(General.packageName, selectedChildUid);
+                ClipData clip = ClipData.newPlainText(General.appPackage, selectedChildUid);
                 activity.clipData = clip;
                 activity.clipboardManager.setPrimaryClip(clip);
                 activity.updateActionButtons();

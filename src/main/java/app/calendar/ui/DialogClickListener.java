@@ -78,7 +78,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
                 // The save runs off the UI thread. The progress dialog is shown first so it is
                 // visible while the work runs.
-                calendarActivity.progressDialog.show();
+                calendarActivity.m_progressDialog.show();
                 new Thread(new DelayedTask(28, this)).start();
                 return;
             }

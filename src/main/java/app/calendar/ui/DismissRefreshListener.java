@@ -24,11 +24,11 @@ public final class DismissRefreshListener implements DialogInterface.OnDismissLi
         // @formatter:off
         switch (mode) {
             case 0 -> {
-                activity.calendarFragment.reload(true);
+                activity.calendarFragment.refreshMonthViews(true);
                 activity.updateActionButtons();
             }
             case 1 -> {
-                activity.calendarFragment.reload(true);
+                activity.calendarFragment.refreshMonthViews(true);
                 General.updateBadge(activity);
                 General.updateAllWidgets(activity);
             }
@@ -37,12 +37,12 @@ public final class DismissRefreshListener implements DialogInterface.OnDismissLi
             case 2 -> {
                 General.updateBadge(activity);
                 General.updateAllWidgets(activity);
-                activity.calendarFragment.reload(true);
+                activity.calendarFragment.refreshMonthViews(true);
             }
             default -> {
                 General.updateBadge(activity);
                 General.updateAllWidgets(activity);
-                activity.calendarFragment.reload(true);
+                activity.calendarFragment.refreshMonthViews(true);
             }
         }
         // @formatter:on

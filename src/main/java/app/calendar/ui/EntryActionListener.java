@@ -90,7 +90,7 @@ public final class EntryActionListener implements View.OnClickListener {
                 }
                 if (saved) {
                     EventFields listEvent = (EventFields) adapter.items.get(targetIndex);
-                    listEvent.sound = updated != null ? updated : "";
+                    listEvent.flags = updated != null ? updated : "";
                 }
                 // Runs whether or not the save succeeded.
                 adapter.a_3.c(targetIndex, 1);

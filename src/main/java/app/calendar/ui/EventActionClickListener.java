@@ -31,7 +31,7 @@ import java.util.Locale;
 public final class EventActionClickListener implements View.OnClickListener {
 
     public final int mode;
-    public final EventAdapter adapter;
+    public final SearchEventAdapter adapter;
     /**
      * In mode 0 this is a DatePickerView. In other modes it is a String recurrence code. The casts
      * throw on a mismatch.
@@ -42,7 +42,7 @@ public final class EventActionClickListener implements View.OnClickListener {
     public final int position;
     public final Object dialog;
 
-    public EventActionClickListener(EventAdapter adapter, Object picker, Object dateValue, Serializable entries, int position, Object dialog, int mode) {
+    public EventActionClickListener(SearchEventAdapter adapter, Object picker, Object dateValue, Serializable entries, int position, Object dialog, int mode) {
         this.mode = mode;
         this.adapter = adapter;
         this.picker = picker;
@@ -66,15 +66,15 @@ public final class EventActionClickListener implements View.OnClickListener {
                 String dateSt1 = formatDate.format((Date) dateValue);
                 String dateSt2 = formatDate.format(datum);
                 if (dateSt1.compareTo(dateSt2) != 0) {
-                    EventAdapter adapter = this.adapter;
+                    SearchEventAdapter adapter = this.adapter;
                     Context context = adapter.context;
-                    boolean result = General.saveEvents(datum, (ArrayList<EventEntry>) entries);
+                    boolean result = General.saveEvents(datum, (ArrayList<EventFields>) entries);
                     // The row is removed only after a successful save. Then the badge and widgets
                     // are refreshed.
                     if (result) {
                         int position = this.position;
                         adapter.items.remove(position);
-                        adapter.refresh();
+                        adapter.notifyDataSetChanged();
                         General.updateBadge(adapter.context);
                         General.updateAllWidgets(adapter.context);
                     }
@@ -82,7 +82,7 @@ public final class EventActionClickListener implements View.OnClickListener {
                 ((Dialog) dialog).dismiss();
             }
             default -> {
-                EventAdapter adapter = this.adapter;
+                SearchEventAdapter adapter = this.adapter;
                 i_2 popupMenu = new i_2(adapter.context);
                 MenuInflater menuInflater = new MenuInflater(adapter.context);
                 menuInflater.inflate(R.menu.popup_item_option, popupMenu);

@@ -17,6 +17,40 @@ public final class EventFields {
     public String sound = "";
     public String reminder = "";
 
+    /**
+     * The same record under the names other readers use (General.parseEvent fills them all):
+     * date/title is the entry's key, dateTime the shown day (yyyyMMdd, plus HHmm for device
+     * entries); text/text2/description the text; image/iconPath/text1/icon the icon;
+     * colorHex/colorCode/text3/note the colour; groupId/iconName/seriesKey/label the series;
+     * type/entryType/unit the entry type; status/entryStatus/time/childUid/color the task status;
+     * flags/interval/sound the flags; notification/repeatRule/reminder the reminder;
+     * customTitle/tag the custom title.
+     */
+    public String date = "";
+    public String dateTime = "";
+    public String text = "";
+    public String text1 = "";
+    public String text2 = "";
+    public String text3 = "";
+    public String image = "";
+    public String iconPath = "";
+    public String colorHex = "";
+    public String colorCode = "";
+    public String groupId = "";
+    public String iconName = "";
+    public String interval = "";
+    public String seriesKey = "";
+    public String type = "";
+    public String entryType = "";
+    public String status = "";
+    public String entryStatus = "";
+    public String time = "";
+    public String childUid = "";
+    public String flags = "";
+    public String notification = "";
+    public String repeatRule = "";
+    public String customTitle = "";
+
     public EventFields() {}
 
     /**

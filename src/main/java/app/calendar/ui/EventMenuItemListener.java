@@ -9,16 +9,16 @@ import com.lanbenia.calendar.col.g01.R;
 
 public final class EventMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 
-    public final EventRef item;
+    public final EntryActionListener item;
 
-    public EventMenuItemListener(EventRef item) {
+    public EventMenuItemListener(EntryActionListener item) {
         this.item = item;
     }
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        EventRef holder = this.item;
-        EventAdapter adapter = holder.adapter;
+        EntryActionListener holder = this.item;
+        SearchEventAdapter adapter = holder.adapter;
         // Any exception, such as an out-of-range position, is swallowed. The list is still
         // refreshed and true is still returned. Items other than the two delete ids only trigger
         // the refresh.
@@ -41,7 +41,7 @@ public final class EventMenuItemListener implements PopupMenu.OnMenuItemClickLis
                     adapter.items.remove(position);
                 } else {
                     for (int i = adapter.items.size() - 1; i >= 0; i--) {
-                        if (((EventEntry) adapter.items.get(i)).seriesKey.compareToIgnoreCase(child) == 0) {
+                        if (((EventFields) adapter.items.get(i)).seriesKey.compareToIgnoreCase(child) == 0) {
                             adapter.items.remove(i);
                         }
                     }
@@ -49,7 +49,7 @@ public final class EventMenuItemListener implements PopupMenu.OnMenuItemClickLis
             }
         } catch (Exception ignored) {
         }
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
         General.updateBadge(adapter.context);
         General.updateAllWidgets(adapter.context);
         return true;

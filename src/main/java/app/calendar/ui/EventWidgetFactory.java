@@ -12,7 +12,7 @@ import android.widget.RemoteViewsService;
 import com.lanbenia.calendar.col.g01.General;
 import com.lanbenia.calendar.col.g01.R;
 
-import sorting.EventComparator;
+import comparators.EventComparator;
 
 import java.io.IOException;
 import java.text.ParseException;

@@ -19,7 +19,7 @@ import com.lanbenia.calendar.col.g01.General;
 import com.lanbenia.calendar.col.g01.MainCategory;
 import com.lanbenia.calendar.col.g01.R;
 
-import network.NetworkChecker;
+import alarm.AlarmPermissions;
 
 import java.util.TimeZone;
 
@@ -56,7 +56,7 @@ public final class ExactAlarmClickListener implements View.OnClickListener
             {
                 if (checkBox.isChecked()) {
                     ((TextView) target).setVisibility(View.VISIBLE);
-                    if (!NetworkChecker.isAvailable())
+                    if (!AlarmPermissions.canScheduleExactAlarms())
                     {
                         // Both session flags are reset here. Action 2 sets sessionFlagTwo once the
                         // settings page has been opened.

@@ -8,4 +8,6 @@ public final class FormatStrings {
  public String value2;
  public String value3;
  public String value4;
+ /** The month-and-year pattern of General.getDateFormats. */
+ public String monthYearPattern;
 }

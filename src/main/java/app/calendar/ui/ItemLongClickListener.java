@@ -15,7 +15,7 @@ import util.CalendarUtils;
 import menu.PopupMenuHelper;
 import menu.PopupMenuModel;
 import menu.PopupMenuPanel;
-import model.CalendarDate;
+import datetime.CalendarDate;
 import callbacks.StringQuad;
 
 import java.text.SimpleDateFormat;
@@ -38,7 +38,7 @@ public final class ItemLongClickListener implements AdapterView.OnItemLongClickL
     public final boolean onItemLongClick(final AdapterView adapterView, final View view, final int position, final long id) {
         final CalendarFragment fragment = this.owner;
 
-        final CalendarDate calendarDate = (CalendarDate) fragment.monthDates.get(position);
+        final CalendarDate calendarDate = (CalendarDate) fragment.firstPageDays.get(position);
         if (fragment.hostActivity == null) {
             // Consumes the long press without showing a menu.
             return true;

@@ -51,19 +51,19 @@ public final class MainCategoryClickListener implements View.OnClickListener {
             case 0: // rebuild filter list
                 {
                     // Filters are loaded before the selection and the name and key arrays are
-                    // read. filterItems is cleared first so repeated clicks don't stack duplicate
+                    // read. filterList is cleared first so repeated clicks don't stack duplicate
                     // rows.
                     General.loadFilters(category);
-                    category.filterItems.clear();
+                    category.filterList.clear();
                     // The selection string is kept on category, then split on commas into the keys
                     // to pre-check.
-                    String[] selected = (category.selectedFilters = General.getSelectedFilters()).split(",");
+                    String[] selected = (category.filterEvent = General.getSelectedFilters()).split(",");
                     // filterKeys is read at the same index as filterNames, so it must be at least
                     // as long.
                     for (int i = 0; i < General.filterNames.length; i++) {
-                        FilterItem item = new FilterItem();
+                        EventRecord item = new EventRecord();
                         item.key = General.filterKeys[i].trim();
-                        item.display = General.filterNames[i].trim();
+                        item.title = General.filterNames[i].trim();
                         HashMap map = General.filterColors;
                         // With a null or empty color map every item gets "" as its color. A key
                         // absent from a non-empty map gets null instead.
@@ -77,10 +77,10 @@ public final class MainCategoryClickListener implements View.OnClickListener {
                                 break;
                             }
                         }
-                        category.filterItems.add(item);
+                        category.filterList.add(item);
                     }
                     // A fresh adapter is built on every click and also stored on category.
-                    FilterAdapter adapter = category.filterAdapter = new FilterAdapter(category, category.filterItems);
+                    CalendarListAdapter adapter = category.listAdapter = new CalendarListAdapter(category, category.filterList);
                     category.filterListView.setAdapter(adapter);
                     category.filterListView.invalidate();
                 }
@@ -115,7 +115,7 @@ public final class MainCategoryClickListener implements View.OnClickListener {
             case 2: // open calendar
                 // The icon spins one full turn over 500 ms. Nothing waits for it before the next
                 // screen is launched.
-                category.calendarIcon.animate().rotationBy(360.0F).setDuration(500L)
+                category.calendarButton.animate().rotationBy(360.0F).setDuration(500L)
                         .setInterpolator(new LinearInterpolator()).start();
                 // Settings are saved and cell height recomputed before CalendarActivity is
                 // started.
@@ -132,9 +132,9 @@ public final class MainCategoryClickListener implements View.OnClickListener {
                     // The target view id, view, key and current color are recorded for this pick.
                     // Each click in cases 3 and 5 to 11 overwrites them.
                     category.pendingViewId = category.todayColorText.getId();
-                    category.selectedView = category.todayColorText;
+                    category.pendingView = category.todayColorText;
                     category.pendingKey = "tvTodayBackColor";
-                    String color = category.pendingColor = category.todayBackColor;
+                    String color = category.pendingColor = category.todayBackKey;
                     MainCategory.showColorPicker(category, category.pendingViewId, color, R.string.fill_color);
                 }
                 break;
@@ -149,25 +149,25 @@ public final class MainCategoryClickListener implements View.OnClickListener {
                     GridView effectGrid = (GridView) dialog.findViewById(R.id.gridAnimEffect);
                     Button okButton = (Button) dialog.findViewById(R.id.btnOK);
                     Button cancelButton = (Button) dialog.findViewById(R.id.btnCancel);
-                    timesInput.setText(String.valueOf(category.animationTimes));
-                    // The preview shows the index one-based, so animationIndex 0 displays "1".
-                    preview.setText(String.valueOf(category.animationIndex + 1));
+                    timesInput.setText(String.valueOf(category.todayAnimationRepeat));
+                    // The preview shows the effect one-based, so todayAnimationEffect 0 shows "1".
+                    preview.setText(String.valueOf(category.todayAnimationEffect + 1));
                     // A parsed color of 0 leaves the preview's colors as they are.
-                    int backColor = General.parseColor(category.todayBackColor);
+                    int backColor = General.parseColor(category.todayBackKey);
                     if (backColor != 0) {
-                        General.setViewColors(preview, backColor, -1);
+                        General.styleTextView(preview, backColor, -1);
                     }
                     // With no transformation method, the count is shown exactly as typed.
                     timesInput.setTransformationMethod(null);
                     AnimationEffectAdapter effectAdapter = new AnimationEffectAdapter();
                     effectAdapter.inflater = (LayoutInflater) category.getSystemService("layout_inflater");
                     effectGrid.setAdapter(effectAdapter);
-                    dialog.setOnShowListener(new AnimationDialogShowListener(category, preview));
-                    timesInput.addTextChangedListener(new AnimationTimesWatcher(timesInput, preview, category));
-                    effectGrid.setOnItemClickListener(new AnimationEffectClickListener(timesInput, preview, category));
+                    dialog.setOnShowListener(new SummaryShowListener(category, preview));
+                    timesInput.addTextChangedListener(new CounterTextWatcher(timesInput, preview, category));
+                    effectGrid.setOnItemClickListener(new CityItemClickListener(timesInput, preview, category));
                     okButton.setOnClickListener(new androidx.appcompat.app.j0_2(category, timesInput, preview, dialog));
-                    cancelButton.setOnClickListener(new DialogButtonListener(dialog, 7));
-                    dialog.setOnDismissListener(new AnimationDialogDismissListener());
+                    cancelButton.setOnClickListener(new DialogDismissListener(dialog, 7));
+                    dialog.setOnDismissListener(new EmptyDismissListener());
                     dialog.show();
                 }
                 break;
@@ -175,11 +175,11 @@ public final class MainCategoryClickListener implements View.OnClickListener {
             case 5: // dow text 1 click
                 // Cases 5 to 11 differ only in the view used and the key, tvDOW1 to tvDOW7.
                 category.pendingViewId = category.dowText1.getId();
-                category.selectedView = category.dowText1;
-                // The view's tag must be a one-based Integer index into dowValues, so tag 1 reads
-                // dowValues[0]. A missing tag throws NullPointerException, and a tag of 0 throws
-                // ArrayIndexOutOfBoundsException.
-                category.pendingColor = category.dowValues[((Integer) category.selectedView.getTag()).intValue() - 1];
+                category.pendingView = category.dowText1;
+                // The view's tag must be a one-based Integer index into dowColorKeys, so tag 1
+                // reads dowColorKeys[0]. A missing tag throws NullPointerException, and a tag of 0
+                // throws ArrayIndexOutOfBoundsException.
+                category.pendingColor = category.dowColorKeys[((Integer) category.pendingView.getTag()).intValue() - 1];
                 category.pendingKey = "tvDOW1";
                 MainCategory.showColorPicker(category,
                         category.pendingViewId, category.pendingColor,
@@ -188,8 +188,8 @@ public final class MainCategoryClickListener implements View.OnClickListener {
 
             case 6: // dow text 2 click
                 category.pendingViewId = category.dowText2.getId();
-                category.selectedView = category.dowText2;
-                category.pendingColor = category.dowValues[((Integer) category.selectedView.getTag()).intValue() - 1];
+                category.pendingView = category.dowText2;
+                category.pendingColor = category.dowColorKeys[((Integer) category.pendingView.getTag()).intValue() - 1];
                 category.pendingKey = "tvDOW2";
                 MainCategory.showColorPicker(category,
                         category.pendingViewId, category.pendingColor,
@@ -198,8 +198,8 @@ public final class MainCategoryClickListener implements View.OnClickListener {
 
             case 7: // dow text 3 click
                 category.pendingViewId = category.dowText3.getId();
-                category.selectedView = category.dowText3;
-                category.pendingColor = category.dowValues[((Integer) category.selectedView.getTag()).intValue() - 1];
+                category.pendingView = category.dowText3;
+                category.pendingColor = category.dowColorKeys[((Integer) category.pendingView.getTag()).intValue() - 1];
                 category.pendingKey = "tvDOW3";
                 MainCategory.showColorPicker(category,
                         category.pendingViewId, category.pendingColor,
@@ -208,8 +208,8 @@ public final class MainCategoryClickListener implements View.OnClickListener {
 
             case 8: // dow text 4 click
                 category.pendingViewId = category.dowText4.getId();
-                category.selectedView = category.dowText4;
-                category.pendingColor = category.dowValues[((Integer) category.selectedView.getTag()).intValue() - 1];
+                category.pendingView = category.dowText4;
+                category.pendingColor = category.dowColorKeys[((Integer) category.pendingView.getTag()).intValue() - 1];
                 category.pendingKey = "tvDOW4";
                 MainCategory.showColorPicker(category,
                         category.pendingViewId, category.pendingColor,
@@ -218,8 +218,8 @@ public final class MainCategoryClickListener implements View.OnClickListener {
 
             case 9: // dow text 5 click
                 category.pendingViewId = category.dowText5.getId();
-                category.selectedView = category.dowText5;
-                category.pendingColor = category.dowValues[((Integer) category.selectedView.getTag()).intValue() - 1];
+                category.pendingView = category.dowText5;
+                category.pendingColor = category.dowColorKeys[((Integer) category.pendingView.getTag()).intValue() - 1];
                 category.pendingKey = "tvDOW5";
                 MainCategory.showColorPicker(category,
                         category.pendingViewId, category.pendingColor,
@@ -228,8 +228,8 @@ public final class MainCategoryClickListener implements View.OnClickListener {
 
             case 10: // dow text 6 click
                 category.pendingViewId = category.dowText6.getId();
-                category.selectedView = category.dowText6;
-                category.pendingColor = category.dowValues[((Integer) category.selectedView.getTag()).intValue() - 1];
+                category.pendingView = category.dowText6;
+                category.pendingColor = category.dowColorKeys[((Integer) category.pendingView.getTag()).intValue() - 1];
                 category.pendingKey = "tvDOW6";
                 MainCategory.showColorPicker(category,
                         category.pendingViewId, category.pendingColor,
@@ -238,8 +238,8 @@ public final class MainCategoryClickListener implements View.OnClickListener {
 
             case 11: // dow text 7 click
                 category.pendingViewId = category.dowText7.getId();
-                category.selectedView = category.dowText7;
-                category.pendingColor = category.dowValues[((Integer) category.selectedView.getTag()).intValue() - 1];
+                category.pendingView = category.dowText7;
+                category.pendingColor = category.dowColorKeys[((Integer) category.pendingView.getTag()).intValue() - 1];
                 category.pendingKey = "tvDOW7";
                 MainCategory.showColorPicker(category,
                         category.pendingViewId, category.pendingColor,
@@ -288,13 +288,13 @@ public final class MainCategoryClickListener implements View.OnClickListener {
                 // The request code is set before the call, so it is already in place for anything
                 // the export triggers.
                 category.permissionRequestCode = 1;
-                category.exportEvents();
+                category.startExport();
                 break;
 
             case 15: // import events
                 // Set before the call for the same reason, with 2 for import.
                 category.permissionRequestCode = 2;
-                category.importEvents();
+                category.startImport();
                 break;
 
             case 16: // clear custom events
@@ -317,8 +317,8 @@ public final class MainCategoryClickListener implements View.OnClickListener {
                     Button okButton = (Button) dialog.findViewById(R.id.btnOK);
                     Button cancelButton = (Button) dialog.findViewById(R.id.btnCancel);
                     contentText.setText(R.string.clear_custom_events);
-                    okButton.setOnClickListener(new DialogConfirmListener(category, dialog, 1));
-                    cancelButton.setOnClickListener(new DialogButtonListener(dialog, 3));
+                    okButton.setOnClickListener(new CategoryDialogClickListener(category, dialog, 1));
+                    cancelButton.setOnClickListener(new DialogDismissListener(dialog, 3));
                     dialog.show();
                 } catch (Exception e) {
                 }
@@ -327,8 +327,8 @@ public final class MainCategoryClickListener implements View.OnClickListener {
             case 17: { // consent form
                 // Any exception is swallowed, and the steps after the failing one are skipped.
                 try {
-                    ConsentUtils.consentForm = (y2_2) ((b7_2) c_2.c(category).h).b();
-                    ConsentUtils.consentForm.b();
+                    ConsentUtils.consentInformation = (y2_2) ((b7_2) c_2.c(category).h).b();
+                    ConsentUtils.consentInformation.b();
                     ConsentUtils.requestConsentAndShowAds(category);
                 } catch (Exception e) {
                 }

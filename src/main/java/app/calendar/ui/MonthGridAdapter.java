@@ -129,8 +129,8 @@ public final class MonthGridAdapter extends BaseAdapter {
         otherMonthTextColor = context.getColor(R.color.cal_other_month_textcolor);
         showMoreSpecialColor = context.getColor(R.color.cal_date_cell_indicator_show_more_special);
         showMoreNormalColor = context.getColor(R.color.cal_date_cell_indicator_show_more_normal);
-        moonColorCurrent = General.parseColorSafe(General.moonPhaseFillColor);
-        moonFrameCurrent = General.parseColorSafe(General.moonPhaseBorderColor);
+        moonColorCurrent = General.parseColorSafe(General.moonLightColor);
+        moonFrameCurrent = General.parseColorSafe(General.moonDarkColor);
         moonColorOther = context.getColor(R.color.cal_other_month_moon_color);
         moonFrameOther = context.getColor(R.color.cal_other_month_moon_frame_color);
         favoriteTintColor = context.getColor(R.color.favorite_tint_color);
@@ -151,7 +151,7 @@ public final class MonthGridAdapter extends BaseAdapter {
      * match, keeps the weekday color.
      */
     public static int getDayColor(ArrayList arrayList, int dayOfWeek) {
-        int dayBackColor = General.parseColorSafe(General.calCellBackColors[dayOfWeek - 1]);
+        int dayBackColor = General.parseColorSafe(General.dowColors[dayOfWeek - 1]);
         String colorStr = "";
         if (arrayList.size() > 0) {
             if (arrayList.size() > 1) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
-import app.calendar.util.CalendarUtils;
+import util.CalendarUtils;
 import app.wrapper.ObjectWrapper;
 import com.lanbenia.calendar.col.g01.CalendarActivity;
 import com.lanbenia.calendar.col.g01.General;
@@ -84,25 +84,26 @@ public final class MonthPickerDialogListener implements DialogInterface.OnClickL
                 ObjectWrapper pickerRef = holder;
                 // With no holder the click does nothing.
                 if (pickerRef != null) {
-                    int chosenYear = selectedYear;
+                    // The pickers store the year in selectedMonth and the month in selectedYear.
+                    int chosenYear = selectedMonth;
                     // Used directly as a Calendar.MONTH value, so it is zero-based (0 = January).
-                    int chosenMonth = selectedMonth;
+                    int chosenMonth = selectedYear;
                     // Only year, month and day are set; the time of day stays at the current time.
                     Calendar target = Calendar.getInstance(General.timeZone);
                     target.set(Calendar.YEAR, chosenYear);
                     target.set(Calendar.MONTH, chosenMonth);
                     target.set(Calendar.DAY_OF_MONTH, 1);
                     new SimpleDateFormat("MMMM yyyy", General.getLocale()).setTimeZone(General.timeZone);
-                    // holder.target must be a CalendarActivityCallback or this throws
+                    // holder.target must be a YearMonthPickerListener or this throws
                     // ClassCastException.
-                    CalendarActivityCallback callback = (CalendarActivityCallback) pickerRef.target;
-                    CalendarViewController controller = callback.activity.calendarController;
+                    YearMonthPickerListener callback = (YearMonthPickerListener) pickerRef.target;
+                    CalendarFragment controller = callback.activity.calendarFragment;
                     Date time = target.getTime();
                     controller.setCurrentDate(CalendarUtils.fromDate(time));
                     CalendarActivity calendarActivity = callback.activity;
                     // Refresh runs after the new current date is set, then the activity's views
                     // and state follow.
-                    calendarActivity.calendarController.refresh(true);
+                    calendarActivity.calendarFragment.refreshMonthViews(true);
                     General.refreshViews(calendarActivity);
                     General.refreshState(calendarActivity);
                 }

@@ -6,11 +6,11 @@ import android.widget.TextView;
 public final class PickerValueListener
         implements NumberPicker.OnValueChangeListener {
     public final int mode;
-    public final PickerData owner;
+    public final MonthPickerDialogListener owner;
     public final TextView label;
 
     public PickerValueListener(
-            PickerData owner, TextView label, int mode
+            MonthPickerDialogListener owner, TextView label, int mode
     ) {
         this.mode = mode;
         this.owner = owner;
@@ -24,7 +24,7 @@ public final class PickerValueListener
         switch (mode) {
             case 0: {
                 owner.selectedYear = newVal;
-                String[] values = PickerData.getMonthAbbreviations();
+                String[] values = MonthPickerDialogListener.getMonthAbbreviations();
                 String year = values[newVal];
                 label.setText(year);
             } break;

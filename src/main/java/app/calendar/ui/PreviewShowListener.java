@@ -23,11 +23,11 @@ public final class PreviewShowListener implements DialogInterface.OnShowListener
 
         // With a count of 0 or less nothing restarts, and activeAnimation keeps the stopped
         // instance.
-        if (category.animationTimes > 0) {
+        if (category.todayAnimationRepeat > 0) {
             category.activeAnimation = General.playAnimation(
                     category.todayColorText,
-                    category.animationIndex,
-                    category.animationTimes);
+                    category.todayAnimationEffect,
+                    category.todayAnimationRepeat);
         }
 
     }

@@ -10,7 +10,7 @@ import com.lanbenia.calendar.col.g01.General;
 
 import java.util.Calendar;
 
-import widgets.DayViewAdapter;
+import dayview.DayViewAdapter;
 
 /**
  * On any change in the group, rebuilds the date marks for the chosen option and reselects the date
@@ -48,8 +48,8 @@ public final class RadioRepeatListener implements RadioGroup.OnCheckedChangeList
         CalendarActivity.markEventDates(datePickerView, calendar.getTime(), calendarActivity.mainPadding);
         // New adapter, then clear, then select, so that only calendar's date ends up selected
         // after the rebuild.
-        datePickerView.setAdapter(new DayViewAdapter());
+        datePickerView.setDayViewAdapter(new DayViewAdapter());
         datePickerView.clearSelection();
-        datePickerView.setSelectedDate(calendar.getTime());
+        datePickerView.selectDate(calendar.getTime());
     }
 }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.calendar.picker.OnItemPickedListener;
+import picker.OnItemPickedListener;
 import com.lanbenia.calendar.col.g01.R;
 
 // Shows the form fields that fit the selected repeat mode.
@@ -37,7 +37,7 @@ public final class RepeatModeListener implements OnItemPickedListener {
         this.unitLabel = txtL;
     }
     @Override
-    public void onRepeatSelected(int position) {
+    public void onItemSelected(int position) {
         TextView t = titleView;
         LinearLayout continueTag = firstPanel;
         LinearLayout layD = secondPanel;

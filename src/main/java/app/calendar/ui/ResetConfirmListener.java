@@ -15,10 +15,10 @@ import com.lanbenia.calendar.col.g01.MainCategory;
 import com.lanbenia.calendar.col.g01.MoonDayView;
 import com.lanbenia.calendar.col.g01.R;
 
-import dialogs.DialogActionListener;
+import app.calendar.listeners.CalendarActionListener;
 
 /**
- * Holds the screen's views so it can hand itself to DialogActionListener. A click only asks for
+ * Holds the screen's views so it can hand itself to CalendarActionListener. A click only asks for
  * confirmation, and onClick touches none of the held views.
  */
 public final class ResetConfirmListener implements View.OnClickListener {
@@ -115,7 +115,7 @@ public final class ResetConfirmListener implements View.OnClickListener {
          final Button cancelBtn = dialog.findViewById(R.id.btnCancel);
          message.setText(R.string.reset_to_default);
          // The OK action receives this listener, and with it every view it holds.
-         confirmBtn.setOnClickListener(new DialogActionListener(this, 5, dialog));
+         confirmBtn.setOnClickListener(new CalendarActionListener(this, 5, dialog));
          cancelBtn.setOnClickListener(new DialogDismissListener(dialog, 4));
          dialog.show();
       } catch (Exception e) {

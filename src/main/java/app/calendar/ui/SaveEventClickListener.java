@@ -166,7 +166,7 @@ public final class SaveEventClickListener implements View.OnClickListener {
         if (continueFlag) {
             // The progress dialog is shown on the UI thread, and the form values read above are
             // handed to the task as arguments.
-            SaveEventClickListener.this.activity.progressDialog.show();
+            SaveEventClickListener.this.activity.m_progressDialog.show();
             new Thread(new EventSaveTask(this, calendarEndOffset, dateNotifyUnit, timeNotifyUnit, icon, category, priority, customDays, customInterval, unit, maxRepeats, 0)).start();
         }
     }

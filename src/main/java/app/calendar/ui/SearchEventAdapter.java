@@ -39,7 +39,7 @@ import appset.CombinedHelper;
 import app.calendar.listeners.CalendarActionListener;
 import text.TextBuilderUtils;
 import util.CalendarUtils;
-import widgets.DayViewAdapter;
+import dayview.DayViewAdapter;
 
 /**
  * Lists search results. items holds EventFields entries, and every bind reads them at the given
@@ -47,7 +47,7 @@ import widgets.DayViewAdapter;
  */
 public final class SearchEventAdapter extends RecyclerView.Adapter {
     public LinearLayout.LayoutParams layoutParams;
-    public final SearchEventCallback callback;
+    public final PickerCallback callback;
     public final Context context;
     public final ArrayList items;
     public final String sDate;
@@ -75,7 +75,7 @@ public final class SearchEventAdapter extends RecyclerView.Adapter {
         // bound.
         String eventDesc = ((EventFields) items.get(i)).description.trim();
         String iconPath = ((EventFields) items.get(i)).iconPath.trim();
-        String hexColorText = ((EventFields) items.get(i)).color.trim();
+        String hexColorText = ((EventFields) items.get(i)).colorHex.trim();
         final String statusString = ((EventFields) items.get(i)).status;
         final String customTitle = ((EventFields) items.get(i)).customTitle.trim();
         final String favoriteData = ((EventFields) items.get(i)).flags;
@@ -304,18 +304,18 @@ public final class SearchEventAdapter extends RecyclerView.Adapter {
         sixMonthsAfter.setTime(date);
         sixMonthsBefore.add(Calendar.MONTH, -6);
         sixMonthsAfter.add(Calendar.MONTH, +6);
-        DatePickerView picker = (DatePickerView) dpv.setDateRange(sixMonthsBefore.getTime(), sixMonthsAfter.getTime()).pickerView;
-        picker.pickerMode = 1;
+        DatePickerView picker = (DatePickerView) dpv.init(sixMonthsBefore.getTime(), sixMonthsAfter.getTime()).pickerView;
+        picker.selectionMode = 1;
         picker.refresh();
 
         // Adapter, clear, select, focus in that order, so the dialog opens with only date selected
         // and in view.
-        dpv.setAdapter(new DayViewAdapter());
+        dpv.setDayViewAdapter(new DayViewAdapter());
         dpv.clearSelection();
-        dpv.setSelectedDate(date);
-        dpv.setFocusDate(date);
+        dpv.selectDate(date);
+        dpv.scrollToDate(date);
 
-        dpv.dateTextUpdater = new DateTextUpdater(textSelectedMonth, textSelectedDay, textSelectedYear, 3);
+        dpv.onDateSelectedListener = new DateTextUpdater(textSelectedMonth, textSelectedDay, textSelectedYear, 3);
 
         btnOkDate.setOnClickListener(new EventActionClickListener(adapter, dpv, date, items, position, d, 0));
 
@@ -358,11 +358,11 @@ public final class SearchEventAdapter extends RecyclerView.Adapter {
     /**
      * Passes an empty pattern, which selects the default date formatting.
      */
-    public SearchEventAdapter(Context context, ArrayList items, boolean useLocale, SearchEventCallback callback) {
+    public SearchEventAdapter(Context context, ArrayList items, boolean useLocale, PickerCallback callback) {
         this(context, items, useLocale, "", callback);
     }
 
-    public SearchEventAdapter(Context context, ArrayList items, boolean useLocale, String sDate, SearchEventCallback callback) {
+    public SearchEventAdapter(Context context, ArrayList items, boolean useLocale, String sDate, PickerCallback callback) {
         this.context = context;
         this.callback = callback;
 

@@ -10,4 +10,7 @@ public final class SearchEventData {
     public String iconName;
     public int status;
     public String type;
+    // As a time zone found by General.findTimeZoneByName: its GMT offset and its shown name.
+    public String offset;
+    public String displayName;
 }

@@ -12,7 +12,7 @@ import java.util.List;
 public final class SheetGestureListener extends GestureDetector.SimpleOnGestureListener {
 
     /**
-     * Selects the behaviour. Kind 0 expects target to be a LabelHost. Kind 1 expects a
+     * Selects the behaviour. Kind 0 expects target to be a SwipeActionCallback. Kind 1 expects a
      * BottomSheetDragHandleView. The casts below throw ClassCastException if target has the wrong
      * type.
      */
@@ -60,7 +60,7 @@ public final class SheetGestureListener extends GestureDetector.SimpleOnGestureL
         final Object target = this.target;
         switch (kind) {
             case 0:
-                List<CellLabel> buttons = (List<CellLabel>) ((LabelHost) target).labels;
+                List<CellLabel> buttons = (List<CellLabel>) ((SwipeActionCallback) target).buttons;
                 // The first label whose last drawn bounds contain the tap wins. Labels never drawn
                 // have null bounds and are skipped. The tap is consumed even when no label
                 // matches.

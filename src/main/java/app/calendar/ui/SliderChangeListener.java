@@ -29,7 +29,7 @@ public final class SliderChangeListener implements com.google.android.material.s
         if (mode == 0) {
             Slider s = (Slider) slider;
             int val = (int) value;
-            a.sliderValue = val;
+            a.maxEventPerDay = val;
             a.buildIndicatorViews((LinearLayout) v, val);
         } else {
             Slider s = (Slider) slider;

@@ -1,6 +1,16 @@
 package app.calendar.ui;
 
 import android.util.StateSet;
+import android.widget.SearchView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanbenia.calendar.col.g01.CalendarActivity;
+
+import me.bendik.simplerangeview.SimpleRangeView;
+
+import net.colindodd.toggleimagebutton.ToggleImageButton;
 
 import widgets.StateDrawable;
 
@@ -8,7 +18,7 @@ import widgets.StateDrawable;
  * Parallel arrays of state specs and drawables. Only the first count slots hold entries. The
  * fields are typed Object and cast on each use.
  */
-public final class StateSetStore {
+public final class StateSetStore implements SimpleRangeView.OnChangeRangeListener {
     public Object defaultDrawable;
     public int count;
     public Object stateSpecs;
@@ -17,6 +27,18 @@ public final class StateSetStore {
     public Object secondExtra;
     public Object thirdExtra;
     public Object fourthExtra;
+    /**
+     * The search dialog state that CalendarActionListener stores when it makes this the year
+     * range's listener.
+     */
+    public CalendarActivity activity;
+    public int startYear;
+    public SearchView searchView;
+    public ToggleImageButton eventToggle;
+    public ToggleImageButton taskToggle;
+    public ToggleImageButton birthdayToggle;
+    public ToggleImageButton favoriteToggle;
+    public RecyclerView resultList;
 
     /**
      * The wildcard spec becomes entry 0, so this drawable is also the default.
@@ -59,5 +81,21 @@ public final class StateSetStore {
         this.defaultDrawable = new StateDrawable();
         this.stateSpecs = new int[10][];
         this.drawables = new StateDrawable[10];
+    }
+
+    /**
+     * A moved year range filters the fetched entries again with the search text and the four
+     * toggles, and shows the result in a new list.
+     */
+    @Override
+    public void onRangeChanged(SimpleRangeView rangeView, int start, int end) {
+        activity.disabledDates = CalendarActivity.filterEvents(activity.selectedDates, startYear + start, startYear + end,
+                searchView.getQuery().toString(), eventToggle.isChecked(), taskToggle.isChecked(),
+                birthdayToggle.isChecked(), favoriteToggle.isChecked());
+        activity.eventAdapter = new SearchEventAdapter(activity, activity.disabledDates, true, new YearMonthPickerListener(activity, 2));
+        resultList.setLayoutManager(new LinearLayoutManager(1));
+        resultList.setAdapter(activity.eventAdapter);
+        activity.eventListBinder.bind(resultList, activity.eventAdapter, activity.disabledDates);
+        resultList.invalidate();
     }
 }

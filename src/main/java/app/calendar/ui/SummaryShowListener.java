@@ -18,21 +18,21 @@ public final class SummaryShowListener
     }
 
     /**
-     * When the dialog appears, animates summaryView from animStart to animEnd, but only if animEnd
+     * When the dialog appears, plays todayAnimationEffect on summaryView if todayAnimationRepeat
      * is positive. A running animation of the category is stopped first, so only one runs at a
      * time.
      */
     @Override
     public final void onShow(DialogInterface dialog) {
         MainCategory category = this.category;
-        if (category.animEnd > 0) {
+        if (category.todayAnimationRepeat > 0) {
             if (category.activeAnimator != null) {
                 category.activeAnimator.stop(true);
             }
             category.activeAnimator =
                     General.playAnimation(summaryView,
-                            category.animStart,
-                            category.animEnd);
+                            category.todayAnimationEffect,
+                            category.todayAnimationRepeat);
         }
     }
 }

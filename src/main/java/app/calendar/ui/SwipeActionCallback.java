@@ -12,7 +12,7 @@ import android.view.ViewConfiguration;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import action.FunctionWrapper;
+import app.wrapper.ObjectWrapper;
 import app.core.WrapperHolder;
 import compat.ItemTouchGestureHolderInstance;
 import compat.ViewElevationUtils;
@@ -75,6 +75,26 @@ public final class SwipeActionCallback extends androidx.recyclerview.widget.t_2 
     }
 
     /**
+     * A swiped row stays open: its labels become the ones taps are matched against, and a row
+     * swiped open before it is closed.
+     */
+    @Override
+    public final void onSwiped(androidx.recyclerview.widget.y0_2 viewHolder, int direction) {
+        int position = viewHolder.c();
+        if (swipedPosition != position) {
+            pendingRemovals.add(swipedPosition);
+        }
+        swipedPosition = position;
+        if (buttonsByPosition.containsKey(position)) {
+            buttons = (List) buttonsByPosition.get(position);
+        } else {
+            buttons.clear();
+        }
+        buttonsByPosition.clear();
+        flushPendingRemovals();
+    }
+
+    /**
      * Drains the whole queue. Negative positions are dropped, and each kept position is passed on
      * with a count of one.
      */
@@ -91,7 +111,7 @@ public final class SwipeActionCallback extends androidx.recyclerview.widget.t_2 
      * Moving to a new view first detaches the helper from the old one. It removes listeners,
      * cancels recover animations and drops trackers, then registers everything on the new view.
      */
-    public final void attachToRecyclerView(RecyclerView view, SearchEventAdapter adapter, ArrayList list) {
+    public final void bind(RecyclerView view, SearchEventAdapter adapter, ArrayList list) {
         recyclerView = view;
         view.setOnTouchListener(touchListener);
         events = list;
@@ -241,7 +261,7 @@ public final class SwipeActionCallback extends androidx.recyclerview.widget.t_2 
         String delete = activity.getResources().getString(R.string.delete);
         String deleteSeries = activity.getResources().getString(R.string.delete_series);
 
-        FunctionWrapper wrapperDelete = new FunctionWrapper(18, this);
+        ObjectWrapper wrapperDelete = new ObjectWrapper(18, this);
         // Added first, so delete sits at the right edge and delete-series sits to its left.
         CellLabel labelDelete = new CellLabel(delete, Color.parseColor("#FF3C30"), wrapperDelete);
         buttons.add(labelDelete);

@@ -219,6 +219,12 @@ public final class SwipeSelectorAdapter extends p2.a_2 implements View.OnClickLi
         }
     }
 
+    /** Shows the page at position without animation and marks its dot. */
+    public void selectItem(int position) {
+        pager.setCurrentItem(position, false);
+        updateIndicators(position);
+    }
+
     public void updateIndicators(int position) {
 
         indicatorContainer.removeAllViews();

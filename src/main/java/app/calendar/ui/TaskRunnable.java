@@ -57,7 +57,7 @@ public final class TaskRunnable implements Runnable {
                 General.updateBadge(a);
                 General.updateAllWidgets(a);
                 a.updateActionButtons();
-                a.progressDialog.dismiss();
+                a.m_progressDialog.dismiss();
                 listener.dialog.dismiss();
                 break;
             }
@@ -143,8 +143,8 @@ public final class TaskRunnable implements Runnable {
                                 // day-of-week heights.
                                 lp.height = General.gridAreaHeight + cfgCtrl + cfgTitle + cfgDow;
                                 act.drawer.setLayoutParams(lp);
-                                act.calendarFragment.setExpanded(false);
-                                CalendarActivity.refreshMonthEvents(act, "SETBG", false);
+                                act.calendarFragment.setToolbarVisible(false);
+                                CalendarActivity.showMonthEvents(act, "SETBG", false);
                                 ((ImageView) drawer.helper.primary).setImageResource(R.drawable.arrow_down);
                             }
                         }

@@ -29,16 +29,16 @@ public final class TextColorClickListener implements View.OnClickListener {
             int id = clock.getId();
             cat.pendingId = id;
             cat.pendingView = clock;
-            cat.pendingTag = "tcClock";
-            cat.pendingColor = cat.clockColor;
+            cat.pendingKey = "tcClock";
+            cat.pendingColor = cat.clockColorKey;
             MainCategory.showColorPicker(cat, cat.pendingId, cat.pendingColor, R.string.text_color);
         } else {
             View clock = this.clock;
             int id = clock.getId();
             cat.pendingId = id;
             cat.pendingView = clock;
-            cat.pendingTag = "tcAmPm";
-            cat.pendingColor = cat.amPmColor;
+            cat.pendingKey = "tcAmPm";
+            cat.pendingColor = cat.ampmColorKey;
             MainCategory.showColorPicker(cat, cat.pendingId, cat.pendingColor, R.string.text_color);
         }
     }

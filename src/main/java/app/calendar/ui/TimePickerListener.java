@@ -11,7 +11,7 @@ import java.util.Locale;
 public final class TimePickerListener implements TimePickerDialog.OnTimeSetListener {
         /**
          * 0 and 1 make onTimeSet cast listener to TimeButtonClickListener; any other value casts
-         * to TimeLabelClickListener. A listener of the other type throws ClassCastException when a
+         * to CategoryHeaderClickListener. A listener of the other type throws ClassCastException when a
          * time is set.
          */
         public final int mode;
@@ -64,9 +64,9 @@ public final class TimePickerListener implements TimePickerDialog.OnTimeSetListe
                                 hour,
                                 minute
                         );
-                        TimeLabelClickListener l = (TimeLabelClickListener) listener;
-                        l.timeView.setTag(value);
-                        l.timeView.setText(General.formatTimeLabel(value));
+                        CategoryHeaderClickListener l = (CategoryHeaderClickListener) listener;
+                        l.textView.setTag(value);
+                        l.textView.setText(General.formatTimeLabel(value));
                     }
                     break;
                 }

@@ -22,7 +22,7 @@ public final class VisibilityToggler implements OnItemPickedListener {
     }
 
     @Override
-    public final void onStateChanged(int state) {
+    public final void onItemSelected(int state) {
         switch (this.kind) {
             case 0:
                 if (state == 0) {

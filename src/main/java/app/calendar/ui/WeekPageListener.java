@@ -1,8 +1,8 @@
 package app.calendar.ui;
 
-import calendar.CalendarUtils;
-import date.CalendarDate;
-import date.DateBuilder;
+import util.CalendarUtils;
+import datetime.CalendarDate;
+import datetime.DateBuilder;
 import pager.PageChangeListener;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public final class WeekPageListener implements PageChangeListener {
 
         // adapters needs at least four entries. i % 4 picks the same adapter that updateWeeks
         // filled for page i.
-        CalendarGridAdapter adapter = (CalendarGridAdapter) adapters.get(i % 4);
+        MonthGridAdapter adapter = (MonthGridAdapter) adapters.get(i % 4);
         fragment.firstPageDays.clear();
         fragment.firstPageDays.addAll(adapter.dates);
     }
@@ -59,11 +59,11 @@ public final class WeekPageListener implements PageChangeListener {
         fragment.todayText.setText(String.valueOf(day));
 
         // four adapters are recycled: the shown page and its neighbours on each side
-        CalendarGridAdapter adapter = (CalendarGridAdapter) adapters.get(i % 4);
+        MonthGridAdapter adapter = (MonthGridAdapter) adapters.get(i % 4);
         // (i + 3) % 4 is the page before i without a negative remainder. For example, page 1000
         // uses adapter 0, with 3 before it and 1 after.
-        CalendarGridAdapter adapter1 = (CalendarGridAdapter) adapters.get((i + 3) % 4);
-        CalendarGridAdapter adapter2 = (CalendarGridAdapter) adapters.get((i + 1) % 4);
+        MonthGridAdapter adapter1 = (MonthGridAdapter) adapters.get((i + 3) % 4);
+        MonthGridAdapter adapter2 = (MonthGridAdapter) adapters.get((i + 1) % 4);
 
         Integer valZIso = 0;
         Integer valDayWeek = 0;

@@ -45,7 +45,7 @@ public final class YearMonthPickerListener implements PickerCallback {
         } else {
             bg = (monthEvent ? "SE" : "") + (yearEvent ? "T" : "") + (permanent ? "B" : "");
         }
-        CalendarActivity.refreshMonthEvents(activity, bg, newEvent);
+        CalendarActivity.showMonthEvents(activity, bg, newEvent);
     }
 
     @Override
@@ -54,12 +54,12 @@ public final class YearMonthPickerListener implements PickerCallback {
         switch (mode) {
             case 0:
                 try {
-                    activity.showEditEventDialog((Date) helper.secondary, (EventEntry) helper.primary);
+                    activity.showEditEventDialog((Date) helper.secondary, (EventFields) helper.primary);
                 } catch (Exception ignored) {}
                 break;
             default:
                 try {
-                    activity.showEditEventDialog((Date) helper.secondary, (EventEntry) helper.primary);
+                    activity.showEditEventDialog((Date) helper.secondary, (EventFields) helper.primary);
                 } catch (Exception ignored) {}
                 break;
         }
@@ -72,15 +72,15 @@ public final class YearMonthPickerListener implements PickerCallback {
         date.set(year, month - 1, 1);
 
         ObjectWrapper holder = new ObjectWrapper(19, this);
-        PickerData ypd = new PickerData();
-        // appContext is static, so every PickerData shares the activity of the picker opened most
+        MonthPickerDialogListener ypd = new MonthPickerDialogListener();
+        // appContext is static, so every MonthPickerDialogListener shares the activity of the picker opened most
         // recently.
-        PickerData.appContext = activity;
+        MonthPickerDialogListener.appContext = activity;
         ypd.holder = holder;
         ypd.calendar = date;
         ypd.dialog = new androidx.appcompat.app.g_2(activity, R.style.AlertDialogTheme);
 
-        LayoutInflater inflater = (LayoutInflater) PickerData.appContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) MonthPickerDialogListener.appContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View titleView = inflater.inflate(R.layout.yearmonthdialog_title, null, false);
         View contentView = inflater.inflate(R.layout.yearmonthdialog_view, null, false);
 
@@ -106,9 +106,9 @@ public final class YearMonthPickerListener implements PickerCallback {
 
         // 0..11 matches the zero-based Calendar.MONTH and the 12 month abbreviations.
         monthPicker.setMinValue(0);
-        PickerData.getMonthAbbreviations();
+        MonthPickerDialogListener.getMonthAbbreviations();
         monthPicker.setMaxValue(11);
-        monthPicker.setDisplayedValues(PickerData.getMonthAbbreviations());
+        monthPicker.setDisplayedValues(MonthPickerDialogListener.getMonthAbbreviations());
 
         // Blocking descendant focus keeps the pickers' inner text fields from taking focus and
         // opening the keyboard.
@@ -124,7 +124,7 @@ public final class YearMonthPickerListener implements PickerCallback {
         ypd.selectedYear = cal.get(Calendar.MONTH);
         ypd.selectedMonth = cal.get(Calendar.YEAR);
         Locale locale = General.getLocale();
-        General.loadLocaleFormats(PickerData.appContext);
+        General.loadLocaleFormats(MonthPickerDialogListener.appContext);
         DateFormat dateFmt = new SimpleDateFormat("MMM", locale);
         dateFmt.setTimeZone(General.timeZone);
         dateFmt.setTimeZone(General.timeZone);
@@ -145,11 +145,11 @@ public final class YearMonthPickerListener implements PickerCallback {
         ypd.picker.setOnValueChangedListener(
             new PickerValueListener(ypd, parentMonth, 1));
 
-        String okText = PickerData.appContext.getResources().getString(R.string.ok);
+        String okText = MonthPickerDialogListener.appContext.getResources().getString(R.string.ok);
         androidx.appcompat.app.c_2 okParams = (androidx.appcompat.app.c_2) ypd.dialog.x;
         okParams.f = okText;
         okParams.g = ypd;
-        String cancelText = PickerData.appContext.getResources().getString(R.string.cancel);
+        String cancelText = MonthPickerDialogListener.appContext.getResources().getString(R.string.cancel);
         androidx.appcompat.app.c_2 cancelParams = (androidx.appcompat.app.c_2) ypd.dialog.x;
         cancelParams.h = cancelText;
         cancelParams.i = ypd;

@@ -79,7 +79,7 @@ import app.calendar.ui.GalleryItemClickListener;
 import app.calendar.ui.PanelSwitchListener;
 import app.calendar.ui.DateRangeClickListener;
 import app.calendar.ui.MonthCellDescriptor;
-import ui.DateConfirmListener;
+import app.calendar.ui.DialogClickListener;
 import app.calendar.ui.DialogDismissListener;
 import app.calendar.ui.CalendarListAdapter;
 import app.calendar.ui.SaveEventClickListener;
@@ -97,7 +97,7 @@ import app.calendar.ui.SpinnerVisibilityListener;
 import app.calendar.ui.PipeInputFilter;
 import app.calendar.ui.DateTextUpdater;
 import app.calendar.ui.SwipeActionCallback;
-import ui.CalendarFragment;
+import app.calendar.ui.CalendarFragment;
 import app.calendar.ui.ViewStyle;
 import app.calendar.ui.CheckBoxVisibilityListener;
 import app.calendar.ui.TimeButtonClickListener;
@@ -107,11 +107,11 @@ import app.calendar.ui.CopyEventClickListener;
 import app.calendar.ui.CalendarClickListener;
 import app.calendar.ui.SearchQueryListener;
 import app.calendar.ui.DismissRefreshListener;
-import ui.EventPickerApplyListener;
+import app.calendar.ui.DatePickedListener;
 
 import ads.AdsHelper;
 
-import calendarview.DayViewAdapter;
+import dayview.DayViewAdapter;
 
 /**
  * Main calendar screen. It hosts CalendarFragment, the sliding drawer with the result list, the
@@ -142,7 +142,7 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
     public PipeInputFilter titleInputFilter;
     public ProgressDialog m_progressDialog = null;
 
-    public SlidingDrawer drawSlide;
+    public SlidingDrawer drawer;
     public ExpButton addButton;
 
     // Events Dialog
@@ -150,9 +150,13 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
     public Date startDate;
     public Date endDate;
     public int selectedIndex;
+    // Dialog id of the colour picker: the id of the colour view it was opened from.
+    public int calendarMode;
+    // Id of the date field (start or end) that the date picker panel fills.
+    public int selectedPosition;
 
-    public String editid = "";
-    public String editFlags = "";
+    public String editingEntryId = "";
+    public String editingStatus = "";
 
     public String selectedIcon = "";
     public String selectedColor = "";
@@ -164,7 +168,7 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
     public ImageView addRangeColorIcon;
 
     public RecyclerView eventDialogList;
-    public SearchEventAdapter m_adapter;
+    public SearchEventAdapter eventAdapter;
     public RecyclerView m_result_rec_view;
     public ImageView headerIcon;
 
@@ -173,15 +177,15 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
 
     // End Events Dialog
 
-    public SwipeActionCallback itemTouchHelper;
+    public SwipeActionCallback eventListBinder;
     public int mainPadding;
 
     public String [] iconList;
     public String [] iconNames;
 
-    public ImageButton btnCopy;
-    public ImageButton btnPaste;
-    public ImageButton btnShare;
+    public ImageButton copyButton;
+    public ImageButton pasteButton;
+    public ImageButton shareButton;
 
     public String pendingTarget = "";
     public View pendingView;
@@ -212,14 +216,14 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
         General.getAddonSettings(this);
 
         General.localDateFormat = General.getLocalDateFormat();
-        iconNames = General.iconFiles;
+        iconNames = General.iconNames;
 
         // On API 35+ the system bar look goes through TableLoader. It is told, for the status bar
         // color and then the navigation bar color, whether getContrastColor differs from -1. Older
         // versions only color the status bar here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            boolean isDarkBg = General.getContrastColor(General.parseColor(General.statusBarColor)) != -1;
-            boolean isDarkStatusBg = General.getContrastColor(General.parseColor(General.navigationBarColor)) != -1;
+            boolean isDarkBg = General.contrastTextColor(General.parseColor(General.statusBarColor)) != -1;
+            boolean isDarkStatusBg = General.contrastTextColor(General.parseColor(General.navigationBarColor)) != -1;
             TableLoader.applySystemBarAppearance(this, isDarkBg, isDarkStatusBg);
         } else {
             Window window = getWindow();
@@ -251,7 +255,7 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
         addButton = findViewById(R.id.btnAddEvent);
         List rippleViews = new ArrayList<>();
         ViewStyle viewStyle = ViewStyle.create(this, R.drawable.plus, 15.0F);
-        viewStyle.tint = General.parseColor(General.buttonIconColor);
+        viewStyle.tint = General.parseColor(General.addEventButtonColor);
         rippleViews.add(viewStyle);
         addButton.setItems(rippleViews);
 
@@ -265,11 +269,11 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
         clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         moonPhaseCalculator = new MoonPhaseCalculator();
 
-        filterText = General.preferences.getString("SETTINGS_FILTER_EVENT", General.getDefaultEventFilter());
+        filterText = General.prefs.getString("SETTINGS_FILTER_EVENT", General.getFilterKeys());
         titleInputFilter = new PipeInputFilter();
         // A saved cell height replaces the value General already holds. onResume reads it again,
         // so a changed setting takes effect on return.
-        General.calendarCellHeight = General.preferences.getInt("SETTINGS_CALENDAR_CELL_HEIGHT_PX", General.calendarCellHeight);
+        General.cellHeightPx = General.prefs.getInt("SETTINGS_CALENDAR_CELL_HEIGHT_PX", General.cellHeightPx);
 
         eventDialog = new Dialog(this, android.R.style.Theme_DeviceDefault_NoActionBar);
 
@@ -298,8 +302,8 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
             args.putBoolean("sixWeeksInCalendar", true);
             args.putBoolean("showNavigationArrows", false);
 
-            String s = General.preferences.getString("SETTINGS_START_DOW", String.valueOf(General.defaultStartDayOfWeek));
-            int startDayOfWeek = General.defaultStartDayOfWeek;
+            String s = General.prefs.getString("SETTINGS_START_DOW", String.valueOf(General.firstDayOfWeek));
+            int startDayOfWeek = General.firstDayOfWeek;
             // A stored start day that is not a number falls back to General.defaultStartDayOfWeek.
             try {
                 startDayOfWeek = Integer.parseInt(s);
@@ -323,17 +327,17 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
         final LinearLayout layoutCalender = (LinearLayout) findViewById(R.id.linearlayoutCalendar);
         m_result_rec_view = (RecyclerView) findViewById(R.id.lvResult);
 
-        drawSlide = (SlidingDrawer) findViewById(R.id.drawer);
+        drawer = (SlidingDrawer) findViewById(R.id.drawer);
         ImageView viewHandle = (ImageView) findViewById(R.id.imageVewHandle);
         viewHandle.setImageResource(R.drawable.arrow_up);
-        viewHandle.setColorFilter(General.parseColor(General.handleColor));
+        viewHandle.setColorFilter(General.parseColor(General.drawerIconColor));
 
 
-        drawSlide.openListener = new CombinedHelper(this, 15, viewHandle);
-        drawSlide.closeListener = new BitmapCallback(this, 15, viewHandle);
-        itemTouchHelper = new SwipeActionCallback(this, this);
+        drawer.helper = new CombinedHelper(this, 15, viewHandle);
+        drawer.closeListener = new BitmapCallback(this, 15, viewHandle);
+        eventListBinder = new SwipeActionCallback(this, this);
         YearMonthPickerListener listener = new YearMonthPickerListener(this, 1);
-        calendarFragment.listener = listener;
+        calendarFragment.hostActivity = listener;
         addButton.setOnClickListener(new CalendarClickListener(this, 3));
     }
 
@@ -387,23 +391,23 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
                 monthState.putStringArrayList("selectedDates", stringDates);
             }
 
-            if (calendarFragment.disableDates != null && calendarFragment.disableDates.size() > 0) {
+            if (calendarFragment.disabledDates != null && calendarFragment.disabledDates.size() > 0) {
                 ArrayList stringDates = new ArrayList();
 
-                for (i = 0; i < calendarFragment.disableDates.size(); ++i) {
-                    CalendarDate date = (CalendarDate)calendarFragment.disableDates.get(i);
+                for (i = 0; i < calendarFragment.disabledDates.size(); ++i) {
+                    CalendarDate date = (CalendarDate)calendarFragment.disabledDates.get(i);
                     stringDates.add(date.format("YYYY-MM-DD"));
                 }
 
                 monthState.putStringArrayList("disableDates", stringDates);
             }
 
-            if (calendarFragment.minDate != null) {
-                monthState.putString("minDate", calendarFragment.minDate.format("YYYY-MM-DD"));
+            if (calendarFragment.minDateTime != null) {
+                monthState.putString("minDate", calendarFragment.minDateTime.format("YYYY-MM-DD"));
             }
 
-            if (calendarFragment.maxDate != null) {
-                monthState.putString("maxDate", calendarFragment.maxDate.format("YYYY-MM-DD"));
+            if (calendarFragment.maxDateTime != null) {
+                monthState.putString("maxDate", calendarFragment.maxDateTime.format("YYYY-MM-DD"));
             }
 
             monthState.putBoolean("showNavigationArrows", calendarFragment.showNavigationArrows);
@@ -432,13 +436,13 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
         iconList = getResources().getStringArray(R.array.icon_list);
 
         try {
-            if (General.assets == null) {
-                General.assets = getAssets();
+            if (General.assetManager == null) {
+                General.assetManager = getAssets();
             }
 
             General.getSettings(this);
 
-            General.calendarCellHeight = General.preferences.getInt("SETTINGS_CALENDAR_CELL_HEIGHT_PX", General.calendarCellHeight);
+            General.cellHeightPx = General.prefs.getInt("SETTINGS_CALENDAR_CELL_HEIGHT_PX", General.cellHeightPx);
             General.applyDisplaySettings(this);
             General.refreshSettings(this);
             General.localDateFormat = General.getLocalDateFormat();
@@ -446,7 +450,7 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
 
             // The calendar is refreshed only when General.hasDayChanged() reports a new day.
             if (General.hasDayChanged()) {
-                calendarFragment.refresh(true);
+                calendarFragment.refreshMonthViews(true);
             }
             AdsHelper.refreshInsets(this);
             AdsHelper.alignBelow(mainLayout, padTopView.getId());
@@ -497,10 +501,10 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
     public final void onBackPressed() {
         // Back first closes an open drawer. Only a press with the drawer closed finishes the
         // activity with the slide animation.
-        if (drawSlide.isOpened) {
-            drawSlide.close();
-            drawSlide.invalidate();
-            drawSlide.requestLayout();
+        if (drawer.finishedOpen) {
+            drawer.close();
+            drawer.invalidate();
+            drawer.requestLayout();
         } else {
             super.onBackPressed();
             finish();
@@ -562,22 +566,22 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
         ArrayList monthEvents = activity.getEvents(monthStart, calendar.getTime(), entryTypes, isFolderTabActive);
         // Month results label each day with the pattern "d EEEE", the day number and the weekday
         // name.
-        activity.m_adapter = new SearchEventAdapter(activity, monthEvents, true, "d EEEE", new YearMonthPickerListener(activity, 0));
+        activity.eventAdapter = new SearchEventAdapter(activity, monthEvents, true, "d EEEE", new YearMonthPickerListener(activity, 0));
         activity.m_result_rec_view.setLayoutManager(new LinearLayoutManager(1));
-        activity.m_result_rec_view.setAdapter(activity.m_adapter);
+        activity.m_result_rec_view.setAdapter(activity.eventAdapter);
         // The swipe helper is attached again to each new adapter and list, so swipes act on the
         // list being shown.
-        activity.itemTouchHelper.attach(activity.m_result_rec_view, activity.m_adapter, monthEvents);
+        activity.eventListBinder.bind(activity.m_result_rec_view, activity.eventAdapter, monthEvents);
         activity.m_result_rec_view.invalidate();
     }
 
     public final void updateActionButtons() {
         // All four views are bound only by showEventListDialog; until then this method does
         // nothing. Whenever they are set, events is read without a null check.
-        if (btnCopy != null && btnPaste != null && btnShare != null && this.noEventText != null) {
-            btnCopy.setVisibility(View.VISIBLE);
-            btnPaste.setVisibility(View.VISIBLE);
-            btnShare.setVisibility(View.VISIBLE);
+        if (copyButton != null && pasteButton != null && shareButton != null && this.noEventText != null) {
+            copyButton.setVisibility(View.VISIBLE);
+            pasteButton.setVisibility(View.VISIBLE);
+            shareButton.setVisibility(View.VISIBLE);
 
             boolean hasCopyableEvents = false;
             for (int i = 0; i < events.size(); ++i) {
@@ -591,32 +595,32 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
             }
 
             if (!events.isEmpty() && hasCopyableEvents) {
-                btnCopy.setColorFilter(null);
-                btnCopy.setEnabled(true);
+                copyButton.setColorFilter(null);
+                copyButton.setEnabled(true);
             } else {
-                btnCopy.setColorFilter(getColor(R.color.image_view_disabled_tintColor));
-                btnCopy.setEnabled(false);
+                copyButton.setColorFilter(getColor(R.color.image_view_disabled_tintColor));
+                copyButton.setEnabled(false);
             }
 
             if (events.isEmpty()) {
                 this.noEventText.setVisibility(View.VISIBLE);
-                btnShare.setColorFilter(getColor(R.color.image_view_disabled_tintColor));
-                btnShare.setEnabled(false);
+                shareButton.setColorFilter(getColor(R.color.image_view_disabled_tintColor));
+                shareButton.setEnabled(false);
             } else {
                 this.noEventText.setVisibility(View.INVISIBLE);
-                btnShare.setColorFilter(null);
-                btnShare.setEnabled(true);
+                shareButton.setColorFilter(null);
+                shareButton.setEnabled(true);
             }
 
             String clipText = readClipboardText();
             // Paste is enabled only by non-blank clipboard text, because readClipboardText trims
             // what it reads.
             if (clipText.isEmpty()) {
-                btnPaste.setColorFilter(getColor(R.color.image_view_disabled_tintColor));
-                btnPaste.setEnabled(false);
+                pasteButton.setColorFilter(getColor(R.color.image_view_disabled_tintColor));
+                pasteButton.setEnabled(false);
             } else {
-                btnPaste.setColorFilter(null);
-                btnPaste.setEnabled(true);
+                pasteButton.setColorFilter(null);
+                pasteButton.setEnabled(true);
             }
         }
     }
@@ -665,9 +669,9 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
             final RelativeLayout relList = eventDialog.findViewById(R.id.relList);
             eventDialogList = eventDialog.findViewById(R.id.list);
             final Button btnAdd = eventDialog.findViewById(R.id.btnAdd);
-            btnCopy = eventDialog.findViewById(R.id.btnCopy);
-            btnPaste = eventDialog.findViewById(R.id.btnPaste);
-            btnShare = eventDialog.findViewById(R.id.btnShare);
+            copyButton = eventDialog.findViewById(R.id.btnCopy);
+            pasteButton = eventDialog.findViewById(R.id.btnPaste);
+            shareButton = eventDialog.findViewById(R.id.btnShare);
             final Button btnClose = eventDialog.findViewById(R.id.btnClose);
             this.noEventText = eventDialog.findViewById(R.id.textNoEvent);
 
@@ -774,7 +778,7 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
 
             String defaultTime = General.getDefaultNotificationTime();
             tvNotificationTime.setTag(defaultTime);
-            tvNotificationTime.setText(General.formatTime(defaultTime));
+            tvNotificationTime.setText(General.formatTimeLabel(defaultTime));
 
             if (chkNotification.isChecked()) {
                 relNotification.setVisibility(View.VISIBLE);
@@ -787,13 +791,13 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
             // events is replaced by the day's list here. The adapter, the swipe helper and
             // updateActionButtons all share this list.
             events = General.getEventsForDate(this, filterText, this.selectedDate);
-            m_adapter = new SearchEventAdapter(this, events, false,
+            eventAdapter = new SearchEventAdapter(this, events, false,
                 new EventFormBinder(this, getCalDate, etTitle, spInterval, spStopCondition, spEntryType, spEntryStatus, rlRepeat, llFrom, llInterval, rlStopCondition, chkMoveToLastDayIfNotExists,
                     relList, relEdit, relGridIcon, relDatePicker, chkUpdateAllEvents, tvEntryStatus, imgIcon, imageReset, chkNotification, etIntervalNotification, spBeforeAfter, spIntervalUnit, tvNotificationTime, defaultTime, relNotification));
 
             eventDialogList.setLayoutManager(new LinearLayoutManager(1));
-            eventDialogList.setAdapter(this.m_adapter);
-            itemTouchHelper.attach(eventDialogList, m_adapter, events);
+            eventDialogList.setAdapter(this.eventAdapter);
+            eventListBinder.bind(eventDialogList, eventAdapter, events);
             eventDialogList.invalidate();
 
             rlRepeat.setVisibility(View.VISIBLE);
@@ -804,7 +808,7 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
 
             String goDate = g_2.K(this, getCalDate, General.getLocale());
             tvDate.setText(goDate);
-            textStartDate.setText(General.formatDateLabel(goDate));
+            textStartDate.setText(General.underline(goDate));
             textFrom.setText(R.string.on_date);
             textUnit.setText(R.string.days);
             textTimes.setVisibility(View.GONE);
@@ -824,18 +828,18 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
 
                 moonDayView.fillColor = lightColor;
                 moonDayView.strokeColor = darkColor;
-                moonDayView.setup(General.preferences.getString("SETTINGS_HEMISPHERE", General.defaultHemisphere), phase, age);
+                moonDayView.setup(General.prefs.getString("SETTINGS_HEMISPHERE", General.hemisphereDefault), phase, age);
 
             } catch (Exception e) {
             }
 
-            if (General.preferences.getBoolean("SETTINGS_SHOW_MOON_PHASE", General.defaultShowMoonPhase)) {
+            if (General.prefs.getBoolean("SETTINGS_SHOW_MOON_PHASE", General.showMoonPhase)) {
                 moonDayView.setVisibility(View.VISIBLE);
             } else {
                 moonDayView.setVisibility(View.GONE);
             }
 
-            textEndDate.setText(General.formatDateLabel(g_2.L(this, endDate, General.getLocale())));
+            textEndDate.setText(General.underline(g_2.L(this, endDate, General.getLocale())));
 
             markEventDates(datePickerView, this.startDate, 1);
             datePickerView.setDayViewAdapter(new DayViewAdapter());
@@ -861,7 +865,7 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
             imageReset.setVisibility(View.GONE);
             listEraseIcon.setVisibility(View.GONE);
 
-            iconNames = General.iconFiles;
+            iconNames = General.iconNames;
             gridIcon.setAdapter(new CalendarListAdapter(this, this.iconList, ""));
             gridIcon.setOnItemClickListener(new GalleryItemClickListener(this, imgIcon, imageReset, relList, relEdit, relGridIcon, relDatePicker, 0));
             searchView.setOnQueryTextListener(new SearchQueryListener(this, gridIcon, 1));
@@ -878,7 +882,7 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
 
             datePickerView.onDateSelectedListener = new DateTextUpdater(textSelectedMonth, textSelectedDay, textSelectedYear, 1);
 
-            btnOKDatePicker.setOnClickListener(new EventPickerApplyListener(this, textStartDate, datePickerView, textEndDate, relList, relEdit, relGridIcon, relDatePicker, 0));
+            btnOKDatePicker.setOnClickListener(new DatePickedListener(this, textStartDate, datePickerView, textEndDate, relList, relEdit, relGridIcon, relDatePicker, 0));
             btnCancelDatePicker.setOnClickListener(new PanelSwitchListener(this, relList, relEdit, relGridIcon, relDatePicker, 1));
 
             btnOKEdit.setOnClickListener(new SaveEventClickListener(this, etTitle, spInterval, spStopCondition, spEntryType, spEntryStatus, tvNotificationTime, spIntervalUnit, spBeforeAfter, chkNotification,
@@ -890,10 +894,10 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
                 tvNotificationTime, defaultTime, chkUpdateAllEvents, relNotification, rlRepeat, llFrom, llInterval, rlStopCondition,
                 relList, relEdit, relGridIcon, relDatePicker));
 
-            btnShare.setOnClickListener(new CopyEventClickListener(this, getCalDate, 0));
-            btnCopy.setOnClickListener(new CopyEventClickListener(this, getCalDate, 1));
+            shareButton.setOnClickListener(new CopyEventClickListener(this, getCalDate, 0));
+            copyButton.setOnClickListener(new CopyEventClickListener(this, getCalDate, 1));
 
-            btnPaste.setOnClickListener(new RangeApplyListener(this, getCalDate, etTitle, spInterval, spStopCondition, spEntryType,
+            pasteButton.setOnClickListener(new RangeApplyListener(this, getCalDate, etTitle, spInterval, spStopCondition, spEntryType,
                 spEntryStatus, chkNotification, etIntervalNotification, spBeforeAfter, spIntervalUnit, tvNotificationTime, defaultTime,
                 relNotification, rlRepeat, llFrom, llInterval, rlStopCondition, chkMoveToLastDayIfNotExists,
                 relList, relEdit, relGridIcon, relDatePicker, tvEntryStatus, imgIcon, imageReset));
@@ -913,7 +917,7 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
 
     @Override
     public final void onColorSelected(int color) {
-        selectedColor = General.colorToString(color);
+        selectedColor = General.colorToHex(color);
         // List Color
         if (pendingTarget.compareToIgnoreCase("ivColor") == 0) {
             setColorBackground((ImageView)pendingView, color);
@@ -1031,7 +1035,7 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
         maxDate.add(Calendar.YEAR, 10);
         DatePickerView calendarView = (DatePickerView) datePickerView.init(minDate.getTime(), maxDate.getTime()).pickerView;
         calendarView.selectionMode = displayMode;
-        calendarView.update();
+        calendarView.refresh();
         // Only today is marked. Today was read from minDate before minDate was moved to
         // existingMonth. If today lies outside the range set above, it has no month cell there and
         // nothing is marked.
@@ -1042,12 +1046,12 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
                 throw new IllegalArgumentException("Selected date must be non-null.");
             }
 
-            androidx.appcompat.app.g_2 monthDescriptor = calendarView.findMonthCell(date);
+            MonthCellDescriptor monthDescriptor = calendarView.findMonthCell(date);
             if (monthDescriptor != null) {
                 Calendar selectedCal = Calendar.getInstance(General.timeZone, calendarView.locale);
                 selectedCal.setTime(date);
                 ArrayList selectedCells = calendarView.selectedCells;
-                MonthCellDescriptor cellDescriptor = (MonthCellDescriptor)monthDescriptor.x;
+                MonthCellDescriptor cellDescriptor = monthDescriptor;
                 selectedCells.add(cellDescriptor);
                 calendarView.selectedCalendars.add(selectedCal);
                 cellDescriptor.selected = true;
@@ -1056,13 +1060,13 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
 
         // The second update redraws the picker after the cell and calendar lists were changed
         // directly.
-        calendarView.update();
+        calendarView.refresh();
     }
 
     /**
      * Shows a separate date picker dialog opened on selectedDate. Its header shows the uppercased
      * month, a two-digit day and the year. OK hands selectedDates and the dialog to
-     * DateConfirmListener.
+     * DialogClickListener.
      */
     public static void showDatePicker(CalendarActivity activity, final Date selectedDate, final ArrayList selectedDates) {
         final Dialog dialog = new Dialog(activity, android.R.style.Theme_DeviceDefault_NoActionBar);
@@ -1124,7 +1128,7 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
 
         datePickerView.onDateSelectedListener = new DateTextUpdater(textSelectedMonth, textSelectedDay, textSelectedYear, 0);
 
-        btnOKDatePicker.setOnClickListener(new DateConfirmListener(activity, datePickerView, selectedDate, selectedDates, dialog));
+        btnOKDatePicker.setOnClickListener(new DialogClickListener(activity, datePickerView, selectedDate, selectedDates, dialog));
         btnCancelDatePicker.setOnClickListener(new DialogDismissListener(dialog, 0));
         dialog.show();
     }
@@ -1165,7 +1169,7 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
                 // than ||, an event is skipped when neither field contains the text, or when its
                 // type is not allowed. A query of only spaces trims to "", which every title
                 // contains, so then all events of allowed types pass.
-                if (!event.title.toLowerCase().contains(searchText) && !event.description.toLowerCase().contains(searchText) || !allowedTypes.contains(event.type)) {
+                if (!event.customTitle.toLowerCase().contains(searchText) && !event.description.toLowerCase().contains(searchText) || !allowedTypes.contains(event.type)) {
                     continue;
                 }
                 // On the folder tab only events flagged "F" are kept. The continue stops an event
@@ -1243,7 +1247,7 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
 
         while(eventIterator.hasNext()) {
             EventFields event = (EventFields)eventIterator.next();
-            String itemText = event.title;
+            String itemText = event.text;
             String datePart = event.date.trim();
 
             // A date of exactly four characters is passed with the displayed calendar year to
@@ -1423,7 +1427,7 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
 
             String defaultTime = General.getDefaultNotificationTime();
             tvNotificationTime.setTag(defaultTime);
-            tvNotificationTime.setText(General.formatTime(defaultTime));
+            tvNotificationTime.setText(General.formatTimeLabel(defaultTime));
 
             if (chkNotification.isChecked()) {
                 relNotification.setVisibility(View.VISIBLE);
@@ -1441,7 +1445,7 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
 
             String goDate = g_2.K(this, d, General.getLocale());
             tvDate.setText(goDate);
-            textStartDate.setText(General.formatDateLabel(goDate));
+            textStartDate.setText(General.underline(goDate));
             textFrom.setText(R.string.on_date);
             textUnit.setText(R.string.days);
             textTimes.setVisibility(View.GONE);
@@ -1458,18 +1462,18 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
 
                 moonDayView.fillColor = lightColor;
                 moonDayView.strokeColor = darkColor;
-                moonDayView.setup(General.preferences.getString("SETTINGS_HEMISPHERE", General.defaultHemisphere), phase, age);
+                moonDayView.setup(General.prefs.getString("SETTINGS_HEMISPHERE", General.hemisphereDefault), phase, age);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            if (General.preferences.getBoolean("SETTINGS_SHOW_MOON_PHASE", General.defaultShowMoonPhase)) {
+            if (General.prefs.getBoolean("SETTINGS_SHOW_MOON_PHASE", General.showMoonPhase)) {
                 moonDayView.setVisibility(View.VISIBLE);
             } else {
                 moonDayView.setVisibility(View.GONE);
             }
 
-            textEndDate.setText(General.formatDateLabel(g_2.L(this, endDate, General.getLocale())));
+            textEndDate.setText(General.underline(g_2.L(this, endDate, General.getLocale())));
 
             markEventDates(datePickerView, this.startDate, 1);
 
@@ -1492,7 +1496,7 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
             updateActionButtons();
             imageReset.setVisibility(View.GONE);
 
-            iconNames = General.iconFiles;
+            iconNames = General.iconNames;
             gridIcon.setAdapter(new CalendarListAdapter(this, this.iconList, ""));
             gridIcon.setOnItemClickListener(new GalleryItemClickListener(this, imgIcon, imageReset, relList, relEdit, relGridIcon, relDatePicker, 1));
             searchView.setOnQueryTextListener(new SearchQueryListener(this, gridIcon, 2));
@@ -1509,7 +1513,7 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
 
             datePickerView.onDateSelectedListener = new DateTextUpdater(textSelectedMonth, textSelectedDay, textSelectedYear, 2);
 
-            btnOKDatePicker.setOnClickListener(new EventPickerApplyListener(this, textStartDate, datePickerView, textEndDate, relList, relEdit, relGridIcon, relDatePicker, 1));
+            btnOKDatePicker.setOnClickListener(new DatePickedListener(this, textStartDate, datePickerView, textEndDate, relList, relEdit, relGridIcon, relDatePicker, 1));
 
             btnCancelDatePicker.setOnClickListener(new TabSwitchListener(relList, relEdit, relGridIcon, relDatePicker, 1));
 
@@ -1526,14 +1530,14 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
 
             // The original date and flags are kept on the activity, because the listeners get the
             // activity rather than cur.
-            editid = cur.date;
-            etEvent.setText(cur.title);
-            editFlags = cur.flags;
+            editingEntryId = cur.date;
+            etEvent.setText(cur.description);
+            editingStatus = cur.flags;
 
             spInterval.f(0);
             spStopCondition.f(0);
-            spEntryType.f(General.getEntryTypeIndex(cur.type));
-            spEntryStatus.f(General.getEntryStatusIndex(cur.status));
+            spEntryType.f(General.indexOfEntryType(cur.type));
+            spEntryStatus.f(General.indexOfEntryStatus(cur.status));
 
             // Edit mode hides every repeat row and opens straight on the edit panel.
             rlRepeat.setVisibility(View.GONE);
@@ -1568,16 +1572,16 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
                     // The icon loads from General.assets. An IOException falls back to the add
                     // placeholder and clears selectedIcon.
                     imgIcon.setImageBitmap(BitmapFactory
-                        .decodeStream(General.assets.open(
+                        .decodeStream(General.assetManager.open(
                             cur.icon)));
 
                     imageReset.setVisibility(View.VISIBLE);
 
                     // selectedIcon takes the exact spelling from General.iconFiles. If no name
                     // matches ignoring case, selectedIcon keeps its previous value.
-                    for (int i = 0; i < General.iconFiles.length; i++) {
-                        if (cur.icon.compareToIgnoreCase(General.iconFiles[i]) == 0) {
-                            selectedIcon = General.iconFiles[i];
+                    for (int i = 0; i < General.iconNames.length; i++) {
+                        if (cur.icon.compareToIgnoreCase(General.iconNames[i]) == 0) {
+                            selectedIcon = General.iconNames[i];
                             break;
                         }
                     }
@@ -1595,10 +1599,10 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
             }
 
             // A parsed color of 0 means no color, the same rule setColorBackground uses.
-            int color = General.parseColor(cur.color);
+            int color = General.parseColor(cur.colorHex);
             if (color != 0) {
                 try {
-                    String colorText = cur.color.trim();
+                    String colorText = cur.colorHex.trim();
                     setColorBackground(editColorIcon, color);
                     editEraseIcon.setVisibility(View.VISIBLE);
                     selectedColor = colorText;
@@ -1624,7 +1628,7 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
                 spBeforeAfter.f(0);
                 spIntervalUnit.f(0);
                 tvNotificationTime.setTag(defaultTime);
-                tvNotificationTime.setText(General.formatTime(defaultTime));
+                tvNotificationTime.setText(General.formatTimeLabel(defaultTime));
                 relNotification.setVisibility(View.GONE);
             } else {
                 // From the parsed reminder, w fills the interval text, y picks the before/after
@@ -1633,10 +1637,10 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
 
                 chkNotification.setChecked(true);
                 etIntervalNotification.setText((String) tokens.w);
-                spBeforeAfter.f(General.getBeforeAfterIndex((String) tokens.y));
-                spIntervalUnit.f(General.getIntervalUnitIndex((String) tokens.x));
+                spBeforeAfter.f(General.indexOfBeforeAfter((String) tokens.y));
+                spIntervalUnit.f(General.indexOfNotificationUnit((String) tokens.x));
                 tvNotificationTime.setTag((String) tokens.z);
-                tvNotificationTime.setText(General.formatTime((String) tokens.z));
+                tvNotificationTime.setText(General.formatTimeLabel((String) tokens.z));
                 relNotification.setVisibility(View.VISIBLE);
             }
 

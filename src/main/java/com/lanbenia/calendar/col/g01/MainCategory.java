@@ -48,7 +48,7 @@ import com.google.android.material.slider.Slider;
 import com.google.android.material.tabs.TabLayout;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
-import dates.CalendarUtils;
+import util.CalendarUtils;
 import strings.StringUtils;
 import app.calendar.listeners.CalendarActionListener;
 import listeners.ColorPickerCallback;
@@ -67,7 +67,7 @@ import app.calendar.ui.ConsentUtils;
 import app.calendar.ui.DialogDismissListener;
 import app.calendar.ui.EventFields;
 import app.calendar.ui.ExactAlarmClickListener;
-import ui.FilterItem;
+import app.calendar.ui.EventRecord;
 import app.calendar.ui.MainCategoryClickListener;
 import app.calendar.ui.MainPagerAdapter;
 import app.calendar.ui.NoOpClickListener;
@@ -79,19 +79,19 @@ import app.calendar.ui.SpinnerTouchListener;
 import app.calendar.ui.StringPair;
 import app.calendar.ui.SwipeSelectorAdapter;
 import app.calendar.ui.TextColorClickListener;
-import ui.TimeZoneInfo;
-import ui.TimeZoneQueryListener;
+import app.calendar.ui.SearchEventData;
+import app.calendar.ui.SearchQueryListener2;
 import app.calendar.ui.TimedLabel;
 import app.calendar.ui.ViewStyle;
 
-import sorting.EventComparator;
+import comparators.EventComparator;
 
 import network.NetworkChecker;
 import layouts.TableLoader;
 import permissions.NotificationStatus;
 import permissions.PermissionChecker;
 import accounts.ParamUtils;
-import date.CalendarDate;
+import datetime.CalendarDate;
 import ads.AdsHelper;
 
 import java.io.File;
@@ -116,6 +116,7 @@ import java.util.TimeZone;
 public class MainCategory extends MasterActivity implements ColorPickerCallback {
 
     public static final int NONE = 0;
+    public static final int DEFAULT_FLAG = 0;
 
     /**
      * Returns seven upper-cased short weekday names in display order, starting at startDow (1..7).
@@ -148,7 +149,7 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
     public LinearLayout googleCalendarLayout;
     public MaterialSpinner googleAccountSpinner;
     public TextView notificationButton;
-    public ListView listView;
+    public ListView filterListView;
     public LinearLayout padTopLayout;
     public LinearLayout padBottomLayout;
     public CalendarListAdapter listAdapter;
@@ -235,7 +236,7 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
 
     public String pickedColorHex = "";
     public int pickedIndex = 0;
-    public String selectedTimeZoneId = "";
+    public String selectedTimeZone = "";
 
     /**
      * Builds and shows the settings dialog from the saved preferences. The dialog writes nothing
@@ -346,7 +347,7 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
             spTheme.e(themeAdapter);
             ArrayAdapter languageAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, General.localeNames.toArray(new String[0]));
             ArrayAdapter calendarTypeAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, General.calendarTypeDisplays);
-            ArrayAdapter hemisphereAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, General.toList(General.hemisphereDisplays));
+            ArrayAdapter hemisphereAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, General.toDisplayList(General.hemisphereDisplays));
             //
             languageAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             spLanguage.e(languageAdapter);
@@ -361,7 +362,7 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
             dowAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             spStartDOW.e(dowAdapter);
             //
-            ArrayAdapter showMoreAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, General.toList(General.showMoreDisplays));
+            ArrayAdapter showMoreAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, General.toDisplayList(General.showMoreDisplays));
             showMoreAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             spShowMoreOnCal.e(showMoreAdapter);
 
@@ -525,18 +526,18 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
             //
             boolean lockTimezone = sp.getBoolean("SETTINGS_LOCK_TIME_ZONE", false);
             chkLockTimezone.setChecked(lockTimezone);
-            activity.selectedTimeZoneId = sp.getString("SETTINGS_TIME_ZONE", General.defaultTimeZoneId).trim();
+            activity.selectedTimeZone = sp.getString("SETTINGS_TIME_ZONE", General.defaultTimeZoneId).trim();
 
             if(lockTimezone) tvTimezone.setVisibility(View.VISIBLE);
             else tvTimezone.setVisibility(View.GONE);
             //
-            if(activity.selectedTimeZoneId.isEmpty()) activity.selectedTimeZoneId = TimeZone.getDefault().getID();
-            TimeZoneInfo zoneInfo = General.findTimeZoneByName(activity.selectedTimeZoneId);
+            if(activity.selectedTimeZone.isEmpty()) activity.selectedTimeZone = TimeZone.getDefault().getID();
+            SearchEventData zoneInfo = General.findTimeZoneByName(activity.selectedTimeZone);
             String timezoneText = "";
             // An id that General.findTimeZoneByName does not know leaves the label blank instead
             // of failing. When the zone is known the label reads "(offset) name".
             if (zoneInfo != null) {
-                timezoneText = "(" + zoneInfo.offset + ") " + zoneInfo.name;
+                timezoneText = "(" + zoneInfo.offset + ") " + zoneInfo.displayName;
             }
             tvTimezone.setText(timezoneText);
             //
@@ -684,7 +685,7 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
             try {
                 ((MoonDayView) pendingView).fillColor = selectedColor;
                 ((MoonDayView) pendingView).strokeColor = selectedColor;
-                ((MoonDayView) pendingView).drawPhase(moonHemisphere, Color.WHITE, 3.2221);
+                ((MoonDayView) pendingView).setup(moonHemisphere, Color.WHITE, 3.2221);
             } catch (Exception e) {
             }
 
@@ -797,13 +798,13 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
         }
 
         // Category colors are stored on the item at selectedCategoryIndex. The suffix after the
-        // prefix is not read. Only the in-memory FilterItem changes here.
+        // prefix is not read. Only the in-memory EventRecord changes here.
         if(pendingKey.startsWith("CATEGORY_BACKCOLOR_")) {
             // selectedCategoryIndex must point inside filterList, or get throws.
-            final FilterItem item = filterList.get(selectedCategoryIndex);
+            final EventRecord item = filterList.get(selectedCategoryIndex);
             item.color = pickedColorHex;
             listAdapter.notifyDataSetChanged();
-            listView.invalidate();
+            filterListView.invalidate();
         }
         if (pendingKey.compareToIgnoreCase("tcClock") == 0) {
             (( TextClock) pendingView).setTextColor(( int)selectedColor);
@@ -1041,7 +1042,7 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
         overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
     }
 
-    public static String getGrayedColorText(MainCategory activity) {
+    public static String getGrayedColor(MainCategory activity) {
         return activity.dowTitleTextKey;
     }
 
@@ -1070,10 +1071,10 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
             mlp.setMargins(0, General.topInset, 0, General.bottomInset);
             rlRoot.setLayoutParams(mlp);
         }
-        // The list starts with every zone. TimeZoneQueryListener narrows it as the user types.
+        // The list starts with every zone. SearchQueryListener2 narrows it as the user types.
         lvResult.setAdapter(new CalendarListAdapter(activity, "", timeZones));
         lvResult.invalidate();
-        searchView.setOnQueryTextListener(new TimeZoneQueryListener(activity, timeZones, lvResult));
+        searchView.setOnQueryTextListener(new SearchQueryListener2(activity, timeZones, lvResult));
         lvResult.setOnItemClickListener(new CityItemClickListener(activity, lvResult, view));
         btnClose.setOnClickListener(new MainCategoryClickListener(activity, 18));
         activity.searchDialog.show();
@@ -1140,9 +1141,9 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
     public ExpButton expandButton;
     public int selectedCategoryIndex = 0;
     public int dayNumberTextSize = 0;
-    public int maxEventCount = 0;
-    public int todayAnimEffect = 0;
-    public int todayAnimRepeat = 0;
+    public int maxEventPerDay = 0;
+    public int todayAnimationEffect = 0;
+    public int todayAnimationRepeat = 0;
     public ImageView todayIcon;
     public TextView dowTitleText1;
     public TextView dowTitleText2;
@@ -1160,12 +1161,19 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
     public TextView dowText7;
     public Slider textSizeSlider;
     public Slider maxEventSlider;
-    public YoYo.YoYoString todayAnimator = null, repeatAnimator = null;
+    public YoYo.YoYoString activeAnimation = null, activeAnimator = null;
     public String exportPath;
 
-    public String themePrefix = "";
+    public String keyPrefix = "";
     public String pendingKey = "";
     public View pendingView;
+    // The colour listeners record the id of the clicked view and the colour the picker opens on,
+    // each family under its own names, before calling showColorPicker.
+    public int pendingId, pendingViewId, selectedId, selectedViewId, colorViewId, colorTargetId;
+    public String pendingColor = "", pendingColorValue = "", currentColor = "", selectedColor = "";
+    public String pendingSearchText = "";
+    // Taps on the settings dialog title; more than 18 turn the ads off (MainCategoryClickListener).
+    public int devTapCount = 0;
 
     /**
      * Walks the tree depth first and releases drawables so they can be collected after the
@@ -1243,7 +1251,7 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
             General.updateBadge(this);
             General.updateAllWidgets(this);
             General.loadTimeZone(this);
-            General.currentCalendarType = General.getCalendarType();
+            General.mainPageLineColor = General.getCalendarType();
 
             try {
                 AdsHelper.attach(this);
@@ -1361,8 +1369,8 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
             // would be applied as an empty color on OK.
             mainStatusKey = General.mainStatusBarColor;
             mainPageBackKey = General.mainPageBackColor;
-            headerTextKey = General.headerTextColor;
-            contentTextKey = General.contentTextColor;
+            headerTextKey = General.mainSwipeHeaderTextColor;
+            contentTextKey = General.mainSwipeContentTextColor;
             mainLineKey = General.mainLineColor;
             calButtonKey = General.mainCalButtonBackColor;
             menuButtonKey = General.mainMenuButtonBackColor;
@@ -1373,20 +1381,20 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
             rateButtonKey = General.mainRateButtonBackColor;
             fbButtonKey = General.mainFbButtonBackColor;
             addEventButtonKey = General.addEventButtonColor;
-            searchIconKey = General.searchIconColor;
-            shareIconKey = General.shareIconColor;
+            searchIconKey = General.calSearchButtonTextColor;
+            shareIconKey = General.calShareButtonTextColor;
             drawerIconKey = General.drawerIconColor;
-            calStatusBarKey = General.calStatusBarColor;
-            monthYearTextKey = General.monthYearTextColor;
-            monthYearBackKey = General.monthYearBackColor;
-            todayTextKey = General.todayTextColor;
-            otherMonthBackKey = General.otherMonthBackColor;
-            pastDateBackKey = General.pastDateBackColor;
-            todayBackKey = General.todayBackColor;
-            moonFillKey = General.moonFillColor;
-            moonBorderKey = General.moonBorderColor;
-            dowTitleTextKey = General.dowTitleTextColor;
-            dowTitleBackKey = General.dowTitleBackColor;
+            calStatusBarKey = General.statusBarColor;
+            monthYearTextKey = General.calMonthYearTitleTextColor;
+            monthYearBackKey = General.calMonthYearTitleBackColor;
+            todayTextKey = General.calTodayTextColor;
+            otherMonthBackKey = General.calOtherMonthBackColor;
+            pastDateBackKey = General.calPastDateBackColor;
+            todayBackKey = General.calTodayBackColor;
+            moonFillKey = General.moonLightColor;
+            moonBorderKey = General.moonDarkColor;
+            dowTitleTextKey = General.calDowTitleTextColor;
+            dowTitleBackKey = General.calDowTitleBackColor;
             calLineKey = General.calLineColor;
             // The widget colors come straight from the preferences, with General's defaults for
             // missing entries.
@@ -1511,22 +1519,22 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
             tvToday.setFocusable(false);
             todayIcon.setFocusable(false);
             //
-            todayAnimEffect = General.prefs.getInt("SETTINGS_TODAY_ANIMATION_EFFECT", General.todayStartEffect);
-            todayAnimRepeat = General.prefs.getInt("SETTINGS_TODAY_ANIMATION_REPEAT_COUNT", General.todayStartRepeat);
+            todayAnimationEffect = General.prefs.getInt("SETTINGS_TODAY_ANIMATION_EFFECT", General.todayStartEffect);
+            todayAnimationRepeat = General.prefs.getInt("SETTINGS_TODAY_ANIMATION_REPEAT_COUNT", General.todayStartRepeat);
             dayNumberTextSize = General.getDayNumberTextSize(this);
-            maxEventCount = General.getMaxEventCount(this);
+            maxEventPerDay = General.getMaxEventLines(this);
 
             // The effect is shown counted from 1 and the repeat count as stored. Example: effect 0
             // with repeat 3 shows "1-3".
-            animRepeatText.setText(String.valueOf(todayAnimEffect + 1) + "-" + String.valueOf(todayAnimRepeat));
+            animRepeatText.setText(String.valueOf(todayAnimationEffect + 1) + "-" + String.valueOf(todayAnimationRepeat));
             textSizeSlider.d0(dayNumberTextSize);
-            maxEventSlider.d0(maxEventCount);
+            maxEventSlider.d0(maxEventPerDay);
             // The preview shows one sample event bar per allowed event.
-            buildIndicatorViews(llDOW, maxEventCount);
+            buildIndicatorViews(llDOW, maxEventPerDay);
             //
             dlg.setOnShowListener(new PreviewShowListener(this));
 
-            CalendarDate todayDate = CalendarDate.now(TimeZone.getDefault());
+            CalendarDate todayDate = CalendarDate.today(TimeZone.getDefault());
             tvToday.setText(String.valueOf(todayDate.day));
             todayColorText.setText(String.valueOf(todayDate.day));
 
@@ -1537,7 +1545,7 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
                 throw new UnsupportedOperationException("The SwipeSelector doesn't have any items! Use the setItems() method for setting the items before calling getSelectedItem().");
             }
             SwipeSelectorAdapter headerAdapter = headerSelector.adapter;
-            tvHeader.setText(((StringPair) headerAdapter.items.get(headerAdapter.selectedIndex)).getFirst());
+            tvHeader.setText(((StringPair) headerAdapter.items.get(headerAdapter.currentPage)).getFirst());
             // The header and the content preview both read the selected item of swpToday: the
             // first part as the heading, the second as the text.
             SwipeSelector contentSelector = swpToday;
@@ -1545,7 +1553,7 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
                 throw new UnsupportedOperationException("The SwipeSelector doesn't have any items! Use the setItems() method for setting the items before calling getSelectedItem().");
             }
             SwipeSelectorAdapter contentAdapter = contentSelector.adapter;
-            tvContent.setText(((StringPair) contentAdapter.items.get(contentAdapter.selectedIndex)).getSecond());
+            tvContent.setText(((StringPair) contentAdapter.items.get(contentAdapter.currentPage)).getSecond());
             // Each cell's tag is its weekday number. onColorSelected reads it back to find the
             // color slot.
             dowText1.setTag((int) order[0]);
@@ -1660,7 +1668,7 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
             try {
                 mdvMoonFillColor.fillColor = moonFillColor;
                 mdvMoonFillColor.strokeColor = moonFillColor;
-                mdvMoonFillColor.drawPhase(moonHemisphere, Color.WHITE, 3.2221);
+                mdvMoonFillColor.setup(moonHemisphere, Color.WHITE, 3.2221);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -1757,10 +1765,10 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
         // Example: a saved value "a, B" checks the items keyed "A" and "b". An empty value gives
         // one empty token, which checks nothing.
         keys = allValues.split(",");
-        for(int i = 0; i < General.filterDisplays.length; i++) {
-            FilterItem item = new FilterItem();
+        for(int i = 0; i < General.filterNames.length; i++) {
+            EventRecord item = new EventRecord();
             item.key = General.filterKeys[i].trim();
-            item.title = General.filterDisplays[i].trim();
+            item.title = General.filterNames[i].trim();
             String colorKey = General.pickCategoryColor(this, item.key, "");
 
             item.color = colorKey;
@@ -1777,7 +1785,7 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
         }
     }
 
-    public ArrayList<FilterItem> filterList;
+    public ArrayList<EventRecord> filterList;
     public String filterEvent;
 
     public TextView animRepeatText;
@@ -1862,7 +1870,7 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
                 // The name is the fourth dot-separated part of the package name, then the date,
                 // then ".txt". For a package a.b.c.d it is d_yyyyMMdd.txt. A package name with
                 // fewer than four parts throws, and the outer catch drops it silently.
-                final String extFileName = General.packageName.split("\\.")[3].trim() + "_" + strDate + ".txt";
+                final String extFileName = General.appPackage.split("\\.")[3].trim() + "_" + strDate + ".txt";
 
                 try {
                     exportPath = General.exportSettings(this, extFileName);
@@ -2006,7 +2014,7 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
         // swpToday's items are replaced in place rather than through setItems, so both observers
         // are notified by hand below.
         todayAdapter.items = todayEvents;
-        todayAdapter.selectedIndex = 0;
+        todayAdapter.currentPage = 0;
         todayAdapter.selectItem(0);
         // Notify the pager observer and the registered observers that the items changed
         synchronized (todayAdapter) {
@@ -2052,7 +2060,7 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if(General.fixedOrientation) {
+        if(General.IS_PORT) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         else {
@@ -2069,21 +2077,21 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
         // added.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         General.loadThemeColors(this);
-        // themePrefix is "DARK_" in dark mode and empty otherwise.
+        // keyPrefix is "DARK_" in dark mode and empty otherwise.
         boolean isDarkTheme = this.getResources().getBoolean(R.bool.is_dark_mode);
         if(isDarkTheme) {
-            this.themePrefix = "DARK_";
+            this.keyPrefix = "DARK_";
         }
         else {
-            this.themePrefix = "";
+            this.keyPrefix = "";
         }
 
         if (Build.VERSION.SDK_INT >= 35) {
             // The two flags are true when textColorFor gives anything other than -1, which equals
             // Color.WHITE, for the status bar color and for the page background.
             TableLoader.enableEdgeToEdge(this,
-                    General.textColorFor(General.parseColorSafe(General.mainStatusBarColor)) != -1,
-                    General.textColorFor(General.parseColorSafe(General.mainPageBackColor)) != -1);
+                    General.contrastTextColor(General.parseColorSafe(General.mainStatusBarColor)) != -1,
+                    General.contrastTextColor(General.parseColorSafe(General.mainPageBackColor)) != -1);
         }
         else {
             final Window window = getWindow();
@@ -2151,7 +2159,7 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
         General.updateBadge(this);
         General.updateAllWidgets(this);
         General.loadLocales(this);
-        General.currentCalendarType = General.getCalendarType();
+        General.mainPageLineColor = General.getCalendarType();
         // The Chinese language fix must happen before applyLocale, which applies the result.
         General.fixChineseLanguage();
         General.applyLocale(this);
@@ -2289,7 +2297,7 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
         alertIcon.bringToFront();
         alertIcon.setOnClickListener(new MainCategoryClickListener(this, 1));
         calendarButton.setOnClickListener(new MainCategoryClickListener(this, 2));
-        expandButton.onExpandListener = new WrapperHolder( 21,this);
+        expandButton.clickHolder = new WrapperHolder( 21,this);
     }
 
     /**
@@ -2350,7 +2358,7 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
                 General.loadTimeZone(this);
                 General.updateBadge(this);
                 General.updateAllWidgets(this);
-                General.currentCalendarType = General.getCalendarType();
+                General.mainPageLineColor = General.getCalendarType();
 
                 finish();
                 Intent intent = getIntent();

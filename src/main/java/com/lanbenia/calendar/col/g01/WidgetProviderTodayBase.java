@@ -21,6 +21,9 @@ public abstract class WidgetProviderTodayBase extends AppWidgetProvider {
 	 * ignored.
 	 */
 	public static final int NONE = 0;
+	/** Read by WidgetRefreshTask2 and WidgetRefreshTask before a refresh; both hold NONE. */
+	public static final int DEFAULT_FLAG = NONE;
+	public static final int widgetState = NONE;
 	public final int layoutId;
 
 	public WidgetProviderTodayBase(int v) {

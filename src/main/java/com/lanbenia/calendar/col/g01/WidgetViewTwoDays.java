@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.media.session.g_2;
 
-import util.EventComparator;
+import comparators.EventComparator;
 
 import java.util.ArrayList;
 import java.util.Calendar;

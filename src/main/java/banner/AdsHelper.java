@@ -1,0 +1,64 @@
+package banner;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import ads.AdManager;
+import ads.AdView;
+import app.calendar.ui.ConsentStatusListener;
+
+import com.lanbenia.calendar.col.g01.General;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Requests the banner ad and records how the request ended. ConsentStatusListener receives the
+ * result and hides the banner when nothing was served.
+ */
+public final class AdsHelper {
+    /** True while a banner ad is loaded. */
+    public static boolean adLoaded = false;
+    /** The banner view, created hidden on the first request. */
+    public static AdView adView;
+
+    /**
+     * Requests a banner ad, creating the banner on the first call. Nothing is requested once the
+     * ads are off.
+     */
+    public static void showAd(Activity activity) {
+        if (AdManager.adsDisabled) {
+            return;
+        }
+        if (adView == null) {
+            adView = new AdView(activity.getApplicationContext());
+            adView.setVisibility(View.INVISIBLE);
+            ads.AdsHelper.bannerView = adView;
+            ads.AdsHelper.adController = adView;
+            AdManager.bannerView = adView;
+        }
+        adView.setAdListener(new ConsentStatusListener(activity, 0));
+        adView.loadAd();
+    }
+
+    /**
+     * Records the end of a request: the banner may show only after a load. A no fill stores the
+     * day no-fills began in SETTINGS_ADS_NO_FILL_LAST_UPDATE_TS, which ConsentUtils.isAdRefreshDue
+     * compares with today; a load clears it.
+     */
+    public static void updateAdStatus(Activity activity, boolean loaded) {
+        ads.AdsHelper.adVisible = loaded;
+        General.ensurePrefs(activity);
+        SharedPreferences.Editor editor = General.prefs.edit();
+        if (loaded) {
+            editor.putString("SETTINGS_ADS_NO_FILL_LAST_UPDATE_TS", "");
+        } else if (General.prefs.getString("SETTINGS_ADS_NO_FILL_LAST_UPDATE_TS", "").isEmpty()) {
+            SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.US);
+            format.setTimeZone(General.timeZone);
+            editor.putString("SETTINGS_ADS_NO_FILL_LAST_UPDATE_TS", format.format(new Date()));
+        }
+        editor.apply();
+    }
+}

@@ -1,0 +1,39 @@
+package listeners;
+
+/**
+ * Settings of the theme editor's colour picker. build() creates the picker dialog CalendarActivity
+ * also uses, titled with the string colorId.
+ */
+public final class ColorPickerConfig {
+    public int dialogType;
+    public boolean allowPresets;
+    public int dialogId;
+    public int color;
+    public boolean showAlphaSlider;
+    public int colorId;
+    public int themeResId;
+    public int titleColorResId;
+    public int textColorResId;
+    public int cancelTextResId;
+    public int okTextResId;
+    public int customTextResId;
+    public int presetsTextResId;
+
+    public CloseButtonListener build() {
+        ColorPickerBuilder builder = CloseButtonListener.newBuilder();
+        builder.dialogType = dialogType;
+        builder.allowPresets = allowPresets;
+        builder.dialogId = dialogId;
+        builder.color = color;
+        builder.showAlphaSlider = showAlphaSlider;
+        builder.titleRes = colorId;
+        builder.themeRes = themeResId;
+        builder.titleColorRes = titleColorResId;
+        builder.textColorRes = textColorResId;
+        builder.cancelTextRes = cancelTextResId;
+        builder.okTextRes = okTextResId;
+        builder.customTextRes = customTextResId;
+        builder.presetsTextRes = presetsTextResId;
+        return builder.create();
+    }
+}

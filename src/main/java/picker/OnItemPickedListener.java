@@ -1,0 +1,8 @@
+package picker;
+
+/**
+ * Told the position of the item picked in a spinner (MaterialSpinner.v).
+ */
+public interface OnItemPickedListener {
+    void onItemSelected(int position);
+}

@@ -1,0 +1,24 @@
+// Stand-in for an obfuscated class placed in this package (an animator update listener of the
+// app's ring menu): grows the ring's ripple to its full radius as the animation runs.
+package androidx.recyclerview.widget;
+
+import android.animation.ValueAnimator;
+
+import app.calendar.ui.CalendarRingView;
+
+/** Ripple update of a CalendarRingView. */
+public final class k_2 implements ValueAnimator.AnimatorUpdateListener {
+    final int kind;
+    final CalendarRingView ring;
+
+    public k_2(int kind, CalendarRingView ring) {
+        this.kind = kind;
+        this.ring = ring;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+        ring.button.ripple.radius = ring.radius * (float) animation.getAnimatedValue();
+        ring.invalidate();
+    }
+}

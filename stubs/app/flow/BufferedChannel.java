@@ -1,0 +1,35 @@
+// Stand-in for kotlinx.coroutines.flow.SharedFlowImpl (kotlinx-coroutines).
+package app.flow;
+
+import com.google.android.gms.internal.ads.al1;
+
+import coroutines.Continuation;
+import flowinternal.FlowSymbols;
+
+/**
+ * A shared flow's ring buffer. Entries between head() and the end are still readable; collector
+ * slots read from their own index onward.
+ */
+public class BufferedChannel extends al1 {
+    public Object[] buffer;
+    public long replayIndex;
+    public long minCollectorIndex;
+
+    /** Index of the oldest entry still kept. */
+    public final long head() {
+        return Math.min(this.minCollectorIndex, this.replayIndex);
+    }
+
+    /** This stand-in queues no suspended emitters, so there is no tail to trim. */
+    public final void cleanupTail() {
+    }
+
+    /** This stand-in queues no suspended emitters, so none can resume. */
+    public final Continuation[] updateCollectorIndex(long oldIndex) {
+        return FlowSymbols.EMPTY_RESUMES;
+    }
+
+    public static Object collectImpl(BufferedChannel channel, Object collector, Continuation continuation) {
+        throw new UnsupportedOperationException("shared flows are not part of this build");
+    }
+}
