@@ -1,0 +1,105 @@
+package com.lanbenia.calendar.col.g01;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.provider.CalendarContract;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.android.providers.calendar.CalendarProvider;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The app's start under Robolectric, its host here: resolves the launcher intent from the manifest,
+ * starts that activity, lets its start-up run, follows each activity it starts, and writes every
+ * screen it shows to target/screens/<name>.png and its visible texts to the console.
+ * Run it with: mvn -B test -Dtest=AppStart
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        launch(RuntimeEnvironment.getApplication());
+    }
+
+    /** Starts the app as the launcher does; returns the activities it showed, in order. */
+    public static List<Activity> launch(Context context) throws Exception {
+        Robolectric.setupContentProvider(CalendarProvider.class, CalendarContract.AUTHORITY);
+        List<Activity> shown = new ArrayList<>();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        while (intent != null) {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            shown.add(activity);
+            settle(200);
+            show(activity, type.getSimpleName());
+            intent = null;
+            // The start-up runs on background threads and posts back to the main thread.
+            for (int i = 0; i < 100 && intent == null && !activity.isFinishing(); i++) {
+                settle(100);
+                intent = shadowOf(activity).getNextStartedActivity();
+            }
+            if (intent == null) {
+                intent = shadowOf(activity).getNextStartedActivity();
+            }
+        }
+        return shown;
+    }
+
+    /** Lets the main looper run for the given time, with real time for background threads. */
+    static void settle(long millis) throws InterruptedException {
+        Thread.sleep(millis / 2);
+        ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+    }
+
+    /** Writes the activity's window to target/screens/<name>.png and its visible texts out. */
+    public static void show(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView().getRootView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File(System.getProperty("screenDir", "target/screens"));
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("== " + name + " (" + new File(dir, name + ".png") + ")");
+        printTexts(root);
+    }
+
+    private static void printTexts(View view) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("   " + ((TextView) view).getText().toString().replace('\n', ' '));
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                printTexts(group.getChildAt(i));
+            }
+        }
+    }
+}
