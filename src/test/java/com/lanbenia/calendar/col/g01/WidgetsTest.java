@@ -13,6 +13,7 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.View;
@@ -131,7 +132,7 @@ public class WidgetsTest {
 
     @Test
     public void weeklyWidgetListsTheNextSevenDaysWithATodayRow() {
-        add(2, "Trip", "", "T", "IP");
+        General.addEventRange(day(2), day(2), 0, 0, false, "icons/travel.png", "Trip", "#FF00AA00", "T", "IP", "", "");
         add(9, "Too far", "", "E", "");
         int id = widgets.createWidget(WidgetProviderWeekly.class, R.layout.widget_weekly);
         settle(600);
@@ -155,6 +156,8 @@ public class WidgetsTest {
         assertEquals("Trip", text(trip, R.id.tvDesc));
         assertEquals(android.support.v4.media.session.g_2.M(app, day(2), General.getLocale()), text(trip, R.id.tvDate));
         assertEquals("In progress", text(trip, R.id.tvStatus));
+        assertTrue(((ImageView) trip.findViewById(R.id.ivIcon)).getDrawable() != null);
+        assertEquals(0xFF00AA00, ((ColorDrawable) trip.findViewById(R.id.tvIcon).getBackground()).getColor());
     }
 
     @Test
@@ -171,6 +174,8 @@ public class WidgetsTest {
         assertEquals("Standup", text(view, R.id.tvTodayEvent));
         assertEquals(format.format(day(3)), text(view, R.id.tvNextDate));
         assertEquals("Flight\n\nHotel", text(view, R.id.tvNextEvent));
+        view.performClick();
+        assertEquals(Splash.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         // A change in the app refreshes the placed widgets. Android delivers the app's explicit
         // broadcast to its component alone, Robolectric to every receiver of the action: the
