@@ -33,10 +33,10 @@ public class PrefBackupAgentTest {
 
         PrefBackupAgent agent = Robolectric.setupBackupAgent(PrefBackupAgent.class);
         BackupDataOutput data = BackupDataOutputFactory.newInstance();
-        try (ParcelFileDescriptor newState = ParcelFileDescriptor.open(new File(app.getCacheDir(), "backup.state"),
-                ParcelFileDescriptor.MODE_READ_WRITE | ParcelFileDescriptor.MODE_CREATE)) {
-            agent.onBackup(null, data, newState);
-        }
+        // Left open: closing one needs java.io opened to Robolectric on Java 17.
+        ParcelFileDescriptor newState = ParcelFileDescriptor.open(new File(app.getCacheDir(), "backup.state"),
+                ParcelFileDescriptor.MODE_READ_WRITE | ParcelFileDescriptor.MODE_CREATE);
+        agent.onBackup(null, data, newState);
 
         BackupDataEntity entity = shadowOf(data).getEntities().get(0);
         assertEquals("Splash.Backup:Splash", entity.key());
