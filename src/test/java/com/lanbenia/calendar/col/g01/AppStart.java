@@ -1,5 +1,6 @@
 package com.lanbenia.calendar.col.g01;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Test;
@@ -36,9 +38,19 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 
+    /** Starts the app with an entry stored for today and one for tomorrow; the home screen lists them. */
     @Test
     public void start() throws Exception {
-        launch(RuntimeEnvironment.getApplication());
+        Context context = RuntimeEnvironment.getApplication();
+        General.ensurePrefs(context);
+        Calendar day = Calendar.getInstance(General.timeZone);
+        General.addEventRange(day.getTime(), day.getTime(), 0, 1, false, "", "Dentist at 9", "", "E", "", "", "");
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        General.addEventRange(day.getTime(), day.getTime(), 0, 1, false, "", "Team lunch", "", "E", "", "", "");
+        List<Activity> shown = launch(context);
+        List<String> texts = texts(shown.get(shown.size() - 1).getWindow().getDecorView());
+        assertTrue(texts.contains("Dentist at 9"));
+        assertTrue(texts.contains("Team lunch"));
     }
 
     /** Starts the app as the launcher does; returns the activities it showed, in order. */
@@ -46,7 +58,8 @@ public class AppStart {
         Robolectric.setupContentProvider(CalendarProvider.class, CalendarContract.AUTHORITY);
         List<Activity> shown = new ArrayList<>();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        while (intent != null) {
+        // A system screen (no component, e.g. a permission request) ends the start.
+        while (intent != null && intent.getComponent() != null) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
@@ -85,21 +98,26 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("== " + name + " (" + new File(dir, name + ".png") + ")");
-        printTexts(root);
+        for (String text : texts(root)) {
+            System.out.println("   " + text.replace('\n', ' '));
+        }
     }
 
-    private static void printTexts(View view) {
+    /** The texts of the visible TextViews under view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
         if (!view.isShown()) {
-            return;
+            return texts;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println("   " + ((TextView) view).getText().toString().replace('\n', ' '));
+            texts.add(((TextView) view).getText().toString());
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                printTexts(group.getChildAt(i));
+                texts.addAll(texts(group.getChildAt(i)));
             }
         }
+        return texts;
     }
 }
