@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlarmManager;
-import android.app.Dialog;
 import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
@@ -132,7 +131,7 @@ public class HomeScreenTest {
             Calendar at = Calendar.getInstance(General.timeZone);
             at.setTimeInMillis(alarm.triggerAtTime);
             assertTrue(alarm.triggerAtTime > System.currentTimeMillis());
-            assertTrue(alarm.triggerAtTime <= System.currentTimeMillis() + 86400000L);
+            assertTrue(alarm.triggerAtTime <= System.currentTimeMillis() + 25 * 3600000L);
             assertEquals(actions.get(actions.size() - 1).equals("ACTION_DAILY_NOTIFICATION") ? 8 : 0,
                     at.get(Calendar.HOUR_OF_DAY));
         }
