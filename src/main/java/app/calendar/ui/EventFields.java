@@ -20,11 +20,10 @@ public final class EventFields {
     /**
      * The same record under the names other readers use (General.parseEvent fills them all):
      * date/title is the entry's key, dateTime the shown day (yyyyMMdd, plus HHmm for device
-     * entries); text/text2/description the text; image/iconPath/text1/icon the icon;
+     * entries); text/text2/description/customTitle/tag the text; image/iconPath/text1/icon the icon;
      * colorHex/colorCode/text3/note the colour; groupId/iconName/seriesKey/label the series;
      * type/entryType/unit the entry type; status/entryStatus/time/childUid/color the task status;
-     * flags/interval/sound the flags; notification/repeatRule/reminder the reminder;
-     * customTitle/tag the custom title.
+     * flags/interval/sound the flags; notification/repeatRule/reminder the reminder.
      */
     public String date = "";
     public String dateTime = "";

@@ -533,7 +533,7 @@ public final class General {
                                     String type, String status, String flags, String reminder) {
         e.title = e.date = key;
         e.dateTime = day;
-        e.description = e.text = e.text2 = text;
+        e.description = e.text = e.text2 = e.customTitle = e.tag = text;
         e.icon = e.image = e.iconPath = e.text1 = icon;
         e.note = e.colorHex = e.colorCode = e.text3 = color;
         e.label = e.groupId = e.iconName = e.seriesKey = label;
@@ -654,6 +654,7 @@ public final class General {
                 }
             }
         }
+        list.sort(new comparators.EventComparator(8));
         return list;
     }
 
