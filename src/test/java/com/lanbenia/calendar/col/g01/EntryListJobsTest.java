@@ -8,11 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +31,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -150,5 +159,82 @@ public class EntryListJobsTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void j32_swipeDeletesSeriesAndRowMenuDeletesOneEntry() {
+        String month = today.substring(0, 6);
+        store(month + "01_1", "", "Gym", "", "G1", "E", "");
+        store(month + "02_1", "", "Gym", "", "G1", "E", "");
+        store(today + "_2", "", "Dentist", "", "", "E", "");
+        store(today + "_3", "", "Lunch", "", "", "E", "");
+        CalendarActivity a = Robolectric.buildActivity(CalendarActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        View handle = a.findViewById(R.id.imageVewHandle);
+        touch(a.drawer, MotionEvent.ACTION_DOWN, handle.getLeft() + handle.getWidth() / 2f, handle.getTop() + 5, 0);
+        touch(a.drawer, MotionEvent.ACTION_UP, handle.getLeft() + handle.getWidth() / 2f, handle.getTop() + 5, 20);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        RecyclerView list = a.m_result_rec_view;
+        assertEquals(4, a.eventAdapter.getItemCount());
+        View gym = row(list, 0);
+        float y = gym.getTop() + gym.getHeight() / 2f;
+        touch(list, MotionEvent.ACTION_DOWN, 300, y, 0);
+        touch(list, MotionEvent.ACTION_MOVE, 250, y, 50);
+        touch(list, MotionEvent.ACTION_MOVE, 40, y, 400);
+        touch(list, MotionEvent.ACTION_UP, 40, y, 450);
+        touch(list, MotionEvent.ACTION_DOWN, 30, y, 1000);
+        touch(list, MotionEvent.ACTION_UP, 30, y, 50);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("", General.prefs.getString(month + "01_1", ""));
+        assertEquals("", General.prefs.getString(month + "02_1", ""));
+        assertEquals(2, a.eventAdapter.getItemCount());
+
+        a.showEventListDialog(new Date(), false);
+        ShadowLooper.idleMainLooper();
+        row(a.eventDialogList, 0).findViewById(R.id.ivDelete).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.delete));
+        assertEquals("", General.prefs.getString(today + "_2", ""));
+        assertEquals("Lunch", field(today + "_3", 1));
+        assertEquals(1, a.eventAdapter.getItemCount());
+        Notification badge = shadowOf((NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
+        assertEquals(1, badge.number);
+    }
+
+    @Test
+    public void j37_shareIconSendsShownMonthsEntries() throws Exception {
+        String month = today.substring(0, 6);
+        store(month + "20_1", "", "Gym", "", "", "E", "");
+        store(month + "05_1", "", "Dentist", "", "", "T", "");
+        store(month.substring(4) + "10", "", "Anna", "", "", "B", "");
+        store(month + "10_1", "", "Private", "", "", "S", "");
+        CalendarActivity a = Robolectric.buildActivity(CalendarActivity.class).setup().get();
+        a.calendarFragment.shareIcon.performClick();
+        Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/plain", send.getType());
+        SimpleDateFormat parse = new SimpleDateFormat("yyyyMMdd", Locale.US);
+        parse.setTimeZone(General.timeZone);
+        SimpleDateFormat title = new SimpleDateFormat("MMMM yyyy", General.getLocale());
+        SimpleDateFormat day = new SimpleDateFormat("dd EEEE", General.getLocale());
+        title.setTimeZone(General.timeZone);
+        day.setTimeZone(General.timeZone);
+        assertEquals(title.format(parse.parse(month + "01")) + "\n\n" + day.format(parse.parse(month + "05")) + "\nDentist\n\n"
+                + day.format(parse.parse(month + "10")) + "\nAnna\n\n" + day.format(parse.parse(month + "10")) + "\nPrivate\n\n"
+                + day.format(parse.parse(month + "20")) + "\nGym", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    static long downTime;
+
+    static void touch(View v, int action, float x, float y, long after) {
+        ShadowLooper.idleMainLooper(action == MotionEvent.ACTION_DOWN ? after : after - (SystemClock.uptimeMillis() - downTime),
+                TimeUnit.MILLISECONDS);
+        if (action == MotionEvent.ACTION_DOWN) {
+            downTime = SystemClock.uptimeMillis();
+        }
+        MotionEvent e = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+        // a frame is drawn after each move, as the screen would
+        v.draw(new Canvas(Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 }
