@@ -5,21 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ClipData;
-import android.content.ClipboardManager;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupMenu;
+import android.widget.SearchView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +30,7 @@ import app.calendar.ui.MonthCellDescriptor;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
@@ -128,12 +131,13 @@ public class EntryListJobsTest {
         assertEquals(1, a.eventAdapter.getItemCount());
 
         row(a.eventDialogList, 0).findViewById(R.id.ivOption).performClick();
-        assertFalse(((android.view.MenuItem) menu().getAdapter().getItem(0)).isEnabled());
+        assertFalse(((MenuItem) menu().getAdapter().getItem(0)).isEnabled());
         pick(2);
         Intent chooser = shadowOf(a).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        String full = DateFormat.getDateInstance(DateFormat.FULL, General.getLocale()).format(new Date());
-        assertEquals(full + "\nHoliday", send.getStringExtra(Intent.EXTRA_TEXT));
+        DateFormat full = DateFormat.getDateInstance(DateFormat.FULL, General.getLocale());
+        full.setTimeZone(General.timeZone);
+        assertEquals(full.format(new Date()) + "\nHoliday", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     static ListView menu() {
@@ -202,6 +206,43 @@ public class EntryListJobsTest {
     }
 
     @Test
+    public void j36_searchFiltersByTextTypeYearAndFavouriteAndOpensResult() {
+        int year = Integer.parseInt(today.substring(0, 4));
+        store(today + "_1", "", "Dentist", "", "", "E", "");
+        store(today + "_2", "", "Dentist bill", "", "", "T", "");
+        store(today + "_3", "", "Anna", "", "", "B", "F");
+        store((year - 2) + "0115_1", "", "Old dentist", "", "", "E", "");
+        CalendarActivity a = Robolectric.buildActivity(CalendarActivity.class).setup().get();
+        a.calendarFragment.searchIcon.performClick();
+        Dialog search = a.eventDialog;
+        RecyclerView results = search.findViewById(R.id.lvResult);
+        assertEquals("[Dentist, Dentist bill, Anna]", texts(results));
+        ((SearchView) search.findViewById(R.id.searchView)).setQuery("dent", false);
+        assertEquals("[Dentist, Dentist bill]", texts(results));
+        search.findViewById(R.id.tgbTask).performClick();
+        assertEquals("[Dentist]", texts(results));
+        View range = search.findViewById(R.id.rvYearRange);
+        touch(range, MotionEvent.ACTION_DOWN, 1, range.getHeight() / 2f, 0);
+        touch(range, MotionEvent.ACTION_UP, 1, range.getHeight() / 2f, 50);
+        assertEquals("[Old dentist, Dentist]", texts(results));
+        ((SearchView) search.findViewById(R.id.searchView)).setQuery("", false);
+        search.findViewById(R.id.tgbFavorite).performClick();
+        assertEquals("[Anna]", texts(results));
+        row(results, 0).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        assertTrue(edit.isShowing());
+        assertEquals("Anna", ((TextView) edit.findViewById(R.id.etEvent)).getText().toString());
+    }
+
+    static String texts(RecyclerView list) {
+        ArrayList<String> texts = new ArrayList<>();
+        for (int i = 0; i < ((ViewGroup) list.getChildAt(0)).getChildCount(); i++) {
+            texts.add(((TextView) row(list, i).findViewById(R.id.tvDesc)).getText().toString());
+        }
+        return texts.toString();
+    }
+
+    @Test
     public void j37_shareIconSendsShownMonthsEntries() throws Exception {
         String month = today.substring(0, 6);
         store(month + "20_1", "", "Gym", "", "", "E", "");
@@ -225,6 +266,7 @@ public class EntryListJobsTest {
 
     static long downTime;
 
+    /** Sends one touch event to v, after ms since the gesture's down (a down: after ms of idle). */
     static void touch(View v, int action, float x, float y, long after) {
         ShadowLooper.idleMainLooper(action == MotionEvent.ACTION_DOWN ? after : after - (SystemClock.uptimeMillis() - downTime),
                 TimeUnit.MILLISECONDS);
