@@ -47,7 +47,10 @@ import alarm.AlarmScheduler;
 import app.calendar.ui.EventFields;
 import app.calendar.ui.StringPair;
 
-/** Issue 12: the daily agenda alarm, entry reminders, the device calendar and ad consent (J3, J4, J8, J9, J18). */
+/**
+ * Issue 12: the daily agenda alarm, entry reminders, the device calendar and ad consent (J3, J4, J8,
+ * J9, J18).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AgendaConsentJobsTest {
     Context ctx;
@@ -66,7 +69,10 @@ public class AgendaConsentJobsTest {
         today = day.format(new Date());
     }
 
-    /** J3: the daily alarm posts today's agenda (silent channel when sound is off) and sets itself for tomorrow; midnight refreshes widgets and badge. */
+    /**
+     * J3: the daily alarm posts today's agenda (silent channel when sound is off) and sets itself for
+     * tomorrow; midnight refreshes widgets and badge.
+     */
     @Test
     public void dailyAgendaAndMidnightRefresh() {
         prefs.edit().putString(today + "_1", "|Dentist|||E|||").putString(today + "_2", "|Gym|||E|||")
@@ -87,7 +93,9 @@ public class AgendaConsentJobsTest {
         Calendar next = Calendar.getInstance(General.timeZone);
         next.setTimeInMillis(alarms.peekNextScheduledAlarm().triggerAtTime);
         assertEquals(7, next.get(Calendar.HOUR_OF_DAY));
-        assertTrue(next.getTimeInMillis() - System.currentTimeMillis() > 12 * 3600_000L);
+        Calendar tomorrow = Calendar.getInstance(General.timeZone);
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        assertEquals(tomorrow.get(Calendar.DAY_OF_YEAR), next.get(Calendar.DAY_OF_YEAR));
 
         int widget = shadowOf(AppWidgetManager.getInstance(ctx)).createWidget(WidgetProviderToday.class, R.layout.widget_today);
         manager.cancelAll();
@@ -104,7 +112,10 @@ public class AgendaConsentJobsTest {
         assertTrue(refreshed);
     }
 
-    /** J4: the reminder set in the day dialog's form is stored with the entry and read back into the edit form. */
+    /**
+     * J4: the reminder set in the day dialog's form is stored with the entry and read back into the
+     * edit form.
+     */
     @Test
     public void reminderStoredAndReadBack() throws Exception {
         CalendarActivity cal = Robolectric.buildActivity(CalendarActivity.class).setup().get();
@@ -152,7 +163,10 @@ public class AgendaConsentJobsTest {
         assertEquals("0930", form.findViewById(R.id.tvNotificationTime).getTag());
     }
 
-    /** J18: with the setting on and READ_CALENDAR granted, the chosen account's provider rows show as "G" entries in their own colour; the account spinner lists the accounts. */
+    /**
+     * J18: with the setting on and READ_CALENDAR granted, the chosen account's provider rows show as
+     * "G" entries in their own colour; the account spinner lists the accounts.
+     */
     @Test
     public void deviceCalendarEntries() {
         Robolectric.setupContentProvider(CalendarProvider.class, CalendarContract.AUTHORITY);
@@ -181,7 +195,10 @@ public class AgendaConsentJobsTest {
         assertEquals("other@example.com", accounts.getText().toString());
     }
 
-    /** J8: under GDPR the banner is requested only with purposes 2, 7, 9, 10 and vendor 755; the stand-in's no fill is recorded and nothing shows. */
+    /**
+     * J8: under GDPR the banner is requested only with purposes 2, 7, 9, 10 and vendor 755; the stand-
+     * in's no fill is recorded and nothing shows.
+     */
     @Test
     public void consentDecidesBanner() {
         SharedPreferences tcf = ctx.getSharedPreferences(ctx.getPackageName() + "_preferences", 0);
@@ -200,7 +217,10 @@ public class AgendaConsentJobsTest {
         assertEquals(View.INVISIBLE, banner.AdsHelper.adView.getVisibility());
     }
 
-    /** J9: the privacy options button shows only when the consent stand-in says they are required, and asks again when tapped. */
+    /**
+     * J9: the privacy options button shows only when the consent stand-in says they are required, and
+     * asks again when tapped.
+     */
     @Test
     public void privacyOptionsButton() {
         SharedPreferences ump = ctx.getSharedPreferences(ctx.getPackageName() + "_preferences", 0);

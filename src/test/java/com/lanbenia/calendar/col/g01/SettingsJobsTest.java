@@ -51,7 +51,10 @@ import app.calendar.ui.CalendarRingView;
 import app.calendar.ui.StringPair;
 import app.calendar.ui.TouchPoint;
 
-/** Issue 8: the settings dialog, time zone, categories, clearing and the theme editor (J13, J16, J17, J19..J22). */
+/**
+ * Issue 8: the settings dialog, time zone, categories, clearing and the theme editor (J13, J16, J17,
+ * J19..J22).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
     Context ctx;
@@ -67,12 +70,16 @@ public class SettingsJobsTest {
         AdManager.adsDisabled = false;
     }
 
-    /** J16: the dialog loads the saved values; OK writes the keys, reschedules the daily alarm and restarts. */
+    /**
+     * J16: the dialog loads the saved values; OK writes the keys, reschedules the daily alarm and
+     * restarts.
+     */
     @Test
     public void settingsDialogLoadsAndSaves() {
         prefs.edit().putString("SETTINGS_START_DOW", "2").putString("SETTINGS_HEMISPHERE", "SOUTH")
                 .putBoolean("SETTINGS_SHOW_MOON_PHASE", true).putBoolean("SETTINGS_SHOW_ZODIAC", true)
-                .putString("SETTINGS_SHOW_MORE_ON_CALENDAR", "HEBREW_CALENDAR").putBoolean("SETTINGS_CLEAR_BADGE_AFTER_READ", true).commit();
+                .putString("SETTINGS_SHOW_MORE_ON_CALENDAR", "HEBREW_CALENDAR")
+                .putBoolean("SETTINGS_CLEAR_BADGE_AFTER_READ", true).commit();
         MainCategory home = home();
         Dialog d = ring(home, 1);
         MaterialSpinner dow = d.findViewById(R.id.spStartDOW);
@@ -93,11 +100,11 @@ public class SettingsJobsTest {
 
         assertEquals("4", prefs.getString("SETTINGS_START_DOW", ""));
         assertEquals("2130", prefs.getString("SETTINGS_NOTIFICATION_TIME", ""));
-        assertEquals(false, prefs.getBoolean("SETTINGS_SHOW_MOON_PHASE", true));
-        assertEquals(true, prefs.getBoolean("SETTINGS_SHOW_ZODIAC", false));
+        assertFalse(prefs.getBoolean("SETTINGS_SHOW_MOON_PHASE", true));
+        assertTrue(prefs.getBoolean("SETTINGS_SHOW_ZODIAC", false));
         assertEquals("SOUTH", prefs.getString("SETTINGS_HEMISPHERE", ""));
         assertEquals("HEBREW_CALENDAR", prefs.getString("SETTINGS_SHOW_MORE_ON_CALENDAR", ""));
-        assertEquals(true, prefs.getBoolean("SETTINGS_CLEAR_BADGE_AFTER_READ", false));
+        assertTrue(prefs.getBoolean("SETTINGS_CLEAR_BADGE_AFTER_READ", false));
         ShadowAlarmManager alarms = shadowOf((AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
         assertEquals("ACTION_DAILY_NOTIFICATION", shadowOf(alarm.operation).getSavedIntent().getAction());
@@ -110,7 +117,10 @@ public class SettingsJobsTest {
     }
 
 
-    /** J16: turning the daily notification on without exact alarms asks once; "don't ask again" is kept and the system page opens. */
+    /**
+     * J16: turning the daily notification on without exact alarms asks once; "don't ask again" is kept
+     * and the system page opens.
+     */
     @Test
     public void exactAlarmDontAskAgain() {
         ShadowAlarmManager.setCanScheduleExactAlarms(false);
@@ -154,7 +164,10 @@ public class SettingsJobsTest {
         assertEquals("Asia/Tokyo", General.timeZone.getID());
     }
 
-    /** J13: a category's colour and check are saved on OK and the home list follows the filter; reset reloads the saved state. */
+    /**
+     * J13: a category's colour and check are saved on OK and the home list follows the filter; reset
+     * reloads the saved state.
+     */
     @Test
     public void categoryFilterAndColour() {
         putEntryToday("Dentist");
@@ -197,7 +210,10 @@ public class SettingsJobsTest {
         assertEquals(ctx.getString(R.string.clear_custom_events), ShadowToast.getTextOfLatestToast());
     }
 
-    /** J20: every preview element takes a picked colour, plus the sliders, grayed dates and animation; OK saves them all and restarts with them. */
+    /**
+     * J20: every preview element takes a picked colour, plus the sliders, grayed dates and animation;
+     * OK saves them all and restarts with them.
+     */
     @Test
     public void themeEditorSaves() {
         MainCategory home = home();
