@@ -632,7 +632,7 @@ public final class General {
     private static ArrayList<EventFields> stored(String from, String to, String types, String flags) {
         ArrayList<EventFields> list = new ArrayList<>();
         String year = dayKey(new Date()).substring(0, 4);
-        for (Map.Entry<String, ?> entry : prefs.getAll().entrySet()) {
+        for (Map.Entry<String, ?> entry : new TreeMap<>(prefs.getAll()).entrySet()) {
             String key = entry.getKey();
             if (!isEntryKey(key)) {
                 continue;
