@@ -1,0 +1,277 @@
+package com.lanbenia.calendar.col.g01;
+
+import static com.lanbenia.calendar.col.g01.CalendarMonthTest.cell;
+import static com.lanbenia.calendar.col.g01.CalendarMonthTest.day;
+import static com.lanbenia.calendar.col.g01.CalendarMonthTest.key;
+import static com.lanbenia.calendar.col.g01.CalendarMonthTest.rows;
+import static com.lanbenia.calendar.col.g01.CalendarMonthTest.start;
+import static com.lanbenia.calendar.col.g01.CalendarMonthTest.store;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.appwidget.AppWidgetManager;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.jaredrummler.materialspinner.MaterialSpinner;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Map;
+import java.util.TreeMap;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** Adding, copying, pasting, sharing, moving and deleting through the day dialog (J27-J31). */
+@RunWith(RobolectricTestRunner.class)
+public class DayDialogTest {
+
+    Context ctx;
+
+    @Before
+    public void setUp() {
+        ctx = RuntimeEnvironment.getApplication();
+        General.ensurePrefs(ctx);
+        ctx.getSharedPreferences("Splash", 0).edit().clear().commit();
+        ((ClipboardManager) ctx.getSystemService(Context.CLIPBOARD_SERVICE)).clearPrimaryClip();
+    }
+
+    /** Taps the day's cell on the shown month; returns the day dialog. */
+    static Dialog openDay(CalendarActivity activity, Calendar date) {
+        View cell = cell(activity.calendarFragment, date);
+        GridView grid = (GridView) cell.getParent();
+        grid.performItemClick(cell, grid.indexOfChild(cell) + grid.getFirstVisiblePosition(), 0);
+        ShadowLooper.idleMainLooper();
+        return activity.eventDialog;
+    }
+
+    /** Picks an item of a spinner as its drop-down does. */
+    static void choose(Dialog dialog, int spinnerId, int position) {
+        MaterialSpinner spinner = dialog.findViewById(spinnerId);
+        spinner.f(position);
+        if (spinner.v != null) {
+            spinner.v.onItemSelected(position);
+        }
+    }
+
+    static void click(Dialog dialog, int id) {
+        dialog.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static void type(Dialog dialog, int id, String text) {
+        ((EditText) dialog.findViewById(id)).setText(text);
+    }
+
+    /** Waits for the save thread and its follow-up on the main thread. */
+    static void awaitSave(CalendarActivity activity) throws InterruptedException {
+        for (int i = 0; i < 250 && activity.m_progressDialog.isShowing(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The stored entries, key to record, in key order. */
+    static TreeMap<String, String> entries() {
+        TreeMap<String, String> out = new TreeMap<>();
+        for (Map.Entry<String, ?> e : General.prefs.getAll().entrySet()) {
+            if (e.getKey().matches("\\d{8}_\\d+")) {
+                out.put(e.getKey(), String.valueOf(e.getValue()));
+            }
+        }
+        return out;
+    }
+
+    /** The first view of type under root. */
+    static <T> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the date's cell in a date picker. */
+    static void tap(DatePickerView picker, Calendar date) {
+        picker.scrollToDate(date.getTime());
+        ShadowLooper.idleMainLooper();
+        picker.findViewWithTag(picker.findMonthCell(date.getTime())).performClick();
+    }
+
+    /** Picks date in the dialog's date panel, then OK. */
+    static void pickDate(Dialog dialog, Calendar date) {
+        tap(dialog.findViewById(R.id.datepickerView), date);
+        click(dialog, R.id.btnOKDatePicker);
+    }
+
+    @Test
+    public void j27AddFromTheDayDialogStoresTheFormsEntries() throws Exception {
+        AppWidgetManager widgets = AppWidgetManager.getInstance(ctx);
+        shadowOf(widgets).createWidget(WidgetProviderToday.class, R.layout.widget_today);
+        Calendar today = day(0);
+        CalendarActivity activity = start(null);
+        Dialog dialog = openDay(activity, today);
+        click(dialog, R.id.btnAdd);
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.relEdit).getVisibility());
+        // An empty title saves nothing.
+        click(dialog, R.id.btnOKEdit);
+        assertEquals(ctx.getString(R.string.please_specify_icon_and_note), ShadowToast.getTextOfLatestToast());
+        assertTrue(entries().isEmpty());
+        // "|" is kept out of the title.
+        EditText title = dialog.findViewById(R.id.etEvent);
+        title.setText("Swim");
+        title.append("|");
+        assertEquals("Swim", title.getText().toString());
+        // Icon, colour, task in progress, weekly every 2 weeks three times, reminder 2 days before.
+        click(dialog, R.id.ivIcon);
+        GridView icons = dialog.findViewById(R.id.gridIcon);
+        icons.performItemClick(null, 2, 2);
+        click(dialog, R.id.ivColor);
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        GridView presets = find(picker.getWindow().getDecorView(), GridView.class);
+        presets.performItemClick(null, 5, 5);
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        choose(dialog, R.id.spEntryType, 1);
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.spEntryStatus).getVisibility());
+        choose(dialog, R.id.spEntryStatus, 1);
+        choose(dialog, R.id.spInterval, 2);
+        type(dialog, R.id.etInterval, "2");
+        choose(dialog, R.id.spStopCondition, 1);
+        type(dialog, R.id.etTimes, "3");
+        click(dialog, R.id.chkNotification);
+        type(dialog, R.id.etNotificationInterval, "2");
+        shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
+        click(dialog, R.id.btnOKEdit);
+        awaitSave(activity);
+
+        TreeMap<String, String> stored = entries();
+        assertEquals(3, stored.size());
+        ArrayList<String> keys = new ArrayList<>(stored.keySet());
+        for (int i = 0; i < 3; i++) {
+            assertEquals(key(day(14 * i)) + "_1", keys.get(i));
+            String[] f = stored.get(keys.get(i)).split("\\|", -1);
+            assertEquals("icons/doctor.png", f[0]);
+            assertEquals("Swim", f[1]);
+            assertEquals("#FF2196F3", f[2]);
+            assertEquals("T", f[4]);
+            assertEquals("IP", f[5]);
+            assertEquals("2,D,B,0800", f[7]);
+            assertEquals(keys.get(0), f[3].substring(0, f[3].indexOf('-')));
+        }
+        // The day's list shows the new entry; the badge counts it; widgets were asked to update.
+        assertEquals("Swim", rows(dialog.findViewById(R.id.list)));
+        NotificationManager notifications = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(notifications).getNotification(1).number);
+        boolean widgetUpdate = false;
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            widgetUpdate |= AppWidgetManager.ACTION_APPWIDGET_UPDATE.equals(intent.getAction());
+        }
+        assertTrue(widgetUpdate);
+    }
+
+    @Test
+    public void j27MonthlyUntilADateKeepsTheMonthsLastDay() throws Exception {
+        Calendar last = day(0);
+        last.set(Calendar.DAY_OF_MONTH, last.getActualMaximum(Calendar.DAY_OF_MONTH));
+        CalendarActivity activity = start(null);
+        Dialog dialog = openDay(activity, last);
+        click(dialog, R.id.btnAdd);
+        type(dialog, R.id.etEvent, "Rent");
+        choose(dialog, R.id.spInterval, 3);
+        assertTrue(((CheckBox) dialog.findViewById(R.id.chkMoveToLast)).isChecked());
+        Calendar end = (Calendar) last.clone();
+        end.set(Calendar.DAY_OF_MONTH, 1);
+        end.add(Calendar.MONTH, 3);
+        end.set(Calendar.DAY_OF_MONTH, end.getActualMaximum(Calendar.DAY_OF_MONTH));
+        click(dialog, R.id.textEndDate);
+        pickDate(dialog, end);
+        // A zero interval is refused.
+        type(dialog, R.id.etInterval, "0");
+        click(dialog, R.id.btnOKEdit);
+        assertEquals(ctx.getString(R.string.invalid_interval), ShadowToast.getTextOfLatestToast());
+        assertTrue(entries().isEmpty());
+        type(dialog, R.id.etInterval, "1");
+        click(dialog, R.id.btnOKEdit);
+        awaitSave(activity);
+        ArrayList<String> expected = new ArrayList<>();
+        Calendar c = (Calendar) last.clone();
+        for (int i = 0; i < 4; i++) {
+            expected.add(key(c) + "_1");
+            c.set(Calendar.DAY_OF_MONTH, 1);
+            c.add(Calendar.MONTH, 1);
+            c.set(Calendar.DAY_OF_MONTH, c.getActualMaximum(Calendar.DAY_OF_MONTH));
+        }
+        assertEquals(expected, new ArrayList<>(entries().keySet()));
+    }
+
+    static Calendar dayOfMonth(int d) {
+        Calendar c = day(0);
+        c.set(Calendar.DAY_OF_MONTH, d);
+        return c;
+    }
+
+    @Test
+    public void j28OneNoteOnPickedDatesOrARange() throws Exception {
+        CalendarActivity activity = start(null);
+        activity.addButton.performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = activity.eventDialog;
+        assertTrue(dialog.isShowing());
+        // No text, then no date: refused with their messages.
+        click(dialog, R.id.btnOK);
+        assertEquals(ctx.getString(R.string.please_specify_icon_and_note), ShadowToast.getTextOfLatestToast());
+        type(dialog, R.id.etEvent, "Trip");
+        choose(dialog, R.id.spEntryType, 2);
+        click(dialog, R.id.btnOK);
+        assertEquals(ctx.getString(R.string.please_specify_date), ShadowToast.getTextOfLatestToast());
+        assertTrue(entries().isEmpty());
+        DatePickerView picker = dialog.findViewById(R.id.datepicker_view);
+        tap(picker, dayOfMonth(3));
+        tap(picker, dayOfMonth(9));
+        click(dialog, R.id.btnOK);
+        awaitSave(activity);
+        assertTrue(!dialog.isShowing());
+        assertEquals("[" + key(dayOfMonth(3)) + "_1, " + key(dayOfMonth(9)) + "_1]", entries().keySet().toString());
+        assertEquals("|Trip|||B|||", entries().firstEntry().getValue());
+        assertEquals("Trip", ((TextView) ((ViewGroup) cell(activity.calendarFragment, dayOfMonth(9))
+                .findViewById(R.id.llEvent)).getChildAt(0)).getText().toString());
+
+        // A range from the 1st (selected on switching) to the 4th.
+        activity.addButton.performClick();
+        ShadowLooper.idleMainLooper();
+        click(dialog, R.id.radDateRange);
+        type(dialog, R.id.etEvent, "Camp");
+        tap(dialog.findViewById(R.id.datepicker_view), dayOfMonth(4));
+        click(dialog, R.id.btnOK);
+        awaitSave(activity);
+        for (int d = 1; d <= 4; d++) {
+            assertEquals("|Camp|||E|||", General.prefs.getString(key(dayOfMonth(d)) + "_" + (d == 3 ? 2 : 1), ""));
+        }
+        assertEquals(6, entries().size());
+    }
+}
