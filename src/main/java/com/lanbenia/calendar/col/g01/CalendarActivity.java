@@ -1517,8 +1517,8 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
 
             btnCancelDatePicker.setOnClickListener(new TabSwitchListener(relList, relEdit, relGridIcon, relDatePicker, 1));
 
-            btnOKEdit.setOnClickListener(new AddEventClickListener(this, spInterval, spStopCondition, spEntryType, spEntryStatus, tvNotificationTime, spIntervalUnit, spBeforeAfter, chkNotification,
-                etIntervalNotification, etInterval, etEvent, etTimes, chkMoveToLastDayIfNotExists, chkUpdateAllEvents, dialog));
+            btnOKEdit.setOnClickListener(new AddEventClickListener(this, spInterval, spStopCondition, spEntryType, spEntryStatus, tvNotificationTime, spIntervalUnit, spBeforeAfter, chkMoveToLastDayIfNotExists,
+                etIntervalNotification, etInterval, etEvent, etTimes, chkUpdateAllEvents, chkNotification, dialog));
 
             btnCancelIcon.setOnClickListener(new TabSwitchListener(relList, relEdit, relGridIcon, relDatePicker, 2));
 

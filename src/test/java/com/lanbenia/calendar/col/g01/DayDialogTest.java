@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -273,5 +274,52 @@ public class DayDialogTest {
             assertEquals("|Camp|||E|||", General.prefs.getString(key(dayOfMonth(d)) + "_" + (d == 3 ? 2 : 1), ""));
         }
         assertEquals(6, entries().size());
+    }
+
+    /** The i-th row of a list. */
+    static View row(View list, int i) {
+        return ((ViewGroup) ((ViewGroup) list).getChildAt(0)).getChildAt(i);
+    }
+
+    @Test
+    public void j29EditOneEntryOrTheWholeSeries() throws Exception {
+        for (int d : new int[]{5, 12, 19}) {
+            store(dayOfMonth(d), 1, "|Yoga||S1|E|||1,D,B,0800");
+        }
+        store(dayOfMonth(5), 2, "|Holiday|||S|||");
+        CalendarActivity activity = start(null);
+        CalendarMonthTest.tapHandle(activity);
+        // From the month list: the edit dialog; without "all" only this entry changes.
+        assertEquals("Yoga,Holiday,Yoga,Yoga", rows(activity.m_result_rec_view));
+        row(activity.m_result_rec_view, 2).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        assertEquals("Yoga", ((EditText) edit.findViewById(R.id.etEvent)).getText().toString());
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.chkUpdateAllEvents).getVisibility());
+        type(edit, R.id.etEvent, "Yoga2");
+        click(edit, R.id.btnOKEdit);
+        awaitSave(activity);
+        assertEquals("|Yoga2||S1|E|||1,D,B,0800", General.prefs.getString(key(dayOfMonth(12)) + "_1", ""));
+        assertEquals("|Yoga||S1|E|||1,D,B,0800", General.prefs.getString(key(dayOfMonth(19)) + "_1", ""));
+        // A read-only "S" row opens nothing.
+        CalendarMonthTest.tapHandle(activity);
+        Dialog latest = ShadowDialog.getLatestDialog();
+        row(activity.m_result_rec_view, 1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowDialog.getLatestDialog() == latest);
+
+        // From the day dialog: the day's form; with "all" the whole series changes.
+        Dialog dialog = openDay(activity, dayOfMonth(19));
+        row(dialog.findViewById(R.id.list), 0).performClick();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.relEdit).getVisibility());
+        assertEquals("Yoga", ((EditText) dialog.findViewById(R.id.etEvent)).getText().toString());
+        click(dialog, R.id.chkUpdateAllEvents);
+        type(dialog, R.id.etEvent, "Pilates");
+        click(dialog, R.id.btnOKEdit);
+        awaitSave(activity);
+        for (int d : new int[]{5, 12, 19}) {
+            assertEquals("|Pilates||S1|E|||1,D,B,0800", General.prefs.getString(key(dayOfMonth(d)) + "_1", ""));
+        }
+        assertEquals("Pilates", rows(dialog.findViewById(R.id.list)));
     }
 }
