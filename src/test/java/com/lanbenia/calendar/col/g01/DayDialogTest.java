@@ -17,15 +17,19 @@ import android.appwidget.AppWidgetManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
+import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Map;
@@ -321,5 +325,112 @@ public class DayDialogTest {
             assertEquals("|Pilates||S1|E|||1,D,B,0800", General.prefs.getString(key(dayOfMonth(d)) + "_1", ""));
         }
         assertEquals("Pilates", rows(dialog.findViewById(R.id.list)));
+    }
+
+    String clip() {
+        return ((ClipboardManager) ctx.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    /** The text of the share chooser the activity started last. */
+    static String shared(CalendarActivity activity) {
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("text/plain", send.getType());
+        return send.getStringExtra(Intent.EXTRA_TEXT);
+    }
+
+    static String fullDate(Calendar c) {
+        DateFormat format = DateFormat.getDateInstance(DateFormat.FULL, General.getLocale());
+        format.setTimeZone(General.timeZone);
+        return format.format(c.getTime());
+    }
+
+    @Test
+    public void j30CopyADayPasteItOnAnotherAndShareIt() {
+        store(dayOfMonth(5), 1, "icons/doctor.png|Dentist|#FF2196F3||E|||");
+        store(dayOfMonth(5), 2, "|Report|||T|IP||");
+        CalendarActivity activity = start(null);
+        Dialog dialog = openDay(activity, dayOfMonth(5));
+        assertTrue(!dialog.findViewById(R.id.btnPaste).isEnabled());
+        click(dialog, R.id.btnCopy);
+        assertEquals("þReportþþTþIPß" + "icons/doctor.pngþDentistþ#FF2196F3þEþ", clip());
+        assertEquals(ctx.getString(R.string.item_copied_to_clipboard), ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.findViewById(R.id.btnPaste).isEnabled());
+        click(dialog, R.id.btnClose);
+
+        dialog = openDay(activity, dayOfMonth(8));
+        click(dialog, R.id.btnPaste);
+        String day = key(dayOfMonth(8));
+        assertEquals("|Report|||T|||", General.prefs.getString(day + "_1", ""));
+        assertEquals("icons/doctor.png|Dentist|#FF2196F3||E|||", General.prefs.getString(day + "_2", ""));
+        assertEquals("Report,Dentist", rows(dialog.findViewById(R.id.list)));
+        click(dialog, R.id.btnShare);
+        assertEquals(fullDate(dayOfMonth(8)) + "\n\nReport\n\nDentist", shared(activity));
+    }
+
+    /** Long-presses the day's cell and returns the list of the popup menu it shows. */
+    static ListView longPress(CalendarActivity activity, Calendar date) {
+        View cell = cell(activity.calendarFragment, date);
+        GridView grid = (GridView) cell.getParent();
+        grid.getOnItemLongClickListener().onItemLongClick(grid, cell, grid.indexOfChild(cell) + grid.getFirstVisiblePosition(), 0);
+        ShadowLooper.idleMainLooper();
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        String[] names = windows.getViewRootNames();
+        return find(windows.getRootView(names[names.length - 1]), ListView.class);
+    }
+
+    /** The popup item with id: whether it is enabled; with pick, taps it. */
+    static boolean item(ListView menu, int id, boolean pick) {
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            MenuItem item = (MenuItem) menu.getAdapter().getItem(i);
+            if (item.getItemId() == id) {
+                if (pick) {
+                    menu.performItemClick(menu.getChildAt(i), i, i);
+                    ShadowLooper.idleMainLooper();
+                }
+                return item.isEnabled();
+            }
+        }
+        throw new AssertionError("no item " + id);
+    }
+
+    @Test
+    public void j31LongPressCopiesPastesSharesMovesAndDeletesADay() {
+        store(dayOfMonth(5), 1, "|Dentist|||E|||");
+        store(dayOfMonth(5), 2, "|Report|||T|IP||");
+        store(dayOfMonth(6), 1, "|Gym|||E|||");
+        CalendarActivity activity = start(null);
+        ListView menu = longPress(activity, dayOfMonth(5));
+        assertTrue(!item(menu, R.id.paste, false));
+        assertTrue(item(menu, R.id.share, false) && item(menu, R.id.move, false) && item(menu, R.id.delete, false));
+        item(menu, R.id.copy, true);
+        assertEquals("þReportþþTþIPß" + "þDentistþþEþ", clip());
+
+        menu = longPress(activity, dayOfMonth(8));
+        assertTrue(!item(menu, R.id.copy, false) && !item(menu, R.id.share, false));
+        item(menu, R.id.paste, true);
+        String day8 = key(dayOfMonth(8));
+        assertEquals("|Report|||T|||", General.prefs.getString(day8 + "_1", ""));
+        assertEquals("|Dentist|||E|||", General.prefs.getString(day8 + "_2", ""));
+        assertEquals("Report", ((TextView) ((ViewGroup) cell(activity.calendarFragment, dayOfMonth(8))
+                .findViewById(R.id.llEvent)).getChildAt(0)).getText().toString());
+
+        item(longPress(activity, dayOfMonth(8)), R.id.share, true);
+        assertEquals(fullDate(dayOfMonth(8)) + "\n\nReport\n\nDentist", shared(activity));
+
+        item(longPress(activity, dayOfMonth(6)), R.id.delete, true);
+        assertTrue(General.loadEvents(key(dayOfMonth(6)), "SETBG", "").isEmpty());
+
+        // Move: the date picker opens on the day; OK on the 10th moves both entries there.
+        item(longPress(activity, dayOfMonth(8)), R.id.move, true);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        tap(picker.findViewById(R.id.datepickerView), dayOfMonth(10));
+        click(picker, R.id.btnOKDatePicker);
+        assertTrue(!picker.isShowing());
+        assertTrue(General.loadEvents(day8, "SETBG", "").isEmpty());
+        assertEquals("|Report|||T|||", General.prefs.getString(key(dayOfMonth(10)) + "_1", ""));
+        assertEquals("|Dentist|||E|||", General.prefs.getString(key(dayOfMonth(10)) + "_2", ""));
     }
 }
