@@ -2,7 +2,6 @@ package com.lanbenia.calendar.col.g01;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -25,9 +24,9 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
@@ -165,7 +164,7 @@ public class CalendarMonthTest {
         sign.set(Calendar.DAY_OF_MONTH, signDay);
         assertEquals(General.zodiacByDay.floorEntry((month + 1) * 100 + 31).getValue(), text(cell(f, sign), R.id.tvShowMore));
 
-        // Swipe left: next month; right arrow: the month after; left arrow back; today button returns.
+        // Swipe left: next month; right arrow: the month after; left arrow back.
         String title = f.monthYearText.getText().toString();
         swipe(f.monthPager, -200);
         assertEquals((month + 1) % 12 + 1, f.month);
@@ -176,11 +175,6 @@ public class CalendarMonthTest {
         ShadowLooper.idleMainLooper();
         assertEquals((month + 1) % 12 + 1, f.month);
         assertEquals(f.month, f.firstPageDays.get(20).month);
-        f.todayContainer.performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(month + 1, f.month);
-        assertEquals(title, f.monthYearText.getText().toString());
-        assertEquals(today.get(Calendar.DAY_OF_MONTH) + "", text(cell(f, today), R.id.tvDay));
 
         // The title opens the year/month picker (1970-2100); OK jumps to the picked month.
         f.monthYearText.performClick();
@@ -198,6 +192,12 @@ public class CalendarMonthTest {
         assertEquals(year, f.year);
         assertTrue(f.monthYearText.getText().toString().contains(String.valueOf(year)));
         assertTrue(f.firstPageDays.contains(new CalendarDate(year, 6, 30, 0, 0, 0, 0)));
+        // The today button returns from there.
+        f.todayContainer.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(month + 1, f.month);
+        assertEquals(title, f.monthYearText.getText().toString());
+        assertEquals(today.get(Calendar.DAY_OF_MONTH) + "", text(cell(f, today), R.id.tvDay));
     }
 
     /** Turns a number picker as the user does: the value, then its change listener. */
@@ -247,6 +247,12 @@ public class CalendarMonthTest {
         c.set(Calendar.DAY_OF_MONTH, 7);
         store(c, 1, "|Ann|||B||F|");
         return c;
+    }
+
+    static String fullDate(Calendar c) {
+        DateFormat format = DateFormat.getDateInstance(DateFormat.FULL, General.getLocale());
+        format.setTimeZone(General.timeZone);
+        return format.format(c.getTime());
     }
 
     /** The texts of a list's rows. */
@@ -317,7 +323,7 @@ public class CalendarMonthTest {
         Dialog dialog = activity.eventDialog;
         assertTrue(dialog.isShowing());
         assertEquals("Ann,Party", rows(dialog.findViewById(R.id.list)));
-        assertTrue(((TextView) dialog.findViewById(R.id.tvDate)).getText().toString().contains("7"));
+        assertEquals(fullDate(seventh), ((TextView) dialog.findViewById(R.id.tvDate)).getText().toString());
         MoonDayView moon = dialog.findViewById(R.id.moonDayView);
         assertEquals(View.VISIBLE, moon.getVisibility());
         MoonPhaseCalculator calculator = new MoonPhaseCalculator();

@@ -2,6 +2,7 @@ package com.lanbenia.calendar.col.g01;
 
 import static com.lanbenia.calendar.col.g01.CalendarMonthTest.cell;
 import static com.lanbenia.calendar.col.g01.CalendarMonthTest.day;
+import static com.lanbenia.calendar.col.g01.CalendarMonthTest.fullDate;
 import static com.lanbenia.calendar.col.g01.CalendarMonthTest.key;
 import static com.lanbenia.calendar.col.g01.CalendarMonthTest.rows;
 import static com.lanbenia.calendar.col.g01.CalendarMonthTest.start;
@@ -29,7 +30,6 @@ import android.widget.TextView;
 
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
-import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Map;
@@ -339,12 +339,6 @@ public class DayDialogTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("text/plain", send.getType());
         return send.getStringExtra(Intent.EXTRA_TEXT);
-    }
-
-    static String fullDate(Calendar c) {
-        DateFormat format = DateFormat.getDateInstance(DateFormat.FULL, General.getLocale());
-        format.setTimeZone(General.timeZone);
-        return format.format(c.getTime());
     }
 
     @Test
