@@ -145,7 +145,11 @@ public class CalendarMonthTest {
         assertEquals(2, lines.getChildCount());
         assertEquals("Dentist", ((TextView) lines.getChildAt(0)).getText().toString());
         assertTrue(((LinearLayout) cell(f, eleventh).findViewById(R.id.llEvent)).getChildAt(0) instanceof SimpleDraweeView);
-        assertEquals(View.VISIBLE, cell(f, tenth).findViewById(R.id.moonDayView).getVisibility());
+        MoonDayView moon = cell(f, tenth).findViewById(R.id.moonDayView);
+        assertEquals(View.VISIBLE, moon.getVisibility());
+        MoonPhaseCalculator calculator = new MoonPhaseCalculator();
+        calculator.calculate(today.get(Calendar.YEAR), month + 1);
+        assertEquals(calculator.phaseValues[9], moon.phase, 0.0);
         // Days 2..18 never start a zodiac sign: a week's first day shows the week number, the others
         // the Chinese date; the day a sign starts shows the sign.
         int firstDow = Calendar.getInstance(General.getLocale()).getFirstDayOfWeek();

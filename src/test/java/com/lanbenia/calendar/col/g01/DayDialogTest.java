@@ -26,6 +26,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.jaredrummler.materialspinner.MaterialSpinner;
@@ -153,8 +154,10 @@ public class DayDialogTest {
         assertEquals("Swim", title.getText().toString());
         // Icon, colour, task in progress, weekly every 2 weeks three times, reminder 2 days before.
         click(dialog, R.id.ivIcon);
+        ((SearchView) dialog.findViewById(R.id.searchView)).setQuery("health", false);
         GridView icons = dialog.findViewById(R.id.gridIcon);
-        icons.performItemClick(null, 2, 2);
+        assertEquals(1, icons.getAdapter().getCount());
+        icons.performItemClick(null, 0, 0);
         click(dialog, R.id.ivColor);
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         GridView presets = find(picker.getWindow().getDecorView(), GridView.class);
@@ -252,6 +255,14 @@ public class DayDialogTest {
         assertEquals(ctx.getString(R.string.please_specify_icon_and_note), ShadowToast.getTextOfLatestToast());
         type(dialog, R.id.etEvent, "Trip");
         choose(dialog, R.id.spEntryType, 2);
+        click(dialog, R.id.ivIcon);
+        ((GridView) dialog.findViewById(R.id.gridIcon)).performItemClick(null, 0, 0);
+        click(dialog, R.id.ivColor);
+        AlertDialog colours = ShadowAlertDialog.getLatestAlertDialog();
+        find(colours.getWindow().getDecorView(), GridView.class).performItemClick(null, 0, 0);
+        colours.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.ivErase).getVisibility());
         click(dialog, R.id.btnOK);
         assertEquals(ctx.getString(R.string.please_specify_date), ShadowToast.getTextOfLatestToast());
         assertTrue(entries().isEmpty());
@@ -262,9 +273,9 @@ public class DayDialogTest {
         awaitSave(activity);
         assertTrue(!dialog.isShowing());
         assertEquals("[" + key(dayOfMonth(3)) + "_1, " + key(dayOfMonth(9)) + "_1]", entries().keySet().toString());
-        assertEquals("|Trip|||B|||", entries().firstEntry().getValue());
-        assertEquals("Trip", ((TextView) ((ViewGroup) cell(activity.calendarFragment, dayOfMonth(9))
-                .findViewById(R.id.llEvent)).getChildAt(0)).getText().toString());
+        assertEquals("icons/birthday.png|Trip|#FFF44336||B|||", entries().firstEntry().getValue());
+        // The calendar shows it once the dialog has closed.
+        assertEquals(1, ((ViewGroup) cell(activity.calendarFragment, dayOfMonth(9)).findViewById(R.id.llEvent)).getChildCount());
 
         // A range from the 1st (selected on switching) to the 4th.
         activity.addButton.performClick();
