@@ -63,6 +63,8 @@ public class AgendaConsentJobsTest {
         General.ensurePrefs(ctx);
         prefs = ctx.getSharedPreferences("Splash", 0);
         prefs.edit().clear().commit();
+        // The hidden developer switch (J22) turns ads off for the rest of a run.
+        ads.AdManager.adsDisabled = false;
         General.loadTimeZone(ctx);
         SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd", Locale.US);
         day.setTimeZone(General.timeZone);

@@ -333,6 +333,12 @@ public class SettingsJobsTest {
         ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
         CalendarRingView ringView = button.ringView;
         TouchPoint move = (TouchPoint) ringView.cache.get(button.items.get(item));
+        // The ring ignores a touch that follows the previous one within its click gap (real time).
+        try {
+            Thread.sleep(250);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         tap(ringView, ringView.bounds.centerX() + move.coordX, ringView.bounds.centerY() - move.coordY);
         ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
         return ShadowDialog.getLatestDialog();
