@@ -1,3 +1,4 @@
+// Stand-in for the device's calendar provider (authority com.android.calendar).
 package com.android.providers.calendar;
 
 import android.content.ContentProvider;

@@ -1,3 +1,4 @@
+// Stand-in for the support library's date-text helper (android.support.v4, obfuscated name).
 package android.support.v4.media.session;
 
 import android.content.Context;

@@ -21,9 +21,11 @@ public class MoonPhaseCalculatorTest {
             assertEquals("type of day " + days[i], types[i], calculator.phaseTypes[days[i] - 1]);
         }
         assertEquals(-1, calculator.phaseTypes[14 - 1]);
-        // Phase in quarters at noon: near 0 at the new moon, near 2 (14.8 days) at the full moon.
-        assertEquals(0.0, calculator.phaseValues[11 - 1], 0.05);
-        assertEquals(2.0, calculator.phaseValues[25 - 1], 0.1);
+        // The phase value is in quarters (MoonDayView draws 0..4); as the moon's age at noon that is
+        // near 0 days at the new moon and near 14.8 days at the full moon.
+        double synodicQuarter = 29.530588 / 4;
+        assertEquals(0.0, calculator.phaseValues[11 - 1] * synodicQuarter, 0.4);
+        assertEquals(14.8, calculator.phaseValues[25 - 1] * synodicQuarter, 0.75);
         assertEquals(1.0, calculator.phaseValues[18 - 1], 0.1);
         assertEquals(3.0, calculator.phaseValues[4 - 1], 0.1);
     }
