@@ -1,16 +1,11 @@
 package insets;
 
-import android.graphics.Insets;
-import android.os.Build;
-import android.view.WindowInsets;
+import android.app.Activity;
 import android.view.WindowInsetsController;
 import android.widget.RelativeLayout;
 
-import com.lanbenia.calendar.col.g01.CalendarActivity;
-import com.lanbenia.calendar.col.g01.General;
-
 /**
- * Window inset helpers for CalendarActivity on edge-to-edge windows (API 35 and up).
+ * Window inset helpers for both screens on edge-to-edge windows (API 35 and up).
  */
 public final class TableLoader {
 
@@ -18,7 +13,7 @@ public final class TableLoader {
      * Gives the status bar and the navigation bar dark icons when the matching flag is true, that
      * is when their background asks for a dark contrast color.
      */
-    public static void applySystemBarAppearance(CalendarActivity activity, boolean darkStatusIcons, boolean darkNavigationIcons) {
+    public static void applySystemBarAppearance(Activity activity, boolean darkStatusIcons, boolean darkNavigationIcons) {
         // The decor view holds the controller; asking for it installs the decor if needed.
         WindowInsetsController controller = activity.getWindow().getDecorView().getWindowInsetsController();
         if (controller != null) {
@@ -30,19 +25,10 @@ public final class TableLoader {
     }
 
     /**
-     * On API 35 and up, records the system bar heights in General.topInset and
-     * General.bottomInset each time the layout receives window insets; the pad views and dialogs
-     * take their sizes from them there.
+     * Records the system bar heights in General.topInset and General.bottomInset on API 35 and
+     * up, as the home screen does (layouts.TableLoader.loadTableLayout).
      */
     public static void applyWindowInsets(RelativeLayout layout) {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            return;
-        }
-        layout.setOnApplyWindowInsetsListener((view, windowInsets) -> {
-            Insets bars = windowInsets.getInsets(WindowInsets.Type.systemBars());
-            General.topInset = bars.top;
-            General.bottomInset = bars.bottom;
-            return windowInsets;
-        });
+        layouts.TableLoader.loadTableLayout(layout);
     }
 }
