@@ -10,9 +10,7 @@ import app.calendar.ui.ConsentStatusListener;
 
 import com.lanbenia.calendar.col.g01.General;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Locale;
 
 /**
  * Requests the banner ad and records how the request ended. ConsentStatusListener receives the
@@ -55,9 +53,7 @@ public final class AdsHelper {
         if (loaded) {
             editor.putString("SETTINGS_ADS_NO_FILL_LAST_UPDATE_TS", "");
         } else if (General.prefs.getString("SETTINGS_ADS_NO_FILL_LAST_UPDATE_TS", "").isEmpty()) {
-            SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.US);
-            format.setTimeZone(General.timeZone);
-            editor.putString("SETTINGS_ADS_NO_FILL_LAST_UPDATE_TS", format.format(new Date()));
+            editor.putString("SETTINGS_ADS_NO_FILL_LAST_UPDATE_TS", General.dayKey(new Date()));
         }
         editor.apply();
     }

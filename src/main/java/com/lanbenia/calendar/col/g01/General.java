@@ -724,7 +724,8 @@ public final class General {
     }
 
     /** date as yyyyMMdd in timeZone. */
-    private static String dayKey(Date date) {
+    /** The yyyyMMdd key of date in General.timeZone. */
+    public static String dayKey(Date date) {
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.US);
         format.setTimeZone(timeZone);
         return format.format(date);
