@@ -137,11 +137,7 @@ public class AgendaConsentJobsTest {
         time.updateTime(9, 30);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         d.findViewById(R.id.btnOKEdit).performClick();
-        for (int i = 0; i < 50 && !prefs.contains(today + "_1"); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        ShadowLooper.idleMainLooper();
+        DayDialogTest.awaitSave(cal);
         assertTrue(prefs.getString(today + "_1", "").endsWith("|2,W,A,0930"));
 
         ViewGroup rows = (ViewGroup) cal.eventDialogList.getChildAt(0);

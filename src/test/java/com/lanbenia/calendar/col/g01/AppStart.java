@@ -17,10 +17,11 @@ import com.android.providers.calendar.CalendarProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,26 +65,32 @@ public class AppStart {
                     .asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             shown.add(activity);
-            settle(200);
+            ShadowLooper.idleMainLooper();
             show(activity, type.getSimpleName());
-            intent = null;
-            // The start-up runs on background threads and posts back to the main thread.
-            for (int i = 0; i < 100 && intent == null && !activity.isFinishing(); i++) {
-                settle(100);
-                intent = shadowOf(activity).getNextStartedActivity();
+            if (shown.size() == 1) {
+                // The launcher screen runs the start-up on a background thread and ends by finishing.
+                await("the launcher screen to finish", activity::isFinishing);
             }
-            if (intent == null) {
-                intent = shadowOf(activity).getNextStartedActivity();
-            }
+            intent = shadowOf(activity).getNextStartedActivity();
         }
         return shown;
     }
 
-    /** Lets the main looper run for the given time, with real time for background threads. */
-    static void settle(long millis) throws InterruptedException {
-        Thread.sleep(millis / 2);
-        ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
-        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+    /**
+     * Lets the main looper run (its clock 100 ms a step, with real time for background threads)
+     * until done holds; fails once a minute of real time has passed.
+     */
+    public static void await(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.nanoTime() + TimeUnit.MINUTES.toNanos(1);
+        ShadowLooper.idleMainLooper();
+        while (!done.getAsBoolean()) {
+            if (System.nanoTime() > end) {
+                throw new AssertionError("Gave up waiting for " + what);
+            }
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     /** Writes the activity's window to target/screens/<name>.png and its visible texts out. */

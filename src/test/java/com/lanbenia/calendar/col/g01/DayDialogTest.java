@@ -87,13 +87,9 @@ public class DayDialogTest {
         ((EditText) dialog.findViewById(id)).setText(text);
     }
 
-    /** Waits for the save thread and its follow-up on the main thread. */
+    /** Waits for the save thread and its follow-up on the main thread, which closes the progress dialog. */
     static void awaitSave(CalendarActivity activity) throws InterruptedException {
-        for (int i = 0; i < 250 && activity.m_progressDialog.isShowing(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        ShadowLooper.idleMainLooper();
+        AppStart.await("the save to finish", () -> !activity.m_progressDialog.isShowing());
     }
 
     /** The stored entries, key to record, in key order. */

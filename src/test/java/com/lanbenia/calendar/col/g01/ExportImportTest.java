@@ -82,7 +82,9 @@ public class ExportImportTest {
 
     @Test
     public void j15_importButtonRestoresEntriesAndSettingsThenRestarts() throws Exception {
-        HomeScreenTest.store(0, "Dentist at 9");
+        // A tab and a backslash in the text survive the tab-separated file.
+        String text = "Dentist\tat \\ 9";
+        HomeScreenTest.store(0, text);
         prefs.edit().putString("SETTINGS_SHOW_MORE_ON_CALENDAR", "WEEK_OF_YEAR")
                 .putBoolean("SETTINGS_SHOW_NOTIFICATION", false).putInt("SETTINGS_CALENDAR_CELL_HEIGHT_PX", 77).commit();
         File backup = new File(General.exportSettings(context, "backup.txt"));
@@ -103,7 +105,7 @@ public class ExportImportTest {
         assertEquals("text/plain", asked.intent.getType());
         assertEquals(5, asked.requestCode);
         shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(backup)));
-        assertEquals("Dentist at 9", General.loadEvents(todayKey(), "SETBG", "").get(0).text);
+        assertEquals(text, General.loadEvents(todayKey(), "SETBG", "").get(0).text);
         assertFalse(prefs.getBoolean("SETTINGS_SHOW_NOTIFICATION", true));
         assertEquals(77, prefs.getInt("SETTINGS_CALENDAR_CELL_HEIGHT_PX", 0));
         assertTrue(activity.isFinishing());
@@ -111,7 +113,8 @@ public class ExportImportTest {
         Intent restart = shadowOf(activity).getNextStartedActivity();
         MainCategory restarted = Robolectric.buildActivity(MainCategory.class, restart).setup().get();
         assertTrue(prefs.getBoolean("SETTINGS_SHOW_WEEK_OF_YEAR", false));
-        assertEquals("Dentist at 9", restarted.swpToday.adapter.items.get(0).second);
+        // The home list shows the text with its white space folded.
+        assertEquals(text.replace('\t', ' '), restarted.swpToday.adapter.items.get(0).second);
         assertEquals(1, shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getNotification(1).number);
     }

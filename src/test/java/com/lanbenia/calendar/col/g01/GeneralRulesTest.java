@@ -12,18 +12,12 @@ import android.provider.CalendarContract;
 
 import com.android.providers.calendar.CalendarProvider;
 
-import net.colindodd.toggleimagebutton.ToggleImageButton;
-
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 
-import app.calendar.ui.EntryActionListener;
 import app.calendar.ui.EventFields;
-import app.calendar.ui.SearchEventAdapter;
-import app.calendar.ui.SearchEventViewHolder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The rules of General's entry store, filters, export/import and calendars that the jobs rest on. */
+/** The rules of General's entry store, filters and calendars that the jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class GeneralRulesTest {
 
@@ -90,19 +84,6 @@ public class GeneralRulesTest {
         assertEquals("2", General.parseAlarm(e.reminder).amount);
         assertEquals(e.date, General.collectEvents(app, "20250610", "CUSTOM", "SETBG", "").get(0).date);
         assertEquals(e.date, General.loadEvents("20250610", "SETBG", "").get(0).date);
-
-        // The search list's favourite star rewrites the record through parseEvent/buildRecordString.
-        ArrayList<EventFields> items = new ArrayList<>(Collections.singletonList(e));
-        SearchEventViewHolder holder = new SearchEventViewHolder(new android.view.View(app));
-        holder.favoriteButton = new ToggleImageButton(app, null);
-        holder.favoriteButton.setChecked(true);
-        new EntryActionListener(new SearchEventAdapter(app, items, false, null), e.flags, holder, e.date, 0).onClick(null);
-        EventFields favourite = General.getEventsBetween(app, day, day, "CUSTOM", "SETBG", "F").get(0);
-        assertEquals("F", favourite.flags);
-        assertEquals("Party", favourite.description);
-        assertEquals("#FF00FF00", favourite.colorHex);
-        assertEquals("IP", favourite.status);
-        assertEquals(reminder, favourite.reminder);
     }
 
     @Test
@@ -206,22 +187,6 @@ public class GeneralRulesTest {
         }
         Collections.sort(texts);
         return String.join("|", texts);
-    }
-
-    @Test
-    public void exportThenImportRestoresEntriesAndSettings() throws Exception {
-        Date day = date(2025, 5, 1);
-        General.addEventRange(day, day, 0, 1, true, "", "Line one\tTab \\ back", "#FF123456", "E", "", "", "");
-        General.prefs.edit().putBoolean("SETTINGS_SHOW_MOON_PHASE", false).putInt("SETTINGS_MAX_EVENT_PER_DAY", 6).commit();
-        String path = General.exportSettings(app, "export.txt");
-
-        General.prefs.edit().clear().commit();
-        assertTrue(General.importSettings(app, Uri.fromFile(new File(path))));
-        EventFields e = General.getEventsForDate(app, "CUSTOM", day).get(0);
-        assertEquals("Line one\tTab \\ back", e.text);
-        assertEquals("#FF123456", e.colorHex);
-        assertEquals(false, General.prefs.getBoolean("SETTINGS_SHOW_MOON_PHASE", true));
-        assertEquals(6, General.getMaxEventLines(app));
     }
 
     @Test

@@ -17,24 +17,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.graphics.RectF;
 import android.hardware.biometrics.BiometricManager;
-import android.os.SystemClock;
+import android.os.AsyncTask;
 import android.provider.CalendarContract;
 import android.provider.Settings;
-import android.view.MotionEvent;
 import android.view.View;
 
-import app.calendar.ui.CalendarRingView;
 import app.calendar.ui.SplashCallback;
 import app.calendar.ui.StringPair;
-import app.calendar.ui.TouchPoint;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -88,36 +83,12 @@ public class HomeScreenTest {
         return texts;
     }
 
-    /** A finger down and up at (x, y) of view, then 500 ms for animations. */
-    private static void tap(View view, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-    }
-
-    /** Opens the ring menu with btnExpand and taps its item index. */
-    private static void ringItem(MainCategory activity, int index) {
-        ExpButton button = activity.expandButton;
-        tap(button, button.getWidth() / 2f, button.getHeight() / 2f);
-        CalendarRingView ring = button.ringView;
-        // The ring ignores a touch within 225 ms (real time) of the one before.
-        try {
-            Thread.sleep(250);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        RectF rect = new RectF(ring.bounds);
-        TouchPoint move = (TouchPoint) ring.cache.get(button.items.get(index));
-        rect.offset(move.coordX, -move.coordY);
-        tap(ring, rect.centerX(), rect.centerY());
-    }
-
     @Test
     public void j1_launcherStartsSplashWhichSchedulesAlarmsSyncsAndOpensHome() throws Exception {
         prefs.edit().putBoolean("SETTINGS_SHOW_GOOGLE_CALENDAR", true).commit();
         shadowOf(AppWidgetManager.getInstance(context)).createWidget(WidgetProviderToday.class, R.layout.widget_today);
 
+        long started = System.currentTimeMillis();
         List<Activity> shown = AppStart.launch(context);
 
         assertEquals(2, shown.size());
@@ -130,7 +101,7 @@ public class HomeScreenTest {
             actions.add(shadowOf(alarm.operation).getSavedIntent().getAction());
             Calendar at = Calendar.getInstance(General.timeZone);
             at.setTimeInMillis(alarm.triggerAtTime);
-            assertTrue(alarm.triggerAtTime > System.currentTimeMillis());
+            assertTrue(alarm.triggerAtTime > started);
             assertTrue(alarm.triggerAtTime <= System.currentTimeMillis() + 25 * 3600000L);
             assertEquals(actions.get(actions.size() - 1).equals("ACTION_DAILY_NOTIFICATION") ? 8 : 0,
                     at.get(Calendar.HOUR_OF_DAY));
@@ -159,7 +130,7 @@ public class HomeScreenTest {
         assertFalse(splash.loadingDone);
         // The user cancels the prompt (BiometricPrompt.ERROR_NEGATIVE_BUTTON).
         new SplashCallback(splash, 0).onError(13);
-        AppStart.settle(3000);
+        AppStart.await("the cancelled start-up to end", () -> splash.loadTask.getStatus() == AsyncTask.Status.FINISHED);
         assertTrue(splash.isFinishing());
         assertTrue(splash.loadTask.isCancelled());
         assertNull(shadowOf(splash).getNextStartedActivity());
@@ -221,7 +192,7 @@ public class HomeScreenTest {
     @Test
     public void j10_calendarButtonSavesSettingsAndOpensCalendar() {
         MainCategory activity = home();
-        tap(activity.calendarButton, activity.calendarButton.getWidth() / 2f, activity.calendarButton.getHeight() / 2f);
+        SettingsJobsTest.tap(activity.calendarButton, activity.calendarButton.getWidth() / 2f, activity.calendarButton.getHeight() / 2f);
 
         assertNotNull(prefs.getString("SETTINGS_LAST_OPEN_TS", null));
         assertTrue(prefs.getInt("SETTINGS_CALENDAR_CELL_HEIGHT_PX", 0) > 0);
@@ -254,28 +225,28 @@ public class HomeScreenTest {
     @Test
     public void j12_ringMenuItemsWithAndWithoutFilterButton() {
         MainCategory activity = home();
-        ringItem(activity, 2);
+        SettingsJobsTest.ring(activity, 2);
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.listViewFilter));
-        ringItem(activity, 6);
+        SettingsJobsTest.ring(activity, 6);
         assertEquals(context.getString(R.string.fb_url), shadowOf(activity).getNextStartedActivity().getDataString());
 
         General.showFilterButton = false;
         try {
             activity = home();
-            ringItem(activity, 1);
+            SettingsJobsTest.ring(activity, 1);
             assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btnExport));
-            ringItem(activity, 2);
+            SettingsJobsTest.ring(activity, 2);
             assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.viewpagerTheme));
-            ringItem(activity, 3);
+            SettingsJobsTest.ring(activity, 3);
             Intent share = shadowOf(activity).getNextStartedActivity();
             assertEquals(Intent.ACTION_CHOOSER, share.getAction());
             Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
             assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)
                     .endsWith("https://play.google.com/store/apps/details?id=" + context.getPackageName()));
-            ringItem(activity, 4);
+            SettingsJobsTest.ring(activity, 4);
             assertEquals("market://details?id=" + context.getPackageName(),
                     shadowOf(activity).getNextStartedActivity().getDataString());
-            ringItem(activity, 5);
+            SettingsJobsTest.ring(activity, 5);
             assertEquals(context.getString(R.string.fb_url), shadowOf(activity).getNextStartedActivity().getDataString());
         } finally {
             General.showFilterButton = true;

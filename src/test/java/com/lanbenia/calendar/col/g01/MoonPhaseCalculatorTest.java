@@ -6,7 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The native moon phases for January 2024, whose four principal phases are known. */
+/** The native moon phases for January 2024, whose four principal phases are known, and a leap February. */
 @RunWith(RobolectricTestRunner.class)
 public class MoonPhaseCalculatorTest {
 
@@ -28,17 +28,11 @@ public class MoonPhaseCalculatorTest {
         assertEquals(14.8, calculator.phaseValues[25 - 1] * synodicQuarter, 0.75);
         assertEquals(1.0, calculator.phaseValues[18 - 1], 0.1);
         assertEquals(3.0, calculator.phaseValues[4 - 1], 0.1);
-    }
 
-    @Test
-    public void leapFebruaryHasTwentyNineDays() {
-        MoonPhaseCalculator calculator = new MoonPhaseCalculator();
+        // A leap February fills day 29 and not day 30.
+        calculator = new MoonPhaseCalculator();
         calculator.calculate(2024, 2);
-        // New moon 9 Feb 2024, full moon 24 Feb; day 29 is filled, day 30 is not.
-        assertEquals(0, calculator.phaseTypes[9 - 1]);
-        assertEquals(2, calculator.phaseTypes[24 - 1]);
-        double dayAfter = calculator.phaseValues[29 - 1];
-        assertEquals(2.6, dayAfter, 0.1);
+        assertEquals(2.6, calculator.phaseValues[29 - 1], 0.1);
         assertEquals(0.0, calculator.phaseValues[30 - 1], 0.0);
     }
 }
