@@ -19,7 +19,7 @@ import com.lanbenia.calendar.col.g01.R;
  * itself is created and loaded by banner.AdsHelper.
  */
 public final class AdsHelper {
-    /** The banner view; null until the first ad request. */
+    /** The banner view; null until the home screen first shows. */
     public static View bannerView;
     /** The ad view paused and resumed with the home screen. */
     public static AdView adController;
@@ -27,10 +27,11 @@ public final class AdsHelper {
     public static boolean adVisible = false;
 
     /**
-     * Moves the banner into the home screen's main layout, along its bottom edge. It stays where it
-     * is when it already sits there.
+     * Moves the banner, created on the first call, into the home screen's main layout, along its
+     * bottom edge. It stays where it is when it already sits there.
      */
     public static void attach(MainCategory activity) {
+        banner.AdsHelper.createBanner(activity);
         RelativeLayout main = activity.findViewById(R.id.relativeLayoutMain);
         if (bannerView == null || main == null || bannerView.getParent() == main) {
             return;

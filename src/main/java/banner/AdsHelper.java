@@ -1,6 +1,7 @@
 package banner;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -19,26 +20,28 @@ import java.util.Date;
 public final class AdsHelper {
     /** True while a banner ad is loaded. */
     public static boolean adLoaded = false;
-    /** The banner view, created hidden on the first request. */
+    /** The banner view, created hidden when the home screen first shows. */
     public static AdView adView;
 
-    /**
-     * Requests a banner ad, creating the banner on the first call. Nothing is requested once the
-     * ads are off.
-     */
+    /** Requests a banner ad. Nothing is requested once the ads are off. */
     public static void showAd(Activity activity) {
         if (AdManager.adsDisabled) {
             return;
         }
+        createBanner(activity);
+        adView.setAdListener(new ConsentStatusListener(activity, 0));
+        adView.loadAd();
+    }
+
+    /** Creates the banner, hidden, once: the home screen places it before any ad is asked for. */
+    public static void createBanner(Context context) {
         if (adView == null) {
-            adView = new AdView(activity.getApplicationContext());
+            adView = new AdView(context.getApplicationContext());
             adView.setVisibility(View.INVISIBLE);
             ads.AdsHelper.bannerView = adView;
             ads.AdsHelper.adController = adView;
             AdManager.bannerView = adView;
         }
-        adView.setAdListener(new ConsentStatusListener(activity, 0));
-        adView.loadAd();
     }
 
     /**

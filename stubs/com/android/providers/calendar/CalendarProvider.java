@@ -10,6 +10,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
 
+import java.util.Arrays;
+
 /**
  * Stand-in for the device's calendar provider (authority com.android.calendar), which the app
  * only reads. Calendars, Events and Instances (when/begin/end) are served from an in-memory SQLite
@@ -67,10 +69,14 @@ public final class CalendarProvider extends ContentProvider {
                 break;
             case INSTANCES:
                 builder.setTables("instance_view");
-                String begin = uri.getPathSegments().get(2);
-                String end = uri.getPathSegments().get(3);
-                builder.appendWhere("begin < " + Long.parseLong(end) + " AND \"end\" >= "
-                        + Long.parseLong(begin));
+                // The range's values are the first two arguments, before the caller's selection's.
+                builder.appendWhere("begin < CAST(? AS INTEGER) AND \"end\" >= CAST(? AS INTEGER)");
+                String[] args = {uri.getPathSegments().get(3), uri.getPathSegments().get(2)};
+                if (selectionArgs != null) {
+                    args = Arrays.copyOf(args, 2 + selectionArgs.length);
+                    System.arraycopy(selectionArgs, 0, args, 2, selectionArgs.length);
+                }
+                selectionArgs = args;
                 break;
             default:
                 throw new IllegalArgumentException("Unknown URI " + uri);

@@ -52,11 +52,11 @@ public final class CounterTextWatcher implements TextWatcher {
         } catch (NumberFormatException ignored) { }
         // Zero does not animate, and output keeps its old number.
         if (targetValue > 0) {
-            if (owner.activeAnimator != null) {
-                owner.activeAnimator.stop(true);
+            if (owner.activeAnimation != null) {
+                owner.activeAnimation.stop(true);
             }
-            owner.activeAnimator =
-                    General.playAnimation(out, currentValue, targetValue);
+            owner.activeAnimation =
+                    General.playAnimation(out, currentValue - 1, targetValue);
         }
     }
 }

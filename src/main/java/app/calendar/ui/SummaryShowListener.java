@@ -26,10 +26,10 @@ public final class SummaryShowListener
     public final void onShow(DialogInterface dialog) {
         MainCategory category = this.category;
         if (category.todayAnimationRepeat > 0) {
-            if (category.activeAnimator != null) {
-                category.activeAnimator.stop(true);
+            if (category.activeAnimation != null) {
+                category.activeAnimation.stop(true);
             }
-            category.activeAnimator =
+            category.activeAnimation =
                     General.playAnimation(summaryView,
                             category.todayAnimationEffect,
                             category.todayAnimationRepeat);

@@ -356,16 +356,17 @@ public final class General {
         editor.commit();
     }
 
-    /** Moves the stored entries of list to day (new keys, records unchanged). */
+    /** Moves the stored entries of list to day (new keys, records unchanged); false when a write failed. */
     public static boolean saveEvents(Date day, ArrayList<EventFields> list) {
         String target = dayKey(day);
+        boolean saved = true;
         for (EventFields entry : list) {
             String record = prefs.getString(entry.date, "");
             if (!record.isEmpty()) {
-                prefs.edit().remove(entry.date).putString(newKey(target), record).commit();
+                saved &= prefs.edit().remove(entry.date).putString(newKey(target), record).commit();
             }
         }
-        return true;
+        return saved;
     }
 
     /** Removes every entry; settings stay. */

@@ -1161,7 +1161,7 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
     public TextView dowText7;
     public Slider textSizeSlider;
     public Slider maxEventSlider;
-    public YoYo.YoYoString activeAnimation = null, activeAnimator = null;
+    public YoYo.YoYoString activeAnimation = null;
     public String exportPath;
 
     public String keyPrefix = "";

@@ -19,9 +19,9 @@ import callbacks.BitmapCallback;
  * Drawer that slides up from the bottom: child 0 is the handle, child 1 the content (handleView),
  * shown under the handle while the drawer is open. Dragging the handle moves it; letting go (or
  * tapping it) runs the rest of the way under constant acceleration, one TaskRunnable(2) frame
- * every 16 ms. position is the handle's top; it opens when it passes openThreshold and closes at
- * maxOffset below the bottom edge. helper (CombinedHelper kind 15) is run by that frame when the
- * drawer has opened, closeListener when it closes.
+ * every 16 ms. position is the handle's top; it opens when it passes openThreshold (the month
+ * toolbar's height) and closes at maxOffset below the bottom edge. helper (CombinedHelper kind 15)
+ * is run by that frame when the drawer has opened, closeListener when it closes.
  */
 public final class SlidingDrawer extends ViewGroup {
 
@@ -56,6 +56,8 @@ public final class SlidingDrawer extends ViewGroup {
         maxTapVelocity = 100 * density;
         maxMajorVelocity = 200 * density;
         maxAcceleration = 2000 * density;
+        // The open handle stops under the month toolbar, whose buttons stay free for the finger.
+        openThreshold = getResources().getDimension(R.dimen.calendar_title_view_height);
     }
 
     @Override

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ClipboardManager;
@@ -271,12 +272,19 @@ public class CalendarMonthTest {
 
     /** Taps the drawer's handle and lets the slide run. */
     static void tapHandle(CalendarActivity activity) {
-        View handle = activity.findViewById(R.id.imageVewHandle);
+        finger(activity, activity.findViewById(R.id.imageVewHandle));
+    }
+
+    /** A finger tap through the window at the middle of view, then 3 s for animations. */
+    static void finger(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
-        float x = handle.getLeft() + handle.getWidth() / 2f;
-        float y = handle.getTop() + handle.getHeight() / 2f;
-        activity.drawer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        activity.drawer.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
     }
 
@@ -299,16 +307,20 @@ public class CalendarMonthTest {
     @Test
     public void j24TypeTogglesFilterTheMonthList() {
         storeThree();
+        // The home's calendar button sizes the grid, and so the open drawer, before the month opens.
+        General.computeCellHeight(ctx);
         CalendarActivity activity = start(null);
         tapHandle(activity);
         CalendarFragment f = activity.calendarFragment;
-        f.taskToggle.performClick();
+        // The open drawer leaves the toolbar's toggles to the finger.
+        finger(activity, f.taskToggle);
+        assertTrue(activity.drawer.finishedOpen);
         assertEquals("Meeting,Ann", rows(activity.m_result_rec_view));
-        f.calendarToggle.performClick();
+        finger(activity, f.calendarToggle);
         assertEquals("Ann", rows(activity.m_result_rec_view));
-        f.taskToggle.performClick();
-        f.calendarToggle.performClick();
-        f.favoriteToggle.performClick();
+        finger(activity, f.taskToggle);
+        finger(activity, f.calendarToggle);
+        finger(activity, f.favoriteToggle);
         assertEquals("Ann", rows(activity.m_result_rec_view));
     }
 

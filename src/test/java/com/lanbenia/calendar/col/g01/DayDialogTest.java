@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -165,7 +166,11 @@ public class DayDialogTest {
         choose(dialog, R.id.spEntryStatus, 1);
         choose(dialog, R.id.spInterval, 2);
         type(dialog, R.id.etInterval, "2");
-        choose(dialog, R.id.spStopCondition, 1);
+        // The drop-down offers the stop conditions that a save stores: until a date, a number of times.
+        click(dialog, R.id.spStopCondition);
+        ListView stops = ShadowListPopupWindow.getLatestListPopupWindow().getListView();
+        assertEquals(2, stops.getAdapter().getCount());
+        stops.performItemClick(null, 1, 1);
         type(dialog, R.id.etTimes, "3");
         click(dialog, R.id.chkNotification);
         type(dialog, R.id.etNotificationInterval, "2");

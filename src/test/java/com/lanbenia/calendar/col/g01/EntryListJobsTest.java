@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.calendar.ui.MonthCellDescriptor;
 
+import java.io.File;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -117,14 +118,17 @@ public class EntryListJobsTest {
         store(today + "_1", "", "Dentist", "", "", "E", "");
         store(today + "_2", "", "Holiday", "", "", "S", "");
         CalendarActivity a = dayDialog();
-        row(a.eventDialogList, 0).findViewById(R.id.ivOption).performClick();
-        pick(1);
-        Dialog picker = ShadowDialog.getLatestDialog();
         Calendar target = Calendar.getInstance(General.timeZone);
         target.set(Calendar.DATE, target.get(Calendar.DATE) == 1 ? 2 : 1);
-        View cell = findCell(picker.findViewById(R.id.datepickerView), key(target.getTime()));
-        cell.performClick();
-        picker.findViewById(R.id.btnOKDatePicker).performClick();
+        // A move whose write fails keeps the row: a file stands where the preferences' folder was.
+        File prefsDir = new File(ctx.getDataDir(), "shared_prefs");
+        File aside = new File(ctx.getDataDir(), "shared_prefs_aside");
+        assertTrue(prefsDir.renameTo(aside) && prefsDir.createNewFile());
+        moveFirstRow(a, target);
+        assertEquals(2, a.eventAdapter.getItemCount());
+        assertTrue(prefsDir.delete() && aside.renameTo(prefsDir));
+
+        Dialog picker = moveFirstRow(a, target);
         assertEquals("", General.prefs.getString(today + "_1", ""));
         assertEquals("Dentist", field(key(target.getTime()) + "_1", 1));
         assertFalse(picker.isShowing());
@@ -138,6 +142,16 @@ public class EntryListJobsTest {
         DateFormat full = DateFormat.getDateInstance(DateFormat.FULL, General.getLocale());
         full.setTimeZone(General.timeZone);
         assertEquals(full.format(new Date()) + "\nHoliday", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** Moves the first row of the day dialog to target through its option popup; returns the picker. */
+    static Dialog moveFirstRow(CalendarActivity a, Calendar target) {
+        row(a.eventDialogList, 0).findViewById(R.id.ivOption).performClick();
+        pick(1);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        findCell(picker.findViewById(R.id.datepickerView), key(target.getTime())).performClick();
+        picker.findViewById(R.id.btnOKDatePicker).performClick();
+        return picker;
     }
 
     static ListView menu() {

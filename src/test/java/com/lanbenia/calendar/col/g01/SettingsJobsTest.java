@@ -236,6 +236,8 @@ public class SettingsJobsTest {
         click(t, R.id.chkGrayedPastDate);
         click(t, R.id.tvTodayAnimRepeatCount);
         Dialog anim = ShadowDialog.getLatestDialog();
+        // Typing a count replays the shown effect, the last one too.
+        ((GridView) anim.findViewById(R.id.gridAnimEffect)).performItemClick(null, 62, 62);
         ((EditText) anim.findViewById(R.id.etTimes)).setText("3");
         ((GridView) anim.findViewById(R.id.gridAnimEffect)).performItemClick(null, 4, 4);
         click(anim, R.id.btnOK);
@@ -282,9 +284,15 @@ public class SettingsJobsTest {
         assertFalse(prefs.contains("SETTINGS_THEME_MAIN_PAGE_SWIPE_HEADER_TEXTCOLOR"));
     }
 
-    /** J22: more than 18 taps on the settings title turn the ads off and hide the banner. */
+    /**
+     * J22: more than 18 taps on the settings title turn the ads off and hide the banner, also for a
+     * fresh start under GDPR without consent, where no ad is asked for.
+     */
     @Test
     public void titleTapsTurnAdsOff() {
+        banner.AdsHelper.adView = null;
+        AdManager.bannerView = null;
+        ctx.getSharedPreferences(ctx.getPackageName() + "_preferences", 0).edit().putInt("IABTCF_gdprApplies", 1).commit();
         MainCategory home = home();
         Dialog d = ring(home, 1);
         for (int i = 0; i < 18; i++) {
