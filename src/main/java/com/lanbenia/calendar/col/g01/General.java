@@ -79,6 +79,7 @@ import java.util.Random;
 import java.util.TimeZone;
 import java.util.TreeMap;
 
+import alarm.AlarmScheduler;
 import app.calendar.model.StringQuad;
 import app.calendar.ui.EventFields;
 import app.calendar.ui.FormatStrings;
@@ -1080,7 +1081,7 @@ public final class General {
         lockScreenOrientationForFolders(activity);
     }
 
-    /** Asks every placed widget of the app's providers to update. */
+    /** Asks every placed widget of the app's providers to update, and sets the entries' reminder alarm anew. */
     public static void updateAllWidgets(Context context) {
         ensurePrefs(context);
         AppWidgetManager manager = AppWidgetManager.getInstance(context);
@@ -1094,6 +1095,7 @@ public final class General {
                         .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids));
             }
         }
+        AlarmScheduler.scheduleReminders(context);
     }
 
     /**

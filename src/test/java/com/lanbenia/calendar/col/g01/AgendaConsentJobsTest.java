@@ -27,6 +27,7 @@ import android.widget.TextView;
 import com.android.providers.calendar.CalendarProvider;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
+import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -86,7 +87,10 @@ public class AgendaConsentJobsTest {
         alarms.fireAlarm(alarms.peekNextScheduledAlarm());
         ShadowLooper.idleMainLooper();
 
-        Notification agenda = notes.getNotification(1);
+        // A badge refresh, as an opened screen makes, leaves the agenda in place.
+        General.updateBadge(ctx);
+        assertEquals(2, notes.getNotification(1).number);
+        Notification agenda = notes.getNotification(2);
         assertEquals("Dentist\nGym", agenda.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(ctx.getString(R.string.today), agenda.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("REMINDER_SILENT", agenda.getChannelId());
@@ -115,8 +119,8 @@ public class AgendaConsentJobsTest {
     }
 
     /**
-     * J4: the reminder set in the day dialog's form is stored with the entry and read back into the
-     * edit form.
+     * J4: the reminder set in the day dialog's form is stored with the entry, read back into the
+     * edit form, and fires a notification of the entry that opens the app on its day.
      */
     @Test
     public void reminderStoredAndReadBack() throws Exception {
@@ -150,6 +154,57 @@ public class AgendaConsentJobsTest {
         time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         assertEquals(9, shadowOf(time).getHourOfDay());
         assertEquals(30, shadowOf(time).getMinute());
+
+        // Two weeks after the day at 09:30.
+        ShadowAlarmManager.ScheduledAlarm alarm = reminderAlarm();
+        Calendar at = Calendar.getInstance(General.timeZone);
+        at.add(Calendar.DAY_OF_MONTH, 14);
+        at.set(Calendar.HOUR_OF_DAY, 9);
+        at.set(Calendar.MINUTE, 30);
+        at.set(Calendar.SECOND, 0);
+        at.set(Calendar.MILLISECOND, 0);
+        assertEquals(at.getTimeInMillis(), alarm.triggerAtTime);
+        NotificationManager manager = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf((AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE)).fireAlarm(alarm);
+        ShadowLooper.idleMainLooper();
+        Notification note = null;
+        for (Notification posted : shadowOf(manager).getAllNotifications()) {
+            if ("Pills".equals(String.valueOf(posted.extras.getCharSequence(Notification.EXTRA_TITLE)))) {
+                note = posted;
+            }
+        }
+        assertEquals("REMINDER", note.getChannelId());
+        DateFormat full = DateFormat.getDateInstance(DateFormat.FULL, General.getLocale());
+        full.setTimeZone(General.timeZone);
+        assertEquals(full.format(now), note.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        Intent open = shadowOf(note.contentIntent).getSavedIntent();
+        assertEquals(Splash.class.getName(), open.getComponent().getClassName());
+        assertEquals(today, open.getStringExtra("NOTIFY_INTENT_DATA_EVENT_DATE"));
+    }
+
+    /** The alarm that AlarmScheduler set for the next reminder. */
+    private ShadowAlarmManager.ScheduledAlarm reminderAlarm() {
+        for (ShadowAlarmManager.ScheduledAlarm alarm
+                : shadowOf((AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            if ("ACTION_REMINDER".equals(shadowOf(alarm.operation).getSavedIntent().getAction())) {
+                return alarm;
+            }
+        }
+        throw new AssertionError("no reminder alarm");
+    }
+
+    /** A month before the 31st of a month after a shorter one lands on that month's last day. */
+    @Test
+    public void reminderMonthsEndOnTheShorterMonthsLastDay() {
+        int year = Calendar.getInstance(General.timeZone).get(Calendar.YEAR) + 1;
+        prefs.edit().putString(year + "0331_1", "|Taxes|||E|||1,M,B,0900").commit();
+        General.updateAllWidgets(ctx);
+        Calendar at = Calendar.getInstance(General.timeZone);
+        at.setTimeInMillis(reminderAlarm().triggerAtTime);
+        assertEquals(year, at.get(Calendar.YEAR));
+        assertEquals(Calendar.FEBRUARY, at.get(Calendar.MONTH));
+        assertEquals(at.getActualMaximum(Calendar.DAY_OF_MONTH), at.get(Calendar.DAY_OF_MONTH));
+        assertEquals(9, at.get(Calendar.HOUR_OF_DAY));
     }
 
     static void assertReminderForm(Dialog form) {
