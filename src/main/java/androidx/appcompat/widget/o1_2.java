@@ -1,5 +1,5 @@
-// Stand-in for an obfuscated class placed in this package (the touch listener of the app's swipe
-// helper on its RecyclerView): while a row is swiped open, a touch on that row goes to the
+// The app's own touch listener, kept under the obfuscated name and package its caller uses: on the
+// swipe helper's RecyclerView, while a row is swiped open, a touch on that row goes to the
 // callback's gesture detector (its labels), a touch elsewhere closes the row.
 package androidx.appcompat.widget;
 

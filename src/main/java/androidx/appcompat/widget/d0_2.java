@@ -1,5 +1,5 @@
-// Stand-in for an obfuscated class placed in this package (the day-cell click listener of the app's
-// month grid): a tap on an enabled day opens that day's dialog in the calendar activity.
+// The app's own day-cell click listener, kept under the obfuscated name and package its callers
+// use: a tap on an enabled day of the month grid opens that day's dialog in the calendar activity.
 package androidx.appcompat.widget;
 
 import android.view.View;

@@ -1,5 +1,5 @@
-// Stand-in for an obfuscated class placed in this package (an animator update listener of the
-// app's ring menu): grows the ring's ripple to its full radius as the animation runs.
+// The app's own animator update listener, kept under the obfuscated name and package its caller
+// uses: grows the ring menu's ripple to its full radius as the animation runs.
 package androidx.recyclerview.widget;
 
 import android.animation.ValueAnimator;

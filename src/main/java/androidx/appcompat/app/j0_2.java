@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated class placed in this package (two click listeners of the app): the OK
+// The app's own click listeners, kept under the obfuscated name and package its callers use: the OK
 // button of the "today" animation picker, and the share button of an entry row.
 package androidx.appcompat.app;
 
