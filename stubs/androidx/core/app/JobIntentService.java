@@ -1,4 +1,6 @@
-// Stand-in for androidx.core.app.JobIntentService (androidx.core; the artifact is not served).
+// Stand-in for androidx.core.app.JobIntentService (androidx.core). The real class is in the served
+// androidx.core 1.3.1, but the code calls obfuscated members it lacks (v, z, c(), d()), so the pom's
+// unzip of that artifact leaves out JobIntentService and its nested classes, and this one stands.
 package androidx.core.app;
 
 import android.app.Service;
