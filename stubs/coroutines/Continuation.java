@@ -2,8 +2,7 @@
 package coroutines;
 
 /**
- * A suspended computation that can be resumed with a result.
+ * A suspended computation that can be resumed with a result; nothing in this build resumes one.
  */
 public interface Continuation {
-    void resumeWith(Object result);
 }

@@ -4,13 +4,13 @@ package app.flow;
 import coroutines.Continuation;
 import flowinternal.AbortFlowException;
 import flowinternal.FlowSymbols;
-import intrinsics.CoroutineSingletons;
 import jvm.ObjectRef;
 
 import java.util.NoSuchElementException;
 
 /**
- * Terminal flow operators and the markers of the shared-flow buffer.
+ * Terminal flow operators and the markers of the shared-flow buffer. No body suspends in this
+ * build, so first and firstOrNull collect straight through.
  */
 public final class FlowUtilsKt {
     /** Marks a taken state-flow slot that holds no continuation. */
@@ -26,65 +26,33 @@ public final class FlowUtilsKt {
         buffer[((int) index) & (buffer.length - 1)] = value;
     }
 
-    /**
-     * Returns the first value of the flow, or throws when it ends empty. A resumed frame continues
-     * from the holder saved in it.
-     */
+    /** Returns the first value of the flow, or throws when it ends empty. */
     public static Object first(Object flow, Continuation continuation) {
-        BufferContinuation frame;
-        if (continuation instanceof BufferContinuation && (((BufferContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
-            frame = (BufferContinuation) continuation;
-            frame.label -= Integer.MIN_VALUE;
-        } else {
-            frame = new BufferContinuation(continuation);
-        }
-        if (frame.label == 0) {
-            frame.L$0 = new ObjectRef();
-            frame.L$0.element = FlowSymbols.NULL;
-            frame.L$1 = new AbortingEmitter(frame.L$0, 0);
-            frame.label = 1;
-            if (collectUntilAborted(flow, frame.L$1, frame) == CoroutineSingletons.COROUTINE_SUSPENDED) {
-                return CoroutineSingletons.COROUTINE_SUSPENDED;
-            }
-        }
-        if (frame.L$0.element == FlowSymbols.NULL) {
+        Object value = collectFirst(flow, FlowSymbols.NULL, continuation);
+        if (value == FlowSymbols.NULL) {
             throw new NoSuchElementException("Expected at least one element");
         }
-        return frame.L$0.element;
+        return value;
     }
 
-    /**
-     * Returns the first value of the flow, or null when it ends empty.
-     */
+    /** Returns the first value of the flow, or null when it ends empty. */
     public static Object firstOrNull(Object flow, Continuation continuation) {
-        DistinctContinuation frame;
-        if (continuation instanceof DistinctContinuation && (((DistinctContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
-            frame = (DistinctContinuation) continuation;
-            frame.label -= Integer.MIN_VALUE;
-        } else {
-            frame = new DistinctContinuation(continuation);
-        }
-        if (frame.label == 0) {
-            frame.L$0 = new ObjectRef();
-            frame.L$1 = new AbortingEmitter(frame.L$0, 1);
-            frame.label = 1;
-            if (collectUntilAborted(flow, frame.L$1, frame) == CoroutineSingletons.COROUTINE_SUSPENDED) {
-                return CoroutineSingletons.COROUTINE_SUSPENDED;
-            }
-        }
-        return frame.L$0.element;
+        return collectFirst(flow, null, continuation);
     }
 
     // The emitter's own abort ends collection normally; any other abort belongs to an outer flow.
-    private static Object collectUntilAborted(Object flow, AbortingEmitter emitter, Continuation frame) {
+    private static Object collectFirst(Object flow, Object none, Continuation continuation) {
+        ObjectRef ref = new ObjectRef();
+        ref.element = none;
+        AbortingEmitter emitter = new AbortingEmitter(ref, 0);
         try {
-            return ((FlowBody) flow).collect(emitter, frame);
+            ((FlowBody) flow).collect(emitter, continuation);
         } catch (AbortFlowException e) {
             if (e.owner != emitter) {
                 throw e;
             }
-            return null;
         }
+        return ref.element;
     }
 
     public static Object reduce(Object flow, Object operation, Continuation continuation) {
