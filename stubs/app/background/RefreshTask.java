@@ -3,13 +3,12 @@ package app.background;
 
 import android.graphics.Bitmap;
 
-import app.calendar.ui.BitmapLoadTask;
 import app.calendar.ui.TaskRunnable;
 import app.core.WrapperHolder;
 
 /**
- * Delivers a finished result on the thread it is posted to. Kind 17 hands a blurred bitmap to the
- * blur task's callback; kind 19 hands a fetched value to its holder's success callback.
+ * Delivers a finished result on the thread it is posted to: kind 19 hands a fetched value to its
+ * holder's success callback. Kind 17 (a blurred bitmap) is built only on a blur path never taken.
  */
 public final class RefreshTask implements Runnable {
     public final int kind;
@@ -30,18 +29,9 @@ public final class RefreshTask implements Runnable {
 
     @Override
     public void run() {
-        switch (this.kind) {
-            case 17: {
-                // The callback may be cleared while the blur runs; then the result is dropped.
-                BitmapLoadTask task = (BitmapLoadTask) ((TaskRunnable) this.owner).target;
-                if (task.callback != null) {
-                    task.callback.onBitmapReady((Bitmap) this.value);
-                }
-                return;
-            }
-            default:
-                ((WrapperHolder) this.owner).d(this.value);
-                return;
+        // Kind 17 has no receiver: ExpButton's blur, which would post it, is never switched on.
+        if (this.kind != 17) {
+            ((WrapperHolder) this.owner).d(this.value);
         }
     }
 }
