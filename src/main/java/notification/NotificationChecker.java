@@ -1,13 +1,12 @@
 package notification;
 
-import android.app.NotificationManager;
-import android.content.Context;
-import android.os.Build;
-
 import com.lanbenia.calendar.col.g01.MainCategory;
 
+import permissions.NotificationStatus;
+
 /**
- * Whether the user lets the app post notifications.
+ * Whether the user lets the app post notifications: permissions.NotificationStatus under the name
+ * MainCategoryClickListener uses.
  */
 public final class NotificationChecker {
     public final MainCategory activity;
@@ -16,11 +15,7 @@ public final class NotificationChecker {
         this.activity = activity;
     }
 
-    /** Always true before Android 7, where the setting cannot be read. */
     public final boolean areNotificationsEnabled() {
-        if (Build.VERSION.SDK_INT < 24) {
-            return true;
-        }
-        return ((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).areNotificationsEnabled();
+        return new NotificationStatus(activity).areEnabled();
     }
 }
