@@ -1,14 +1,11 @@
-// Stand-in for the Google Mobile Ads SDK's flag registry (invented name).
+// Stand-in for the Google Mobile Ads SDK's flag registry (invented name): b4.AdsRuntime under a
+// second package, sharing its flags.
 package adsconfig;
 
-import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Server-side flag values of the ads SDK, keyed by flag. The host sets none.
- */
 public final class AdsRuntime {
     public static final AdsRuntime instance = new AdsRuntime();
 
-    public final Map<Object, Object> flags = new HashMap<>();
+    public final Map<Object, Object> flags = b4.AdsRuntime.instance.flags;
 }
