@@ -10,8 +10,4 @@ public final class LoadAdError {
     public LoadAdError(int code) {
         this.code = code;
     }
-
-    public int getCode() {
-        return this.code;
-    }
 }
