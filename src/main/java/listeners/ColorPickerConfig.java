@@ -21,19 +21,12 @@ public final class ColorPickerConfig {
 
     public CloseButtonListener build() {
         ColorPickerBuilder builder = CloseButtonListener.newBuilder();
-        builder.dialogType = dialogType;
-        builder.allowPresets = allowPresets;
-        builder.dialogId = dialogId;
+        // create() reads only these; the other settings stay on this config.
         builder.color = color;
-        builder.showAlphaSlider = showAlphaSlider;
         builder.titleRes = colorId;
         builder.themeRes = themeResId;
-        builder.titleColorRes = titleColorResId;
-        builder.textColorRes = textColorResId;
         builder.cancelTextRes = cancelTextResId;
         builder.okTextRes = okTextResId;
-        builder.customTextRes = customTextResId;
-        builder.presetsTextRes = presetsTextResId;
         return builder.create();
     }
 }
