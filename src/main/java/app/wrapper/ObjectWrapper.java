@@ -449,7 +449,7 @@ public final class ObjectWrapper implements InsetsListener, CodepointPredicate, 
                             form.imageView.setImageBitmap(bitmap);
                             form.imageRemoveButton.setVisibility(View.VISIBLE);
                             // selectedIcon changes only if the name matches an entry of
-                            // General.imageNames, ignoring case. Otherwise it keeps its earlier
+                            // General.iconNames, ignoring case. Otherwise it keeps its earlier
                             // value.
                             for (int i = 0; i < General.iconNames.length; i++) {
                                 if (record0.image.compareToIgnoreCase(General.iconNames[i]) == 0) {

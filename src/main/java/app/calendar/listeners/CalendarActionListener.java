@@ -107,7 +107,7 @@ public final class CalendarActionListener implements View.OnClickListener {
                 // swallowed. The toast shows only when every earlier step succeeded.
                 Context context = null;
                 try {
-                    // The clip label is General.packageName. The ClipData is kept on the adapter
+                    // The clip label is General.appPackage. The ClipData is kept on the adapter
                     // as well as set on the clipboard.
                     searchEventAdapter.data = ClipData.newPlainText(General.appPackage, (String) extra);
                     searchEventAdapter.cm.setPrimaryClip(searchEventAdapter.data);

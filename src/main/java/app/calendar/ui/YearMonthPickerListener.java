@@ -73,8 +73,8 @@ public final class YearMonthPickerListener implements PickerCallback {
 
         ObjectWrapper holder = new ObjectWrapper(19, this);
         MonthPickerDialogListener ypd = new MonthPickerDialogListener();
-        // appContext is static, so every MonthPickerDialogListener shares the activity of the picker opened most
-        // recently.
+        // appContext is static, so every MonthPickerDialogListener shares the activity of the
+        // picker opened most recently.
         MonthPickerDialogListener.appContext = activity;
         ypd.holder = holder;
         ypd.calendar = date;

@@ -304,7 +304,7 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
 
             String s = General.prefs.getString("SETTINGS_START_DOW", String.valueOf(General.firstDayOfWeek));
             int startDayOfWeek = General.firstDayOfWeek;
-            // A stored start day that is not a number falls back to General.defaultStartDayOfWeek.
+            // A stored start day that is not a number falls back to General.firstDayOfWeek.
             try {
                 startDayOfWeek = Integer.parseInt(s);
             } catch (NumberFormatException e) {
@@ -1569,15 +1569,15 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
 
             if (cur.icon.length() > 0) {
                 try {
-                    // The icon loads from General.assets. An IOException falls back to the add
-                    // placeholder and clears selectedIcon.
+                    // The icon loads from General.assetManager. An IOException falls back to the
+                    // add placeholder and clears selectedIcon.
                     imgIcon.setImageBitmap(BitmapFactory
                         .decodeStream(General.assetManager.open(
                             cur.icon)));
 
                     imageReset.setVisibility(View.VISIBLE);
 
-                    // selectedIcon takes the exact spelling from General.iconFiles. If no name
+                    // selectedIcon takes the exact spelling from General.iconNames. If no name
                     // matches ignoring case, selectedIcon keeps its previous value.
                     for (int i = 0; i < General.iconNames.length; i++) {
                         if (cur.icon.compareToIgnoreCase(General.iconNames[i]) == 0) {

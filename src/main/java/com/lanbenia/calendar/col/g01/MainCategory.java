@@ -1753,7 +1753,7 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
 
     /**
      * Rebuilds filterList from General's parallel arrays. General.filterKeys must have at least as
-     * many entries as General.filterDisplays. An item is checked when its key appears in the saved
+     * many entries as General.filterNames. An item is checked when its key appears in the saved
      * comma list, compared trimmed and ignoring case.
      */
     public final void loadFilterList() {
