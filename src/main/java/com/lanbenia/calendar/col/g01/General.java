@@ -2,7 +2,6 @@ package com.lanbenia.calendar.col.g01;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.ActivityThread;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -263,15 +262,6 @@ public final class General {
         String[] signs = {"♑", "♒", "♓", "♈", "♉", "♊", "♋", "♌", "♍", "♎", "♏", "♐", "♑"};
         for (int i = 0; i < starts.length; i++) {
             zodiacByDay.put(starts[i], signs[i]);
-        }
-        // Widgets and receivers may reach General before any screen has run.
-        try {
-            Context app = ActivityThread.currentApplication();
-            if (app != null) {
-                loadSettings(app, true);
-            }
-        } catch (RuntimeException e) {
-            // settings load again from the first screen or widget that passes a context
         }
     }
 
@@ -873,8 +863,9 @@ public final class General {
         prefs.edit().putString("SETTINGS_LAST_OPEN_TS", String.valueOf(System.currentTimeMillis() / 1000)).commit();
     }
 
+    /** The countdown widgets ask before any context is bound: then the default. */
     public static String getCalendarType() {
-        return prefs.getString("SETTINGS_CALENDAR_TYPE", calendarTypeValues[0]);
+        return prefs == null ? calendarTypeValues[0] : prefs.getString("SETTINGS_CALENDAR_TYPE", calendarTypeValues[0]);
     }
 
     public static int getDayNumberTextSize(Context context) {

@@ -203,6 +203,8 @@ public abstract class WidgetViewCountDown extends AppWidgetProvider {
 
 	@Override
 	public final void onReceive(Context context, Intent intent) {
+		// Binds General to this context and loads the zone the views count in.
+		General.loadTimeZone(context);
 		super.onReceive(context, intent);
 
 		String action = intent.getAction();

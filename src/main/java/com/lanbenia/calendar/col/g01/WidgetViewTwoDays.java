@@ -176,6 +176,8 @@ public abstract class WidgetViewTwoDays extends AppWidgetProvider {
 
 	@Override
 	public final void onReceive(Context context, Intent intent) {
+		// The background reload reads General, so it is bound to this context first.
+		General.ensurePrefs(context);
 		super.onReceive(context, intent);
 
 		String action = intent.getAction();
