@@ -279,7 +279,7 @@ public final class General {
         }
     }
 
-    // ================================================================ entry store
+    // ---------------------------------------------------------------- entry store
 
     /** One stored record: the fields joined by "|". */
     public static String buildRecordString(String icon, String description, String note, String label, String unit,
@@ -713,7 +713,6 @@ public final class General {
         return c;
     }
 
-    /** date as yyyyMMdd in timeZone. */
     /** The yyyyMMdd key of date in General.timeZone. */
     public static String dayKey(Date date) {
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.US);
@@ -731,7 +730,7 @@ public final class General {
         }
     }
 
-    // ================================================================ categories
+    // ---------------------------------------------------------------- categories
 
     /** Rebuilds the category lists and colours (GOOGLE only while the device calendar is shown). */
     public static void loadFilterOptions(Context context) {
@@ -782,7 +781,7 @@ public final class General {
         return false;
     }
 
-    // ================================================================ settings and theme
+    // ---------------------------------------------------------------- settings and theme
 
     /** Loads the settings-dependent lists, the zone, the locale and (with theme) the theme colours. */
     public static void loadSettings(Context context, boolean theme) {
@@ -992,11 +991,20 @@ public final class General {
             String key = unescape(p[1]);
             String value = unescape(p[2]);
             switch (p[0]) {
-                case "B": editor.putBoolean(key, Boolean.parseBoolean(value)); break;
-                case "I": editor.putInt(key, Integer.parseInt(value)); break;
-                case "L": editor.putLong(key, Long.parseLong(value)); break;
-                case "F": editor.putFloat(key, Float.parseFloat(value)); break;
-                default: editor.putString(key, value);
+                case "B":
+                    editor.putBoolean(key, Boolean.parseBoolean(value));
+                    break;
+                case "I":
+                    editor.putInt(key, Integer.parseInt(value));
+                    break;
+                case "L":
+                    editor.putLong(key, Long.parseLong(value));
+                    break;
+                case "F":
+                    editor.putFloat(key, Float.parseFloat(value));
+                    break;
+                default:
+                    editor.putString(key, value);
             }
         }
         return editor.commit();
@@ -1024,7 +1032,7 @@ public final class General {
         return out.toString();
     }
 
-    // ================================================================ screens, widgets, badge
+    // ---------------------------------------------------------------- screens, widgets, badge
 
     /** Derives the month grid's cell height from the screen and stores it. */
     public static void computeCellHeight(Context context) {
@@ -1147,7 +1155,7 @@ public final class General {
         return YoYo.with(Techniques.values()[effect]).repeat(repeat).playOn(view);
     }
 
-    // ================================================================ colours
+    // ---------------------------------------------------------------- colours
 
     /** "" or null gives 0; malformed text throws IllegalArgumentException. */
     public static int parseColor(String color) {
@@ -1221,13 +1229,20 @@ public final class General {
     /** The colour resource of a task status. */
     public static int getStatusBackgroundRes(Context context, String status) {
         switch (status) {
-            case "IP": return R.color.entry_status_bgcolor_in_progress;
-            case "CP": return R.color.entry_status_bgcolor_completed;
-            case "WS": return R.color.entry_status_bgcolor_wait_someone_else;
-            case "OH": return R.color.entry_status_bgcolor_on_hold;
-            case "DF": return R.color.entry_status_bgcolor_deferred;
-            case "CC": return R.color.entry_status_bgcolor_cancelled;
-            default: return R.color.entry_status_bgcolor_not_started;
+            case "IP":
+                return R.color.entry_status_bgcolor_in_progress;
+            case "CP":
+                return R.color.entry_status_bgcolor_completed;
+            case "WS":
+                return R.color.entry_status_bgcolor_wait_someone_else;
+            case "OH":
+                return R.color.entry_status_bgcolor_on_hold;
+            case "DF":
+                return R.color.entry_status_bgcolor_deferred;
+            case "CC":
+                return R.color.entry_status_bgcolor_cancelled;
+            default:
+                return R.color.entry_status_bgcolor_not_started;
         }
     }
 
@@ -1239,7 +1254,7 @@ public final class General {
         return drawable;
     }
 
-    // ================================================================ dates and locales
+    // ---------------------------------------------------------------- dates and locales
 
     /** The app's locale: the language of the settings, else the device's. */
     public static Locale getLocale() {
