@@ -2,7 +2,6 @@ package com.lanbenia.calendar.col.g01;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.ActivityThread;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -265,15 +264,6 @@ public final class General {
         for (int i = 0; i < starts.length; i++) {
             zodiacByDay.put(starts[i], signs[i]);
         }
-        // Widgets and receivers may reach General before any screen has run.
-        try {
-            Context app = ActivityThread.currentApplication();
-            if (app != null) {
-                loadSettings(app, true);
-            }
-        } catch (RuntimeException e) {
-            // settings load again from the first screen or widget that passes a context
-        }
     }
 
     /** Binds the application context, the "Splash" preferences and the assets. */
@@ -290,7 +280,7 @@ public final class General {
         }
     }
 
-    // ================================================================ entry store
+    // ---------------------------------------------------------------- entry store
 
     /** One stored record: the fields joined by "|". */
     public static String buildRecordString(String icon, String description, String note, String label, String unit,
@@ -725,7 +715,6 @@ public final class General {
         return c;
     }
 
-    /** date as yyyyMMdd in timeZone. */
     /** The yyyyMMdd key of date in General.timeZone. */
     public static String dayKey(Date date) {
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.US);
@@ -743,7 +732,7 @@ public final class General {
         }
     }
 
-    // ================================================================ categories
+    // ---------------------------------------------------------------- categories
 
     /** Rebuilds the category lists and colours (GOOGLE only while the device calendar is shown). */
     public static void loadFilterOptions(Context context) {
@@ -794,7 +783,7 @@ public final class General {
         return false;
     }
 
-    // ================================================================ settings and theme
+    // ---------------------------------------------------------------- settings and theme
 
     /** Loads the settings-dependent lists, the zone, the locale and (with theme) the theme colours. */
     public static void loadSettings(Context context, boolean theme) {
@@ -875,8 +864,9 @@ public final class General {
         prefs.edit().putString("SETTINGS_LAST_OPEN_TS", String.valueOf(System.currentTimeMillis() / 1000)).commit();
     }
 
+    /** The countdown widgets ask before any context is bound: then the default. */
     public static String getCalendarType() {
-        return prefs.getString("SETTINGS_CALENDAR_TYPE", calendarTypeValues[0]);
+        return prefs == null ? calendarTypeValues[0] : prefs.getString("SETTINGS_CALENDAR_TYPE", calendarTypeValues[0]);
     }
 
     public static int getDayNumberTextSize(Context context) {
@@ -1003,11 +993,20 @@ public final class General {
             String key = unescape(p[1]);
             String value = unescape(p[2]);
             switch (p[0]) {
-                case "B": editor.putBoolean(key, Boolean.parseBoolean(value)); break;
-                case "I": editor.putInt(key, Integer.parseInt(value)); break;
-                case "L": editor.putLong(key, Long.parseLong(value)); break;
-                case "F": editor.putFloat(key, Float.parseFloat(value)); break;
-                default: editor.putString(key, value);
+                case "B":
+                    editor.putBoolean(key, Boolean.parseBoolean(value));
+                    break;
+                case "I":
+                    editor.putInt(key, Integer.parseInt(value));
+                    break;
+                case "L":
+                    editor.putLong(key, Long.parseLong(value));
+                    break;
+                case "F":
+                    editor.putFloat(key, Float.parseFloat(value));
+                    break;
+                default:
+                    editor.putString(key, value);
             }
         }
         return editor.commit();
@@ -1035,7 +1034,7 @@ public final class General {
         return out.toString();
     }
 
-    // ================================================================ screens, widgets, badge
+    // ---------------------------------------------------------------- screens, widgets, badge
 
     /** Derives the month grid's cell height from the screen and stores it. */
     public static void computeCellHeight(Context context) {
@@ -1159,7 +1158,7 @@ public final class General {
         return YoYo.with(Techniques.values()[effect]).repeat(repeat).playOn(view);
     }
 
-    // ================================================================ colours
+    // ---------------------------------------------------------------- colours
 
     /** "" or null gives 0; malformed text throws IllegalArgumentException. */
     public static int parseColor(String color) {
@@ -1233,13 +1232,20 @@ public final class General {
     /** The colour resource of a task status. */
     public static int getStatusBackgroundRes(Context context, String status) {
         switch (status) {
-            case "IP": return R.color.entry_status_bgcolor_in_progress;
-            case "CP": return R.color.entry_status_bgcolor_completed;
-            case "WS": return R.color.entry_status_bgcolor_wait_someone_else;
-            case "OH": return R.color.entry_status_bgcolor_on_hold;
-            case "DF": return R.color.entry_status_bgcolor_deferred;
-            case "CC": return R.color.entry_status_bgcolor_cancelled;
-            default: return R.color.entry_status_bgcolor_not_started;
+            case "IP":
+                return R.color.entry_status_bgcolor_in_progress;
+            case "CP":
+                return R.color.entry_status_bgcolor_completed;
+            case "WS":
+                return R.color.entry_status_bgcolor_wait_someone_else;
+            case "OH":
+                return R.color.entry_status_bgcolor_on_hold;
+            case "DF":
+                return R.color.entry_status_bgcolor_deferred;
+            case "CC":
+                return R.color.entry_status_bgcolor_cancelled;
+            default:
+                return R.color.entry_status_bgcolor_not_started;
         }
     }
 
@@ -1251,7 +1257,7 @@ public final class General {
         return drawable;
     }
 
-    // ================================================================ dates and locales
+    // ---------------------------------------------------------------- dates and locales
 
     /** The app's locale: the language of the settings, else the device's. */
     public static Locale getLocale() {
