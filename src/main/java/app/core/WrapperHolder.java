@@ -17,7 +17,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.l0_2;
 import androidx.lifecycle.p0_2;
 import androidx.lifecycle.s0_2;
 
@@ -59,6 +58,7 @@ import j5.ParamUtils;
 import j6.ResultListener;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -159,13 +159,13 @@ public class WrapperHolder implements h0_2, ResultListener, InsetsListener, s0_2
    @Override
    public p0_2 c(Class modelClass, CreationExtras extras) {
       // Value must be an Initializer array. No match, or an empty array, throws
-      // IllegalArgumentException. Each match makes a fresh model and the last one is returned.
+      // IllegalArgumentException. Each match runs its initializer and the last model is returned.
       Initializer[] initializers = (Initializer[]) this.value;
-      l0_2 model = null;
+      p0_2 model = null;
 
       for (Initializer initializer : initializers) {
          if (initializer.modelClass.equals(modelClass)) {
-            model = new l0_2();
+            model = initializer.initializer.apply(extras);
          }
       }
 
@@ -311,8 +311,8 @@ public class WrapperHolder implements h0_2, ResultListener, InsetsListener, s0_2
                // An empty icon name, or an asset that fails to open, shows the add drawable and
                // clears selectedIcon.
                if (count > 0) {
-                  try {
-                     leftIcon.setImageBitmap(BitmapFactory.decodeStream(General.assetManager.open(event.icon)));
+                  try (InputStream iconStream = General.assetManager.open(event.icon)) {
+                     leftIcon.setImageBitmap(BitmapFactory.decodeStream(iconStream));
                      rightIcon.setVisibility(View.VISIBLE);
                      count = 0;
                      // selectedIcon changes only when the name matches an entry of iconNames

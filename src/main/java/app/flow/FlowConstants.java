@@ -6,8 +6,7 @@ public abstract class FlowConstants {
     public static final int defaultConcurrency;
 
     static {
-        defaultConcurrency = 0;
         // Reads the property with a default of 16, accepting values from 1 to Integer.MAX_VALUE.
-        SystemProps.systemProp("kotlinx.coroutines.flow.defaultConcurrency", 16, 1, Integer.MAX_VALUE);
+        defaultConcurrency = SystemProps.systemProp("kotlinx.coroutines.flow.defaultConcurrency", 16, 1, Integer.MAX_VALUE);
     }
 }

@@ -50,6 +50,7 @@ import unicodedata.NamedEntry;
 import unicodedata.UnicodeVersion;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -442,10 +443,10 @@ public final class ObjectWrapper implements InsetsListener, CodepointPredicate, 
                         form.timePicker.setVisibility(View.GONE);
                     }
                     if (record0.image.length() > 0) {
-                        try {
+                        try (InputStream imageStream = General.assetManager.open(record0.image)) {
                             // An image name that cannot be opened from the assets resets the form
                             // to the placeholder, the same as having no image.
-                            Bitmap bitmap = BitmapFactory.decodeStream(General.assetManager.open(record0.image));
+                            Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
                             form.imageView.setImageBitmap(bitmap);
                             form.imageRemoveButton.setVisibility(View.VISIBLE);
                             // selectedIcon changes only if the name matches an entry of

@@ -76,7 +76,7 @@ public final class AddEventClickListener implements View.OnClickListener {
         String intStr = intervalEdit.getText().toString().trim();
         int intMulti;
         try { intMulti = Integer.parseInt(intStr); }
-        catch (NumberFormatException ex) { intervalEdit.setText("1"); intMulti = 0; }
+        catch (NumberFormatException ex) { intervalEdit.setText("1"); intMulti = 1; }
         String interval = countEdit.getText().toString().trim();
         int multi;
         try { multi = Integer.parseInt(interval); }

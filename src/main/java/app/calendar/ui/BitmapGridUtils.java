@@ -21,8 +21,8 @@ public abstract class BitmapGridUtils {
      */
     public static Bitmap combine2x2(Bitmap topLeft, Bitmap topRight, Bitmap bottomLeft, Bitmap bottomRight) {
         // The canvas is twice the wider top tile by twice the taller left tile. For example,
-        // 100x80 and 120x80 tops give 240x160. Tile offsets come from the left tiles' sizes, so
-        // same-size tiles fill the grid exactly. A null tile throws.
+        // 100x80 and 120x80 tops give 240x160. Tile offsets come from the left tiles' sizes, and
+        // both bottom tiles start below the top-left one. A null tile throws.
         Bitmap result = Bitmap.createBitmap(Math.max(topLeft.getWidth(), topRight.getWidth()) * 2,
                 Math.max(topLeft.getHeight(), bottomLeft.getHeight()) * 2,
                 Bitmap.Config.ARGB_8888);
@@ -30,7 +30,7 @@ public abstract class BitmapGridUtils {
         canvas.drawBitmap(topLeft, 0, 0, null);
         canvas.drawBitmap(topRight, topLeft.getWidth(), 0, null);
         canvas.drawBitmap(bottomLeft, 0, topLeft.getHeight(), null);
-        canvas.drawBitmap(bottomRight, bottomLeft.getWidth(), bottomLeft.getHeight(), null);
+        canvas.drawBitmap(bottomRight, bottomLeft.getWidth(), topLeft.getHeight(), null);
         return result;
     }
 }

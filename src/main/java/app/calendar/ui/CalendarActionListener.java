@@ -27,7 +27,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
-import java.util.TimeZone;
 
 import me.bendik.simplerangeview.SimpleRangeView;
 
@@ -78,9 +77,8 @@ public final class CalendarActionListener implements View.OnClickListener {
          case 4:
          {
             if (fragment.hostActivity != null) {
-               // Today comes from the device default zone, while the search and share ranges use
-               // General.timeZone.
-               CalendarDate today = CalendarDate.today(TimeZone.getDefault());
+               // Today comes from the app's zone, as the search and share ranges do.
+               CalendarDate today = CalendarDate.today(General.timeZone);
                fragment.keepDateInRange(today);
             }
             return;

@@ -486,8 +486,10 @@ public class CalendarFragment extends n_2 {
         CalendarDate currentDate = new CalendarDate(visibleYear, visibleMonth, one, none, none, none, none);
         this.pagerAdapter = new WeekPageListener(this);
         this.pagerAdapter.currentDate = currentDate;
-        // Runs once the toggles exist. monthAdapters is still empty, so only the title and today
-        // number update here.
+        // A view made again for the same fragment starts from no adapters.
+        this.monthAdapters.clear();
+        // Runs once the toggles exist. monthAdapters is empty, so only the title and today number
+        // update here.
         this.applyDate(currentDate);
         MonthGridAdapter currentAdapter = this.createGridAdapter(currentDate.month, currentDate.year);
         this.firstPageDays = currentAdapter.dates;

@@ -254,11 +254,12 @@ public final class CalendarListAdapter extends BaseAdapter {
                ViewGroup weekdayRow = (DatePickerRowView)monthView.grid.getChildAt(0);
 
                for (int col = 0; col < 7; col++) {
-                  // In RTL the day number is mirrored so the header reads right to left. With
-                  // firstDayOfWeek 1, column 0 shows day 7 and column 6 shows day 1.
+                  // In RTL the columns are mirrored, as the cells below are, so the header reads
+                  // right to left. With firstDayOfWeek 1, column 0 shows day 7 and column 6 shows
+                  // day 1; with 7 (Saturday), column 0 shows Friday and column 6 Saturday.
                   int dayOfWeek = firstDayOfWeek + col;
                   if (monthView.isRtl) {
-                     dayOfWeek = 8 - dayOfWeek;
+                     dayOfWeek = 2 * firstDayOfWeek + 6 - dayOfWeek;
                   }
 
                   calendar.set(7, dayOfWeek);

@@ -198,11 +198,15 @@ public final class CalendarRingView extends View {
         button1.touchPoint.set(event.getX(), event.getY());
         int action = event.getAction();
         RectF rectF = this.hitBounds;
-        // MotionEvent actions: 0 is DOWN, 1 is UP, 2 is MOVE.
+        // MotionEvent actions: 0 is DOWN, 1 is UP, 2 is MOVE, 3 is CANCEL.
         if (action != 0) {
             if (action != 1) {
                 if (action == 2) {
                     button1.handleMove(this.selectedIndex, rectF);
+                } else if (action == 3) {
+                    // A cancelled gesture releases the item pressed on DOWN and closes the ring.
+                    button1.setItemPressed(this.selectedIndex, false);
+                    button1.collapse();
                 }
             } else {
                 // hitBounds still holds the rect matched on DOWN. Lifting outside it cancels the

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.lanbenia.calendar.col.g01.MoonDayView;
 import com.lanbenia.calendar.col.g01.R;
 
+import datetime.CalendarDate;
+
 /**
  * Views of one day cell, looked up once when the holder is built.
  */
@@ -18,6 +20,8 @@ public final class CellViewHolder {
     public final MoonDayView moonView;
     public final ImageView favoriteIcon;
     public final LinearLayout eventLayout;
+    /** The date the cell shows; null until it is first bound. */
+    public CalendarDate date;
 
     public CellViewHolder(MonthGridAdapter owner, View cellView) {
         cellLayout = cellView.findViewById(R.id.custom_cell);

@@ -16,6 +16,7 @@ import com.lanbenia.calendar.col.g01.R;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Date;
 
 // Fills the event form with the picked entry.
@@ -128,12 +129,10 @@ public final class EventFormBinder implements PickerCallback {
                     spnX.setVisibility(8);
                 }
                 if (ie.icon.length() > 0) {
-                    try {
+                    try (InputStream iconStream = General.assetManager.open(ie.icon)) {
                         // An IOException from opening the asset resets to the add image and clears
                         // selectedIcon.
-                        imageM.setImageBitmap(BitmapFactory.decodeStream(
-                                General.assetManager.open(ie.icon)
-                        ));
+                        imageM.setImageBitmap(BitmapFactory.decodeStream(iconStream));
                         imageN.setVisibility(0);
                         int w = 0;
                         // selectedIcon takes the spelling from General.iconNames. When no name

@@ -15,6 +15,7 @@ import com.lanbenia.calendar.col.g01.R;
 import comparators.EventComparator;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -122,10 +123,10 @@ public final class EventWidgetFactory implements RemoteViewsService.RemoteViewsF
                         rv.setViewVisibility(R.id.ivIcon, 0);
                         AssetManager am = context.getAssets();
                         Bitmap bitmap = null;
-                        try {
+                        try (InputStream iconStream = am.open(icon)) {
                             // If the asset cannot be opened, the bitmap stays null and the icon is
                             // set to null.
-                            bitmap = BitmapFactory.decodeStream(am.open(icon));
+                            bitmap = BitmapFactory.decodeStream(iconStream);
                         } catch (IOException e) {
                         }
                         rv.setImageViewBitmap(R.id.ivIcon, bitmap);
@@ -219,7 +220,7 @@ public final class EventWidgetFactory implements RemoteViewsService.RemoteViewsF
 
     @Override
     public final boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override

@@ -58,10 +58,9 @@ public final class ExactAlarmClickListener implements View.OnClickListener
                     ((TextView) target).setVisibility(View.VISIBLE);
                     if (!AlarmPermissions.canScheduleExactAlarms())
                     {
-                        // Both session flags are reset here. Action 2 sets sessionFlagTwo once the
-                        // settings page has been opened.
-                        General.sessionFlagOne = false;
-                        General.sessionFlagTwo = false;
+                        // sessionFlagOne holds the saved "do not ask again" choice. Action 2 sets
+                        // sessionFlagTwo once the settings page has been opened.
+                        General.sessionFlagOne = General.prefs.getBoolean("SETTINGS_DO_NOT_ASK_AGAIN_EXACT_ALARM_PERMISSION", false);
                         final int NONE = MainCategory.NONE;
                         try {
                             // Ask for the exact alarm permission on Android 12 and later

@@ -1,6 +1,7 @@
 package app.calendar.ui;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -262,12 +263,16 @@ public final class MainCategoryClickListener implements View.OnClickListener {
 
             case 13: // notification alarm permissions
                 // Unlike case 1, both screens open without checking the current permission state.
-                // An exception from either start is swallowed, and the steps after it are skipped.
+                // An exception from either start is swallowed; a missing exact alarm screen still
+                // lets the notification screen open.
                 try {
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
                         Intent intentAlarm = new Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM);
                         intentAlarm.setData(Uri.parse("package:" + category.getPackageName()));
-                        category.startActivity(intentAlarm);
+                        try {
+                            category.startActivity(intentAlarm);
+                        } catch (ActivityNotFoundException e) {
+                        }
                     }
 
                     Intent intent = new Intent();

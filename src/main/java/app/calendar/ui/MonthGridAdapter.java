@@ -191,7 +191,9 @@ public final class MonthGridAdapter extends BaseAdapter {
             InputStream inputStream2 = c.getAssets().open(path2);
             InputStream inputStream3 = c.getAssets().open(path3);
             int numberSize = BitmapGridUtils.NONE;
-            return BitmapGridUtils.combine2x2(BitmapFactory.decodeStream(inputStream0), BitmapFactory.decodeStream(inputStream1), BitmapFactory.decodeStream(inputStream2), BitmapFactory.decodeStream(inputStream3));
+            try (inputStream0; inputStream1; inputStream2; inputStream3) {
+                return BitmapGridUtils.combine2x2(BitmapFactory.decodeStream(inputStream0), BitmapFactory.decodeStream(inputStream1), BitmapFactory.decodeStream(inputStream2), BitmapFactory.decodeStream(inputStream3));
+            }
         } catch (Exception ex) {
             return null;
         }
@@ -325,8 +327,8 @@ public final class MonthGridAdapter extends BaseAdapter {
             return view;
         }
         try {
-            // A cell that already shows its day number is kept unless a rebind is forced
-            if (!forceRebind && holder.dayText.getText().length() > 0) {
+            // A cell that already shows this position's date is kept unless a rebind is forced
+            if (!forceRebind && dates.get(position).equals(holder.date)) {
                 return view;
             }
             int cellPaddingTop = view.getPaddingTop();
@@ -384,6 +386,7 @@ public final class MonthGridAdapter extends BaseAdapter {
             int monthNumber = calendarDate.getMonth();
             int yearNumber = calendarDate.getYear();
             dayText.setText(String.valueOf(dayNumber));
+            holder.date = calendarDate;
             // Resets the texts and indicator that a recycled cell may still show.
             indicatorText.setText("");
             moreText.setText("");

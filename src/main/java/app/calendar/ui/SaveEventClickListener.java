@@ -111,12 +111,12 @@ public final class SaveEventClickListener implements View.OnClickListener {
         String timeNotifyUnit = General.notificationBeforeAfterValues[timeSpinner.E];
         allDayCheck.isChecked();
         int calendarEndOffset = 0;
-        // Unparsable text resets the field to "1", but this call keeps 0. Typing "abc" shows 1 and
-        // saves with 0.
+        // Unparsable text resets the field to "1", and the save uses that 1.
         try {
             calendarEndOffset = Integer.parseInt(SaveEventClickListener.this.countInput.getText().toString().trim());
         } catch (NumberFormatException e2) {
             SaveEventClickListener.this.countInput.setText("1");
+            calendarEndOffset = 1;
         }
         int customInterval = 0;
         try {

@@ -204,6 +204,7 @@ public final class SearchEventAdapter extends RecyclerView.Adapter {
                 vh.headerLayout.setVisibility(View.VISIBLE);
 
                 // Only the first entry of each date shows the date header
+                vh.dateText.setVisibility(View.VISIBLE);
                 if (i > 0) {
                     String previousDate = ((EventFields) items.get(i - 1)).date.trim();
                     if (previousDate.length() > 8) {
@@ -211,7 +212,7 @@ public final class SearchEventAdapter extends RecyclerView.Adapter {
                     } else if (previousDate.length() == 4)
                         previousDate = year + previousDate;
 
-                    if (parsedDate.compareToIgnoreCase(previousDate) == 0) {
+                    if (dateToParse.compareToIgnoreCase(previousDate) == 0) {
                         vh.dateText.setVisibility(View.GONE);
                     } else {
                         vh.dateText.setVisibility(View.VISIBLE);

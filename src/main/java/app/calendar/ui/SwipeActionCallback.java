@@ -40,6 +40,8 @@ public final class SwipeActionCallback extends androidx.recyclerview.widget.t_2 
     public int defaultSwipeFlags;
     public int swipedPosition;
     public float swipeThreshold;
+    /** The one touch helper, moved to each list that bind gets. */
+    public androidx.recyclerview.widget.v_2 touchHelper;
 
     public SwipeActionCallback(CalendarActivity activity, CalendarActivity context) {
         this.activity = activity;
@@ -116,7 +118,10 @@ public final class SwipeActionCallback extends androidx.recyclerview.widget.t_2 
         view.setOnTouchListener(touchListener);
         events = list;
         listener = adapter;
-        androidx.recyclerview.widget.v_2 helper = new androidx.recyclerview.widget.v_2(this);
+        if (touchHelper == null) {
+            touchHelper = new androidx.recyclerview.widget.v_2(this);
+        }
+        androidx.recyclerview.widget.v_2 helper = touchHelper;
         RecyclerView target = recyclerView;
         RecyclerView current = helper.r;
         // Attaching to the same view again changes nothing.
@@ -135,7 +140,7 @@ public final class SwipeActionCallback extends androidx.recyclerview.widget.t_2 
                 }
                 ArrayList recoverAnimations = helper.p;
                 for (int index = recoverAnimations.size() - 1; index >= 0; index--) {
-                    androidx.recyclerview.widget.r_2 recoverAnim = (androidx.recyclerview.widget.r_2) recoverAnimations.get(0);
+                    androidx.recyclerview.widget.r_2 recoverAnim = (androidx.recyclerview.widget.r_2) recoverAnimations.get(index);
                     recoverAnim.g.cancel();
                     androidx.recyclerview.widget.t_2.a(recoverAnim.e);
                 }

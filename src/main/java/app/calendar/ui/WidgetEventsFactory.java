@@ -35,7 +35,8 @@ public final class WidgetEventsFactory implements RemoteViewsService.RemoteViews
     @Override
     public final long getItemId(final int position)
     {
-        // IDs are positions, so an item's ID moves with it when a reload reorders the list.
+        // IDs are positions, which a reload that reorders the list gives to other items, so
+        // hasStableIds says they are not stable.
         return position;
     }
 
@@ -55,7 +56,7 @@ public final class WidgetEventsFactory implements RemoteViewsService.RemoteViews
     @Override
     public final boolean hasStableIds()
     {
-        return true;
+        return false;
     }
 
     @Override

@@ -113,9 +113,10 @@ public final class WidgetRefreshTask implements Runnable {
          ((RemoteViews)views).setRemoteAdapter(R.id.events_list, serviceIntent);
          
          appPageIntent = new Intent(context, Splash.class);
-         // 67108864 is FLAG_IMMUTABLE, which Android 12 and later require. Request code 0 means
-         // every widget shares this one intent.
-         manualRefreshIntent = PendingIntent.getActivity(context, 0, appPageIntent, 67108864);
+         // 33554432 is FLAG_MUTABLE: Android 12 and later need a mutability flag, and the list's
+         // template must be mutable for the rows' fill-in extras to reach Splash. Request code 0
+         // means every widget shares this one intent.
+         manualRefreshIntent = PendingIntent.getActivity(context, 0, appPageIntent, 33554432);
          ((RemoteViews)views).setPendingIntentTemplate(R.id.events_list, manualRefreshIntent);
          ((RemoteViews)views).setOnClickPendingIntent(R.id.clock_container, manualRefreshIntent);
 

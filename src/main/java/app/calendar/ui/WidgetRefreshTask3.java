@@ -71,9 +71,9 @@ public final class WidgetRefreshTask3 extends AsyncTask<String, Void, String>
                 // Every widget ID is notified on each pass, so with three widgets each list is
                 // told three times.
                 instance.notifyAppWidgetViewDataChanged(appWidgetIds, R.id.lvEvent);
-                // 67108864 is FLAG_IMMUTABLE. List rows supply their own extras through fill-in
-                // intents.
-                final PendingIntent activity = PendingIntent.getActivity(context, 0, new Intent(context, Splash.class), 67108864);
+                // 33554432 is FLAG_MUTABLE, so the list rows' fill-in intents can add their own
+                // extras.
+                final PendingIntent activity = PendingIntent.getActivity(context, 0, new Intent(context, Splash.class), 33554432);
                 remoteViews.setPendingIntentTemplate(R.id.lvEvent, activity);
                 final Intent intent2 = new Intent(context, WidgetProviderWeekly.class);
                 intent2.setAction("com.lanbenia.calendar.col.g01.MANUAL_REFRESH_WEEKLY_" + widgetId);
@@ -88,7 +88,7 @@ public final class WidgetRefreshTask3 extends AsyncTask<String, Void, String>
             return "";
         }
         catch (Exception ex) {
-            return ex.getMessage().toString();
+            return String.valueOf(ex.getMessage());
         }
     }
 

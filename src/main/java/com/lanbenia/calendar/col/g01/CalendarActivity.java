@@ -948,8 +948,9 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
     public final void setColorBackground(ImageView imgAlphaColor, int color) {
         Resources resources = this.getResources();
         ThreadLocal threadLocal = ResourceHelper.typedValueCache;
+        // Mutated, so the colour stays on this view and not on every user of the drawable.
         GradientDrawable gd_1 = (GradientDrawable)resources.getDrawable(
-            R.drawable.imageview_border, null);
+            R.drawable.imageview_border, null).mutate();
         try {
             gd_1.setColor(color);
         } catch (Exception err) {
@@ -1568,12 +1569,10 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
             }
 
             if (cur.icon.length() > 0) {
-                try {
+                try (InputStream iconStream = General.assetManager.open(cur.icon)) {
                     // The icon loads from General.assetManager. An IOException falls back to the
                     // add placeholder and clears selectedIcon.
-                    imgIcon.setImageBitmap(BitmapFactory
-                        .decodeStream(General.assetManager.open(
-                            cur.icon)));
+                    imgIcon.setImageBitmap(BitmapFactory.decodeStream(iconStream));
 
                     imageReset.setVisibility(View.VISIBLE);
 

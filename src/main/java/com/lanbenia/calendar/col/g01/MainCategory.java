@@ -959,9 +959,12 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
                         byte[] bytes = Files.readAllBytes(new File(exportPath).toPath());
                         OutputStream output = this.getContentResolver().openOutputStream(uri);
                         if(output != null) {
-                            output.write(bytes);
-                            output.flush();
-                            output.close();
+                            try {
+                                output.write(bytes);
+                                output.flush();
+                            } finally {
+                                output.close();
+                            }
                             General.showToast(this, this.getString(R.string.export_events), 1);
                         }
                         else {
@@ -983,10 +986,13 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
 
                 if (uri != null) {
                     try {
-                        // Here success is judged only by the absence of an exception, unlike
-                        // request 3. The language fix and the locale are applied before the
-                        // restart so the new activity starts in the imported language.
-                        General.importSettings(this, uri);
+                        // As for request 3, an import that returns false shows the failure
+                        // toast. The language fix and the locale are applied before the restart
+                        // so the new activity starts in the imported language.
+                        if (!General.importSettings(this, uri)) {
+                            General.showToast(this, this.getString(R.string.import_events), 3);
+                            return;
+                        }
                         General.fixChineseLanguage();
                         General.applyLocale(this);
 

@@ -12,6 +12,8 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.icu.util.ChineseCalendar;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -41,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.calendar.ui.BitmapGridUtils;
 import app.calendar.ui.CalendarFragment;
 import app.calendar.ui.CalendarGridFragment;
 import datetime.CalendarDate;
@@ -197,6 +200,11 @@ public class CalendarMonthTest {
         assertEquals(year, f.year);
         assertTrue(f.monthYearText.getText().toString().contains(String.valueOf(year)));
         assertTrue(f.firstPageDays.contains(new CalendarDate(year, 6, 30, 0, 0, 0, 0)));
+        // Every cell of the page shows its own day, not the one it showed before the jump.
+        GridView shown = ((CalendarGridFragment) f.monthViews.get(f.monthPager.A % 4)).gridView;
+        for (int p = 0; p < 42; p++) {
+            assertEquals(String.valueOf(f.firstPageDays.get(p).day), text(shown.getChildAt(p), R.id.tvDay));
+        }
         // The today button returns from there.
         f.todayContainer.performClick();
         ShadowLooper.idleMainLooper();
@@ -217,6 +225,9 @@ public class CalendarMonthTest {
         ActivityController<CalendarActivity> controller = Robolectric.buildActivity(CalendarActivity.class,
                 new Intent(ctx, CalendarActivity.class)).setup();
         CalendarFragment f = controller.get().calendarFragment;
+        // A view made again for the same fragment keeps one adapter per page.
+        f.x(controller.get().getLayoutInflater(), (ViewGroup) f.mView.getParent(), null);
+        assertEquals(4, f.monthAdapters.size());
         f.rightArrow.performClick();
         f.rightArrow.performClick();
         ShadowLooper.idleMainLooper();
@@ -322,6 +333,8 @@ public class CalendarMonthTest {
         finger(activity, f.calendarToggle);
         finger(activity, f.favoriteToggle);
         assertEquals("Ann", rows(activity.m_result_rec_view));
+        // Each refill moves the one swipe helper; none is left behind on the list.
+        assertEquals(1, activity.m_result_rec_view.W.size());
     }
 
     @Test
@@ -349,5 +362,19 @@ public class CalendarMonthTest {
         assertTrue(dialog.findViewById(R.id.btnCopy).isEnabled());
         assertTrue(dialog.findViewById(R.id.btnShare).isEnabled());
         assertTrue(!dialog.findViewById(R.id.btnPaste).isEnabled());
+    }
+
+    /** The year picture joins its four digit tiles: both bottom tiles start below the top-left one. */
+    @Test
+    public void yearTilesShareTheirRow() {
+        Bitmap[] tiles = new Bitmap[4];
+        int[] colors = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW};
+        for (int i = 0; i < 4; i++) {
+            tiles[i] = Bitmap.createBitmap(2, i == 2 ? 3 : 2, Bitmap.Config.ARGB_8888);
+            tiles[i].eraseColor(colors[i]);
+        }
+        Bitmap year = BitmapGridUtils.combine2x2(tiles[0], tiles[1], tiles[2], tiles[3]);
+        assertEquals(Color.BLUE, year.getPixel(0, 2));
+        assertEquals(Color.YELLOW, year.getPixel(2, 2));
     }
 }

@@ -31,8 +31,12 @@ import android.widget.TextView;
 
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
+import app.calendar.ui.MonthCellDescriptor;
+
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -438,5 +442,30 @@ public class DayDialogTest {
         assertTrue(General.loadEvents(day8, "SETBG", "").isEmpty());
         assertEquals("|Report|||T|||", General.prefs.getString(key(dayOfMonth(10)) + "_1", ""));
         assertEquals("|Dentist|||E|||", General.prefs.getString(key(dayOfMonth(10)) + "_2", ""));
+    }
+
+    /** In a right-to-left language whose week starts on Saturday, the date picker names each column's day. */
+    @Test
+    public void rightToLeftPickerNamesEachColumnsDay() {
+        Locale before = General.currentLocale;
+        General.currentLocale = Locale.forLanguageTag("fa-IR");
+        try {
+            DatePickerView picker = new DatePickerView(start(null), null);
+            // Iran's week starts on Saturday; Robolectric's locale data gives Sunday.
+            picker.firstDayOfWeek = Calendar.SATURDAY;
+            Calendar from = day(0);
+            Calendar to = day(0);
+            to.add(Calendar.MONTH, 1);
+            picker.init(from.getTime(), to.getTime());
+            DatePickerMonthView month = (DatePickerMonthView) picker.adapter.getView(0, null, picker);
+            ViewGroup header = (ViewGroup) month.grid.getChildAt(0);
+            ViewGroup week = (ViewGroup) month.grid.getChildAt(1);
+            for (int col = 0; col < 7; col++) {
+                Date date = ((MonthCellDescriptor) week.getChildAt(col).getTag()).date;
+                assertEquals(picker.weekdayNameFormat.format(date), ((TextView) header.getChildAt(col)).getText().toString());
+            }
+        } finally {
+            General.currentLocale = before;
+        }
     }
 }

@@ -26,7 +26,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.calendar.ui.EventFields;
 import app.calendar.ui.MonthCellDescriptor;
+import app.calendar.ui.SearchEventAdapter;
+import app.calendar.ui.YearMonthPickerListener;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -246,6 +249,24 @@ public class EntryListJobsTest {
         Dialog edit = ShadowDialog.getLatestDialog();
         assertTrue(edit.isShowing());
         assertEquals("Anna", ((TextView) edit.findViewById(R.id.etEvent)).getText().toString());
+    }
+
+    /**
+     * Result rows show a date header only on a day's first row: also for a yearly entry (MMdd) after
+     * a dated one, and on a row made again for the first position.
+     */
+    @Test
+    public void resultRowsShowEachDayOnce() {
+        CalendarActivity a = Robolectric.buildActivity(CalendarActivity.class).setup().get();
+        ArrayList<EventFields> items = new ArrayList<>();
+        items.add(General.parseEvent(today + "_1", "|Dentist|||E|||".split("\\|")));
+        items.add(General.parseEvent(today.substring(4), "|Anna|||B|||".split("\\|")));
+        SearchEventAdapter adapter = new SearchEventAdapter(a, items, true, new YearMonthPickerListener(a, 0));
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(a.m_result_rec_view, 0);
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.tvDate).getVisibility());
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.tvDate).getVisibility());
     }
 
     static String texts(RecyclerView list) {

@@ -1,6 +1,7 @@
 package com.lanbenia.calendar.col.g01;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +18,12 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 
+import androidx.lifecycle.p0_2;
+
 import app.calendar.ui.EventFields;
+import app.core.WrapperHolder;
+import app.flow.FlowConstants;
+import l1.Initializer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -202,5 +208,19 @@ public class GeneralRulesTest {
         assertEquals(1, General.hebrewCalendar.get(android.icu.util.Calendar.DAY_OF_MONTH));
         assertEquals(5785, General.hebrewCalendar.get(android.icu.util.Calendar.EXTENDED_YEAR));
         assertEquals("Tishri", General.hebrewMonthNames[General.hebrewCalendar.get(android.icu.util.Calendar.MONTH)]);
+    }
+
+    /** The flow concurrency default comes from its system property, 16 when it is unset. */
+    @Test
+    public void flowConcurrencyDefaultIsRead() {
+        assertEquals(16, FlowConstants.defaultConcurrency);
+    }
+
+    /** The view model factory returns what the initializer registered for the asked class makes. */
+    @Test
+    public void modelFactoryRunsTheRegisteredInitializer() {
+        p0_2 made = new p0_2() { };
+        WrapperHolder factory = new WrapperHolder(new Initializer[]{new Initializer(String.class, extras -> made)});
+        assertSame(made, factory.c(String.class, null));
     }
 }

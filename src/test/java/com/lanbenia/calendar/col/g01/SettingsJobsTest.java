@@ -2,6 +2,7 @@ package com.lanbenia.calendar.col.g01;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,6 +125,7 @@ public class SettingsJobsTest {
     @Test
     public void exactAlarmDontAskAgain() {
         ShadowAlarmManager.setCanScheduleExactAlarms(false);
+        General.sessionFlagTwo = false;
         MainCategory home = home();
         Dialog d = ring(home, 1);
         click(d, R.id.chkDailyNotification);
@@ -137,6 +139,13 @@ public class SettingsJobsTest {
         assertEquals(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, started.getAction());
         assertEquals("package:" + ctx.getPackageName(), started.getDataString());
         assertFalse(ask.isShowing());
+        // Checked again, in this session and in a later one, the box asks no more.
+        click(d, R.id.chkDailyNotification);
+        click(d, R.id.chkDailyNotification);
+        General.sessionFlagTwo = false;
+        click(d, R.id.chkDailyNotification);
+        click(d, R.id.chkDailyNotification);
+        assertSame(ask, ShadowDialog.getLatestDialog());
     }
 
     /** J17: locking the zone and picking a city from the filtered search saves it; date maths then use it. */

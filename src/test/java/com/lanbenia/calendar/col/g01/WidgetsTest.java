@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -84,7 +85,7 @@ public class WidgetsTest {
     }
 
     @Test
-    public void todayWidgetShowsClockDateAndTodaysEntries() {
+    public void todayWidgetShowsClockDateAndTodaysEntries() throws Exception {
         add(0, "Dentist", "#FF1E88E5", "E", "");
         add(0, "Buy milk", "", "T", "CP");
         add(1, "Tomorrow only", "", "E", "");
@@ -113,6 +114,7 @@ public class WidgetsTest {
             view.findViewById(R.id.clock_container).performClick();
             Intent started = shadowOf(app).getNextStartedActivity();
             assertEquals(Splash.class.getName(), started.getComponent().getClassName());
+            assertRowTapCarriesItsExtras();
         }
 
         WidgetServiceToday service = Robolectric.setupService(WidgetServiceToday.class);
@@ -130,12 +132,23 @@ public class WidgetsTest {
         assertTrue((((TextView) task.findViewById(R.id.tvDesc)).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
     }
 
+    /** A list row's tap goes through the list's template, which takes the row's fill-in extras. */
+    private void assertRowTapCarriesItsExtras() throws PendingIntent.CanceledException {
+        PendingIntent template = PendingIntent.getActivity(app, 0, new Intent(app, Splash.class),
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE);
+        template.send(app, 0, new Intent().putExtra("com.lanbenia.calendar.col.g01.EXTRA_ITEM", 1));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(Splash.class.getName(), started.getComponent().getClassName());
+        assertEquals(1, started.getIntExtra("com.lanbenia.calendar.col.g01.EXTRA_ITEM", -1));
+    }
+
     @Test
-    public void weeklyWidgetListsTheNextSevenDaysWithATodayRow() {
+    public void weeklyWidgetListsTheNextSevenDaysWithATodayRow() throws Exception {
         General.addEventRange(day(2), day(2), 0, 0, false, "icons/travel.png", "Trip", "#FF00AA00", "T", "IP", "", "");
         add(9, "Too far", "", "E", "");
         int id = widgets.createWidget(WidgetProviderWeekly.class, R.layout.widget_weekly);
         settle(600);
+        assertRowTapCarriesItsExtras();
         assertEquals(View.VISIBLE, widgets.getViewFor(id).findViewById(R.id.refresh_button).getVisibility());
         // The refresh button shows the progress view while the list reloads, and comes back 2 s later.
         widgets.getViewFor(id).findViewById(R.id.refresh_button).performClick();
