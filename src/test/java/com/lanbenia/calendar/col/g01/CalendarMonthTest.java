@@ -183,6 +183,10 @@ public class CalendarMonthTest {
         ShadowLooper.idleMainLooper();
         assertEquals((month + 1) % 12 + 1, f.month);
         assertEquals(f.month, f.firstPageDays.get(20).month);
+        // A cell view the grid hands back for another position shows that position's day.
+        GridView grid = ((CalendarGridFragment) f.monthViews.get(f.monthPager.A % 4)).gridView;
+        View reused = f.monthAdapters.get(f.monthPager.A % 4).getView(1, grid.getChildAt(0), grid);
+        assertEquals(String.valueOf(f.firstPageDays.get(1).day), text(reused, R.id.tvDay));
 
         // The title opens the year/month picker (1970-2100); OK jumps to the picked month.
         f.monthYearText.performClick();
@@ -200,11 +204,6 @@ public class CalendarMonthTest {
         assertEquals(year, f.year);
         assertTrue(f.monthYearText.getText().toString().contains(String.valueOf(year)));
         assertTrue(f.firstPageDays.contains(new CalendarDate(year, 6, 30, 0, 0, 0, 0)));
-        // Every cell of the page shows its own day, not the one it showed before the jump.
-        GridView shown = ((CalendarGridFragment) f.monthViews.get(f.monthPager.A % 4)).gridView;
-        for (int p = 0; p < 42; p++) {
-            assertEquals(String.valueOf(f.firstPageDays.get(p).day), text(shown.getChildAt(p), R.id.tvDay));
-        }
         // The today button returns from there.
         f.todayContainer.performClick();
         ShadowLooper.idleMainLooper();

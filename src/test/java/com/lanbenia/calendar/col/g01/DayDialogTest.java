@@ -447,12 +447,12 @@ public class DayDialogTest {
     /** In a right-to-left language whose week starts on Saturday, the date picker names each column's day. */
     @Test
     public void rightToLeftPickerNamesEachColumnsDay() {
+        CalendarActivity activity = start(null);
         Locale before = General.currentLocale;
         General.currentLocale = Locale.forLanguageTag("fa-IR");
         try {
-            DatePickerView picker = new DatePickerView(start(null), null);
-            // Iran's week starts on Saturday; Robolectric's locale data gives Sunday.
-            picker.firstDayOfWeek = Calendar.SATURDAY;
+            DatePickerView picker = new DatePickerView(activity, null);
+            assertEquals(Calendar.SATURDAY, picker.firstDayOfWeek);
             Calendar from = day(0);
             Calendar to = day(0);
             to.add(Calendar.MONTH, 1);
@@ -460,6 +460,7 @@ public class DayDialogTest {
             DatePickerMonthView month = (DatePickerMonthView) picker.adapter.getView(0, null, picker);
             ViewGroup header = (ViewGroup) month.grid.getChildAt(0);
             ViewGroup week = (ViewGroup) month.grid.getChildAt(1);
+            assertTrue(month.isRtl);
             for (int col = 0; col < 7; col++) {
                 Date date = ((MonthCellDescriptor) week.getChildAt(col).getTag()).date;
                 assertEquals(picker.weekdayNameFormat.format(date), ((TextView) header.getChildAt(col)).getText().toString());

@@ -135,7 +135,7 @@ public class WidgetsTest {
     /** A list row's tap goes through the list's template, which takes the row's fill-in extras. */
     private void assertRowTapCarriesItsExtras() throws PendingIntent.CanceledException {
         PendingIntent template = PendingIntent.getActivity(app, 0, new Intent(app, Splash.class),
-                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE);
+                PendingIntent.FLAG_NO_CREATE);
         template.send(app, 0, new Intent().putExtra("com.lanbenia.calendar.col.g01.EXTRA_ITEM", 1));
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(Splash.class.getName(), started.getComponent().getClassName());
