@@ -240,7 +240,7 @@ final public class BackgroundTask extends AsyncTask {
                 } catch (Exception e) {
                     // On failure the result is the exception message, and on success it is an
                     // empty string.
-                    return e.getMessage().toString();
+                    return String.valueOf(e.getMessage());
                 }
                 return "";
         }
