@@ -1,6 +1,6 @@
 package runnables;
 
-import app.calendar.ui.WidgetRefreshTask3;
+import app.calendar.ui.WeeklyWidgetRefreshTask;
 
 /**
  * Work posted for later, picked by kind. Kind 15 follows a manual refresh of the weekly widgets: it
@@ -19,8 +19,8 @@ public final class DispatchRunnable implements Runnable {
     public void run() {
         switch (kind) {
             case 15:
-                WidgetRefreshTask3 task = (WidgetRefreshTask3) target;
-                new WidgetRefreshTask3(task.provider, task.context, false).execute(new String[] { "" });
+                WeeklyWidgetRefreshTask task = (WeeklyWidgetRefreshTask) target;
+                new WeeklyWidgetRefreshTask(task.provider, task.context, false).execute(new String[] { "" });
                 break;
             default:
         }

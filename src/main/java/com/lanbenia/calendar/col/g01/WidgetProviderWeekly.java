@@ -5,10 +5,10 @@ import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.content.Intent;
 
-import app.calendar.ui.WidgetRefreshTask3;
+import app.calendar.ui.WeeklyWidgetRefreshTask;
 
 /**
- * Weekly widget provider. WidgetRefreshTask3 rebuilds every weekly widget; its refresh button sends
+ * Weekly widget provider. WeeklyWidgetRefreshTask rebuilds every weekly widget; its refresh button sends
  * "com.lanbenia.calendar.col.g01.MANUAL_REFRESH_WEEKLY_<id>", which shows the progress view while
  * the list reloads.
  */
@@ -19,12 +19,12 @@ public class WidgetProviderWeekly extends AppWidgetProvider {
 		super.onReceive(context, intent);
 		String action = intent.getAction();
 		if (action != null && action.startsWith("com.lanbenia.calendar.col.g01.MANUAL_REFRESH_WEEKLY")) {
-			new WidgetRefreshTask3(this, context, true).execute(new String[] { "" });
+			new WeeklyWidgetRefreshTask(this, context, true).execute(new String[] { "" });
 		}
 	}
 
 	@Override
 	public final void onUpdate(Context context, AppWidgetManager manager, int[] ids) {
-		new WidgetRefreshTask3(this, context, false).execute(new String[] { "" });
+		new WeeklyWidgetRefreshTask(this, context, false).execute(new String[] { "" });
 	}
 }

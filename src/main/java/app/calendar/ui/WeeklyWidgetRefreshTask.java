@@ -22,13 +22,13 @@ import runnables.DispatchRunnable;
  * Rebuilds every weekly widget on a background thread. showProgress swaps the refresh button for a
  * progress view, and in that case onPostExecute posts a follow-up 2 seconds later.
  */
-public final class WidgetRefreshTask3 extends AsyncTask<String, Void, String>
+public final class WeeklyWidgetRefreshTask extends AsyncTask<String, Void, String>
 {
     public final WidgetProviderWeekly provider;
     public final Context context;
     public final boolean showProgress;
 
-    public WidgetRefreshTask3(final WidgetProviderWeekly provider, final Context context, final boolean showProgress)
+    public WeeklyWidgetRefreshTask(final WidgetProviderWeekly provider, final Context context, final boolean showProgress)
     {
         this.provider = provider;
         this.context = context;
