@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.calendar.ui.WidgetRefreshTask;
-import app.calendar.ui.WidgetRefreshTask2;
+import app.calendar.ui.WidgetReloadTask;
 
 /**
  * Shared provider for today widgets; subclasses only choose the layout passed to the constructor.
@@ -21,7 +21,7 @@ public abstract class WidgetProviderTodayBase extends AppWidgetProvider {
 	 * ignored.
 	 */
 	public static final int NONE = 0;
-	/** Read by WidgetRefreshTask2 and WidgetRefreshTask before a refresh; both hold NONE. */
+	/** Read by WidgetReloadTask and WidgetRefreshTask before a refresh; both hold NONE. */
 	public static final int DEFAULT_FLAG = NONE;
 	public static final int widgetState = NONE;
 	public final int layoutId;
@@ -72,7 +72,7 @@ public abstract class WidgetProviderTodayBase extends AppWidgetProvider {
 					// Follow-up update of the same widget after a manual refresh
 					int updateID = id;
 					new Handler(Looper.getMainLooper()).postDelayed(
-							new WidgetRefreshTask2(this, manager, updateID,
+							new WidgetReloadTask(this, manager, updateID,
 									context), 2000);
 				}
 			}

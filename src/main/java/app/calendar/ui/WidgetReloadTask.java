@@ -6,7 +6,11 @@ import android.content.Context;
 import com.lanbenia.calendar.col.g01.R;
 import com.lanbenia.calendar.col.g01.WidgetProviderTodayBase;
 
-public final class WidgetRefreshTask2 implements Runnable {
+/**
+ * Follow-up of a manual refresh: marks the widget's events list stale, then updates the widget
+ * again with the refresh button shown.
+ */
+public final class WidgetReloadTask implements Runnable {
 
     public final WidgetProviderTodayBase provider;
 
@@ -16,7 +20,7 @@ public final class WidgetRefreshTask2 implements Runnable {
 
     public final Context context;
 
-    public WidgetRefreshTask2(WidgetProviderTodayBase provider, AppWidgetManager appWidgetManager, int widgetId, Context context) {
+    public WidgetReloadTask(WidgetProviderTodayBase provider, AppWidgetManager appWidgetManager, int widgetId, Context context) {
         this.provider = provider;
         this.appWidgetManager = appWidgetManager;
         this.widgetId = widgetId;
