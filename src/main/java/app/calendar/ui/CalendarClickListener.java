@@ -207,7 +207,7 @@ public final class CalendarClickListener implements View.OnClickListener {
                     a.iconNames = General.iconNames;
                     gridIcon.setAdapter(new CalendarListAdapter(a, a.iconList, ""));
                     gridIcon.setOnItemClickListener(new IconPickListener(a, ivIcon, ivReset, relAdd, relGridIcon));
-                    searchView.setOnQueryTextListener(new SearchQueryListener(a,gridIcon,0));
+                    searchView.setOnQueryTextListener(new IconSearchListener(a,gridIcon,0));
                     dpv.onDateSelectedListener = new CombinedHelper(a, 14, etEvent);
                     radGroup.setOnCheckedChangeListener(new RadioRepeatListener(a, etEvent, radSelect, dpv, calendar));
                     ivReset.setOnClickListener(new ImageResetListener(a, ivIcon, ivReset, 0));

@@ -105,7 +105,7 @@ import app.calendar.ui.EventFormBinder;
 import app.calendar.ui.RepeatModeListener;
 import app.calendar.ui.CopyEventClickListener;
 import app.calendar.ui.CalendarClickListener;
-import app.calendar.ui.SearchQueryListener;
+import app.calendar.ui.IconSearchListener;
 import app.calendar.ui.DismissRefreshListener;
 import app.calendar.ui.DatePickedListener;
 
@@ -868,7 +868,7 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
             iconNames = General.iconNames;
             gridIcon.setAdapter(new CalendarListAdapter(this, this.iconList, ""));
             gridIcon.setOnItemClickListener(new GalleryItemClickListener(this, imgIcon, imageReset, relList, relEdit, relGridIcon, relDatePicker, 0));
-            searchView.setOnQueryTextListener(new SearchQueryListener(this, gridIcon, 1));
+            searchView.setOnQueryTextListener(new IconSearchListener(this, gridIcon, 1));
             imageReset.setOnClickListener(new ImageResetListener(this, imgIcon, imageReset, 1));
             listEraseIcon.setOnClickListener(new CalendarClickListener(this, 4));
             imgIcon.setOnClickListener(new PanelSwitchListener(this, relList, relEdit, relGridIcon, relDatePicker, 0));
@@ -1500,7 +1500,7 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
             iconNames = General.iconNames;
             gridIcon.setAdapter(new CalendarListAdapter(this, this.iconList, ""));
             gridIcon.setOnItemClickListener(new GalleryItemClickListener(this, imgIcon, imageReset, relList, relEdit, relGridIcon, relDatePicker, 1));
-            searchView.setOnQueryTextListener(new SearchQueryListener(this, gridIcon, 2));
+            searchView.setOnQueryTextListener(new IconSearchListener(this, gridIcon, 2));
             imageReset.setOnClickListener(new ImageResetListener(this, imgIcon, imageReset, 2));
             imgIcon.setOnClickListener(new TabSwitchListener(relList, relEdit, relGridIcon, relDatePicker, 0));
             editEraseIcon.setOnClickListener(new CalendarClickListener(this, 7));

@@ -80,7 +80,7 @@ import app.calendar.ui.StringPair;
 import app.calendar.ui.SwipeSelectorAdapter;
 import app.calendar.ui.TextColorClickListener;
 import app.calendar.ui.SearchEventData;
-import app.calendar.ui.SearchQueryListener2;
+import app.calendar.ui.TimeZoneSearchListener;
 import app.calendar.ui.TimedLabel;
 import app.calendar.ui.ViewStyle;
 
@@ -1077,10 +1077,10 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
             mlp.setMargins(0, General.topInset, 0, General.bottomInset);
             rlRoot.setLayoutParams(mlp);
         }
-        // The list starts with every zone. SearchQueryListener2 narrows it as the user types.
+        // The list starts with every zone. TimeZoneSearchListener narrows it as the user types.
         lvResult.setAdapter(new CalendarListAdapter(activity, "", timeZones));
         lvResult.invalidate();
-        searchView.setOnQueryTextListener(new SearchQueryListener2(activity, timeZones, lvResult));
+        searchView.setOnQueryTextListener(new TimeZoneSearchListener(activity, timeZones, lvResult));
         lvResult.setOnItemClickListener(new CityItemClickListener(activity, lvResult, view));
         btnClose.setOnClickListener(new MainCategoryClickListener(activity, 18));
         activity.searchDialog.show();

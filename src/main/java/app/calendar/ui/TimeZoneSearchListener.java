@@ -10,12 +10,12 @@ import java.util.ArrayList;
 /**
  * Each change or submit swaps in a new adapter built from the same items and the query text.
  */
-public final class SearchQueryListener2 implements SearchView.OnQueryTextListener {
+public final class TimeZoneSearchListener implements SearchView.OnQueryTextListener {
     public final MainCategory activity;
     public final ArrayList items;
     public final ListView listView;
 
-    public SearchQueryListener2(MainCategory activity, ArrayList items, ListView listView) {
+    public TimeZoneSearchListener(MainCategory activity, ArrayList items, ListView listView) {
         this.activity = activity;
         this.items = items;
         this.listView = listView;

@@ -6,13 +6,14 @@ import android.widget.SearchView;
 import com.lanbenia.calendar.col.g01.CalendarActivity;
 
 /**
+ * Narrows the icon grid to the icons the query matches.
  * Every mode does the same thing, in both callbacks.
  */
-public final class SearchQueryListener implements SearchView.OnQueryTextListener {
+public final class IconSearchListener implements SearchView.OnQueryTextListener {
     public final int mode;
     public final CalendarActivity activity;
     public final GridView gridView;
-    public SearchQueryListener(CalendarActivity activity, GridView gridView, int mode) {
+    public IconSearchListener(CalendarActivity activity, GridView gridView, int mode) {
         this.mode=mode;
         this.activity = activity;
         this.gridView = gridView;
