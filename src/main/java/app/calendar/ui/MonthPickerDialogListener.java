@@ -16,7 +16,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Positive applies selectedYear and selectedMonth as day 1 of that month. Negative cancels. Other
+ * Positive applies selectedMonth and selectedYear as day 1 of that month. Negative cancels. Other
  * buttons do nothing.
  */
 public final class MonthPickerDialogListener implements DialogInterface.OnClickListener {
@@ -30,8 +30,8 @@ public final class MonthPickerDialogListener implements DialogInterface.OnClickL
     public androidx.appcompat.app.g_2 dialog;
     public ObjectWrapper holder;
     public NumberPickerWithColor picker;
-    public int selectedMonth;
     public int selectedYear;
+    public int selectedMonth;
     public TextView monthLabel;
     public Calendar calendar;
     /**
@@ -84,10 +84,9 @@ public final class MonthPickerDialogListener implements DialogInterface.OnClickL
                 ObjectWrapper pickerRef = holder;
                 // With no holder the click does nothing.
                 if (pickerRef != null) {
-                    // The pickers store the year in selectedMonth and the month in selectedYear.
-                    int chosenYear = selectedMonth;
+                    int chosenYear = selectedYear;
                     // Used directly as a Calendar.MONTH value, so it is zero-based (0 = January).
-                    int chosenMonth = selectedYear;
+                    int chosenMonth = selectedMonth;
                     // Only year, month and day are set; the time of day stays at the current time.
                     Calendar target = Calendar.getInstance(General.timeZone);
                     target.set(Calendar.YEAR, chosenYear);

@@ -19,20 +19,20 @@ public final class PickerValueListener
 
     @Override
     public final void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-        // Mode 0 stores newVal as selectedYear and labels it with getMonthAbbreviations()[newVal],
-        // so newVal must be a valid index into that array. Other modes set selectedMonth.
+        // Mode 0 stores newVal as selectedMonth and labels it with getMonthAbbreviations()[newVal],
+        // so newVal must be a valid index into that array. Other modes set selectedYear.
         switch (mode) {
             case 0: {
-                owner.selectedYear = newVal;
+                owner.selectedMonth = newVal;
                 String[] values = MonthPickerDialogListener.getMonthAbbreviations();
-                String year = values[newVal];
-                label.setText(year);
+                String month = values[newVal];
+                label.setText(month);
             } break;
             default: {
-                owner.selectedMonth = newVal;
-                String month = android.support.v4.media.session
+                owner.selectedYear = newVal;
+                String year = android.support.v4.media.session
                         .g_2.D(newVal);
-                label.setText(month);
+                label.setText(year);
             } break;
         }
     }

@@ -119,10 +119,10 @@ public final class YearMonthPickerListener implements PickerCallback {
         TextView parentMonth = ypd.monthLabel;
 
         Calendar cal = ypd.calendar;
-        // selectedYear takes the month index and feeds monthPicker. selectedMonth takes the year
+        // selectedMonth takes the month index and feeds monthPicker. selectedYear takes the year
         // and feeds the year label and spinner.
-        ypd.selectedYear = cal.get(Calendar.MONTH);
-        ypd.selectedMonth = cal.get(Calendar.YEAR);
+        ypd.selectedMonth = cal.get(Calendar.MONTH);
+        ypd.selectedYear = cal.get(Calendar.YEAR);
         Locale locale = General.getLocale();
         General.loadLocaleFormats(MonthPickerDialogListener.appContext);
         DateFormat dateFmt = new SimpleDateFormat("MMM", locale);
@@ -130,10 +130,10 @@ public final class YearMonthPickerListener implements PickerCallback {
         dateFmt.setTimeZone(General.timeZone);
         String dateStr = dateFmt.format(cal.getTime());
         titleMonth.setText(dateStr.toUpperCase(General.getLocale()));
-        parentMonth.setText(android.support.v4.media.session.g_2.D(ypd.selectedMonth));
+        parentMonth.setText(android.support.v4.media.session.g_2.D(ypd.selectedYear));
 
-        monthPicker.setValue(ypd.selectedYear);
-        yearSpinner.setValue(ypd.selectedMonth);
+        monthPicker.setValue(ypd.selectedMonth);
+        yearSpinner.setValue(ypd.selectedYear);
 
         titleMonth.setOnClickListener(
             new VisibilityToggleClickListener(monthPicker, ypd.picker, parentMonth, titleMonth, 0));
