@@ -32,7 +32,7 @@ public final class MonthPickerDialogListener implements DialogInterface.OnClickL
     public NumberPickerWithColor picker;
     public int selectedYear;
     public int selectedMonth;
-    public TextView monthLabel;
+    public TextView yearLabel;
     public Calendar calendar;
     /**
      * Returns twelve uppercased short month names in General's locale and time zone. Index 0 is

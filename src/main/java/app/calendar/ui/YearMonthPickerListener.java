@@ -85,7 +85,7 @@ public final class YearMonthPickerListener implements PickerCallback {
         View contentView = inflater.inflate(R.layout.yearmonthdialog_view, null, false);
 
         TextView titleMonth = titleView.findViewById(R.id.month_name);
-        ypd.monthLabel = titleView.findViewById(R.id.year_name);
+        ypd.yearLabel = titleView.findViewById(R.id.year_name);
 
         NumberPickerWithColor monthPicker = contentView.findViewById(R.id.month_picker);
         ypd.picker = contentView.findViewById(R.id.year_picker);
@@ -116,7 +116,7 @@ public final class YearMonthPickerListener implements PickerCallback {
         ypd.picker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
 
         NumberPicker yearSpinner = ypd.picker;
-        TextView parentMonth = ypd.monthLabel;
+        TextView yearLabel = ypd.yearLabel;
 
         Calendar cal = ypd.calendar;
         // selectedMonth takes the month index and feeds monthPicker. selectedYear takes the year
@@ -130,20 +130,20 @@ public final class YearMonthPickerListener implements PickerCallback {
         dateFmt.setTimeZone(General.timeZone);
         String dateStr = dateFmt.format(cal.getTime());
         titleMonth.setText(dateStr.toUpperCase(General.getLocale()));
-        parentMonth.setText(android.support.v4.media.session.g_2.D(ypd.selectedYear));
+        yearLabel.setText(android.support.v4.media.session.g_2.D(ypd.selectedYear));
 
         monthPicker.setValue(ypd.selectedMonth);
         yearSpinner.setValue(ypd.selectedYear);
 
         titleMonth.setOnClickListener(
-            new VisibilityToggleClickListener(monthPicker, ypd.picker, parentMonth, titleMonth, 0));
-        parentMonth.setOnClickListener(
-            new VisibilityToggleClickListener(ypd.picker, monthPicker, titleMonth, parentMonth, 1));
+            new VisibilityToggleClickListener(monthPicker, ypd.picker, yearLabel, titleMonth, 0));
+        yearLabel.setOnClickListener(
+            new VisibilityToggleClickListener(ypd.picker, monthPicker, titleMonth, yearLabel, 1));
 
         monthPicker.setOnValueChangedListener(
             new PickerValueListener(ypd, titleMonth, 0));
         ypd.picker.setOnValueChangedListener(
-            new PickerValueListener(ypd, parentMonth, 1));
+            new PickerValueListener(ypd, yearLabel, 1));
 
         String okText = MonthPickerDialogListener.appContext.getResources().getString(R.string.ok);
         androidx.appcompat.app.c_2 okParams = (androidx.appcompat.app.c_2) ypd.dialog.x;
