@@ -12,18 +12,15 @@ public final class PagerHolder {
     public ViewPager viewPager;
     public ImageView prevButton;
     public ImageView nextButton;
-    /**
-     * Nothing here keeps currentPage within 0 to pageCount - 1; code writing these fields has to.
-     */
-    public int currentPage;
-    public int pageCount;
-    public ViewGroup container;
-    public String pageTitle;
-    public int gravity;
-    public int layoutWidth;
-    public int layoutHeight;
-    public int dotWidth;
-    public int dotHeight;
-    public int dotPadding;
+    public int dotSize;
     public int dotMargin;
+    public ViewGroup container;
+    public String typefacePath;
+    public int gravity;
+    public int titleStyle;
+    public int descriptionStyle;
+    public int selectedDotColor;
+    public int prevIcon;
+    public int nextIcon;
+    public int dotColor;
 }

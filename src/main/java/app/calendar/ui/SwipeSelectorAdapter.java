@@ -50,33 +50,31 @@ public final class SwipeSelectorAdapter extends p2.a_2 implements View.OnClickLi
         pager.l0.add(this);
 
         indicatorContainer = delegate.container;
-        // delegate.currentPage is the dot size here, delegate.pageCount is the left margin before
-        // each dot, and dotMargin and dotWidth are the normal and selected dot colors.
-        indicatorParams = new LinearLayout.LayoutParams(delegate.currentPage, delegate.currentPage);
-        indicatorParams.leftMargin = delegate.pageCount;
-        normalDot = this.generateDot(delegate.currentPage, delegate.dotMargin);
-        selectedDot = this.generateDot(delegate.currentPage, delegate.dotWidth);
+        indicatorParams = new LinearLayout.LayoutParams(delegate.dotSize, delegate.dotSize);
+        indicatorParams.leftMargin = delegate.dotMargin;
+        normalDot = this.generateDot(delegate.dotSize, delegate.dotColor);
+        selectedDot = this.generateDot(delegate.dotSize, delegate.selectedDotColor);
         // Only a non-empty asset path loads a typeface; otherwise it stays null and pages keep the
         // layout font.
-        if (delegate.pageTitle != null && (!delegate.pageTitle.isEmpty() || delegate.pageTitle.length() > 0)) {
-            typeface = Typeface.createFromAsset(context.getAssets(), delegate.pageTitle);
+        if (delegate.typefacePath != null && (!delegate.typefacePath.isEmpty() || delegate.typefacePath.length() > 0)) {
+            typeface = Typeface.createFromAsset(context.getAssets(), delegate.typefacePath);
         }
         // A style of -1 leaves the layout's own text appearance, as checked in n().
-        titleStyle = delegate.layoutWidth;
-        descStyle = delegate.layoutHeight;
+        titleStyle = delegate.titleStyle;
+        descStyle = delegate.descriptionStyle;
         // Any token outside -1 to 2 throws, so a bad value stops construction.
         gravity = parseGravity(delegate.gravity);
         prevButton = delegate.prevButton;
-        prevButton.setImageResource(delegate.dotHeight);
+        prevButton.setImageResource(delegate.prevIcon);
         nextButton = delegate.nextButton;
-        nextButton.setImageResource(delegate.dotPadding);
+        nextButton.setImageResource(delegate.nextIcon);
         // 16 dp in pixels, truncated: 480 dpi gives 3 × 16 = 48 px, and 420 dpi gives 2.625 × 16 =
         // 42 px.
         buttonPadding = (int) ((context.getResources().getDisplayMetrics().densityDpi/160f) * 16);
         // Each side gets the arrow drawable's width plus 16 dp, so page text stays clear of that
         // arrow.
-        leftPadding = buttonPadding + context.getDrawable(delegate.dotHeight).getIntrinsicWidth();
-        rightPadding = buttonPadding + context.getDrawable(delegate.dotPadding).getIntrinsicWidth();
+        leftPadding = buttonPadding + context.getDrawable(delegate.prevIcon).getIntrinsicWidth();
+        rightPadding = buttonPadding + context.getDrawable(delegate.nextIcon).getIntrinsicWidth();
 
         //Set listeners
         prevButton.setOnClickListener(this);

@@ -37,14 +37,14 @@ public final class SwipeSelector extends FrameLayout {
         holder.nextButton = (ImageView) findViewById(R.id.swipeselector_layout_rightButton);
         // The holder's fields carry the dot size and margin, the dot colours and the arrow icons;
         // -1 keeps the layout's text styles and gravity.
-        holder.currentPage = (int) (6 * density);
-        holder.pageCount = (int) (8 * density);
-        holder.dotMargin = Color.LTGRAY;
-        holder.dotWidth = Color.DKGRAY;
-        holder.dotHeight = R.drawable.swipe_left;
-        holder.dotPadding = R.drawable.swipe_right;
-        holder.layoutWidth = -1;
-        holder.layoutHeight = -1;
+        holder.dotSize = (int) (6 * density);
+        holder.dotMargin = (int) (8 * density);
+        holder.dotColor = Color.LTGRAY;
+        holder.selectedDotColor = Color.DKGRAY;
+        holder.prevIcon = R.drawable.swipe_left;
+        holder.nextIcon = R.drawable.swipe_right;
+        holder.titleStyle = -1;
+        holder.descriptionStyle = -1;
         holder.gravity = -1;
         adapter = new SwipeSelectorAdapter(holder);
         holder.viewPager.u(adapter);
