@@ -16,30 +16,30 @@ import tasks.DelayedTask;
 public final class EventSaveTask implements Runnable {
     public final int mode;
     public final View.OnClickListener listener;
-    public final int repeatType;
-    public final String startTime;
-    public final String endTime;
-    public final String repeatDays;
-    public final String location;
-    public final String description;
-    public final int eventKind;
-    public final int reminderMinutes;
+    public final int reminderCount;
+    public final String reminderUnit;
+    public final String reminderBeforeAfter;
+    public final String reminderTime;
+    public final String entryType;
+    public final String entryStatus;
+    public final int repeatUnit;
+    public final int repeatInterval;
     public final int endMode;
     public final int repeatCount;
 
-    public EventSaveTask(View.OnClickListener listener, int repeatType, String startTime, String endTime,
-                  String repeatDays, String location, String description, int eventKind,
-                  int reminderMinutes, int endMode, int repeatCount, int mode) {
+    public EventSaveTask(View.OnClickListener listener, int reminderCount, String reminderUnit, String reminderBeforeAfter,
+                  String reminderTime, String entryType, String entryStatus, int repeatUnit,
+                  int repeatInterval, int endMode, int repeatCount, int mode) {
         this.mode = mode;
         this.listener = listener;
-        this.repeatType = repeatType;
-        this.startTime = startTime;
-        this.endTime = endTime;
-        this.repeatDays = repeatDays;
-        this.location = location;
-        this.description = description;
-        this.eventKind = eventKind;
-        this.reminderMinutes = reminderMinutes;
+        this.reminderCount = reminderCount;
+        this.reminderUnit = reminderUnit;
+        this.reminderBeforeAfter = reminderBeforeAfter;
+        this.reminderTime = reminderTime;
+        this.entryType = entryType;
+        this.entryStatus = entryStatus;
+        this.repeatUnit = repeatUnit;
+        this.repeatInterval = repeatInterval;
         this.endMode = endMode;
         this.repeatCount = repeatCount;
     }
@@ -55,12 +55,12 @@ public final class EventSaveTask implements Runnable {
                 {
                     SaveEventClickListener listenerOne = (SaveEventClickListener) listener;
                     String noteText = listenerOne.noteInput.getText().toString().trim();
-                    boolean moveFlag = listenerOne.checkOne.isChecked();
-                    // repeatKey stays "" unless the checkbox is checked. Only then is it built
-                    // from the repeat type, times and days.
+                    boolean lastDay = listenerOne.checkOne.isChecked();
+                    // repeatKey, the reminder, stays "" unless the checkbox is checked. Only then is
+                    // it built from the reminder count, unit, before/after and time.
                     String repeatKey = "";
                     if (listenerOne.allDayCheck.isChecked()) {
-                        repeatKey = General.buildKey(this.repeatType, this.startTime, this.endTime, this.repeatDays);
+                        repeatKey = General.buildKey(this.reminderCount, this.reminderUnit, this.reminderBeforeAfter, this.reminderTime);
                     }
 
                     CalendarActivity activity = listenerOne.activity;
@@ -68,42 +68,42 @@ public final class EventSaveTask implements Runnable {
                     // Edit or add event
                     if (activity.editingEntryId.length() > 0) {
                         // Update
-                        boolean publicEvent = listenerOne.checkTwo.isChecked();
-                        // A non-empty editingEntryId means update. Kind, reminder, end mode,
-                        // repeat count and moveFlag are not passed here, and the second checkbox
+                        boolean updateSeries = listenerOne.checkTwo.isChecked();
+                        // A non-empty editingEntryId means update. Repeat unit, interval, end mode,
+                        // repeat count and lastDay are not passed here, and the second checkbox
                         // is read only on this path.
                         General.updateEvent(activity.editingEntryId, activity.selectedIcon,
                                 noteText, activity.selectedColor,
-                                this.location, this.description, activity.editingStatus,
-                                repeatKey, publicEvent);
+                                this.entryType, this.entryStatus, activity.editingStatus,
+                                repeatKey, updateSeries);
                     } else {
                         // Add
-                        if (this.eventKind == 0) {
+                        if (this.repeatUnit == 0) {
                             // Single event
                             General.addEventRange(activity.startDate, activity.startDate,
-                                    this.eventKind, this.reminderMinutes, moveFlag,
+                                    this.repeatUnit, this.repeatInterval, lastDay,
                                     activity.selectedIcon, noteText, activity.selectedColor,
-                                    this.location, this.description, activity.editingStatus,
+                                    this.entryType, this.entryStatus, activity.editingStatus,
                                     repeatKey);
                         } else if (this.endMode == 0) {
                             // Until a specific date
                             General.addEventRange(activity.startDate, activity.endDate,
-                                    this.eventKind, this.reminderMinutes, moveFlag,
+                                    this.repeatUnit, this.repeatInterval, lastDay,
                                     activity.selectedIcon, noteText, activity.selectedColor,
-                                    this.location, this.description, activity.editingStatus,
+                                    this.entryType, this.entryStatus, activity.editingStatus,
                                     repeatKey);
                         } else if (this.endMode == 1) {
                             // Repeat by count
                             General.addRepeatingEvent(activity.startDate, this.repeatCount,
-                                    this.eventKind, this.reminderMinutes, moveFlag,
+                                    this.repeatUnit, this.repeatInterval, lastDay,
                                     activity.selectedIcon, noteText, activity.selectedColor,
-                                    this.location, this.description, activity.editingStatus,
+                                    this.entryType, this.entryStatus, activity.editingStatus,
                                     repeatKey);
                         }
                     }
 
                     // This runs after either branch. It also runs when nothing was added, because
-                    // eventKind was non-zero and endMode was neither 0 nor 1. runOnUiThread runs
+                    // repeatUnit was non-zero and endMode was neither 0 nor 1. runOnUiThread runs
                     // the task at once if already on the UI thread, and posts it otherwise.
                     activity.runOnUiThread(new DelayedTask(29, this));
                 }
@@ -115,10 +115,10 @@ public final class EventSaveTask implements Runnable {
                     // differs: TaskRunnable(0) instead of DelayedTask(29).
                     AddEventClickListener listenerTwo = (AddEventClickListener) listener;
                     String noteText = listenerTwo.noteEdit.getText().toString().trim();
-                    boolean moveFlag = listenerTwo.flagBox1.isChecked();
+                    boolean lastDay = listenerTwo.flagBox1.isChecked();
                     String repeatKey = "";
                     if (listenerTwo.enabledBox.isChecked()) {
-                        repeatKey = General.buildKey(this.repeatType, this.startTime, this.endTime, this.repeatDays);
+                        repeatKey = General.buildKey(this.reminderCount, this.reminderUnit, this.reminderBeforeAfter, this.reminderTime);
                     }
 
                     CalendarActivity activity = listenerTwo.activity;
@@ -126,33 +126,33 @@ public final class EventSaveTask implements Runnable {
                     // Edit or add event
                     if (activity.editingEntryId.length() > 0) {
                         // Update
-                        boolean publicEvent = listenerTwo.flagBox2.isChecked();
+                        boolean updateSeries = listenerTwo.flagBox2.isChecked();
                         General.updateEvent(activity.editingEntryId, activity.selectedIcon,
                                 noteText, activity.selectedColor,
-                                this.location, this.description, activity.editingStatus,
-                                repeatKey, publicEvent);
+                                this.entryType, this.entryStatus, activity.editingStatus,
+                                repeatKey, updateSeries);
                     } else {
                         // Add
-                        if (this.eventKind == 0) {
+                        if (this.repeatUnit == 0) {
                             // Single event
                             General.addEventRange(activity.startDate, activity.startDate,
-                                    this.eventKind, this.reminderMinutes, moveFlag,
+                                    this.repeatUnit, this.repeatInterval, lastDay,
                                     activity.selectedIcon, noteText, activity.selectedColor,
-                                    this.location, this.description, activity.editingStatus,
+                                    this.entryType, this.entryStatus, activity.editingStatus,
                                     repeatKey);
                         } else if (this.endMode == 0) {
                             // Until a specific date
                             General.addEventRange(activity.startDate, activity.endDate,
-                                    this.eventKind, this.reminderMinutes, moveFlag,
+                                    this.repeatUnit, this.repeatInterval, lastDay,
                                     activity.selectedIcon, noteText, activity.selectedColor,
-                                    this.location, this.description, activity.editingStatus,
+                                    this.entryType, this.entryStatus, activity.editingStatus,
                                     repeatKey);
                         } else if (this.endMode == 1) {
                             // Repeat by count
                             General.addRepeatingEvent(activity.startDate, this.repeatCount,
-                                    this.eventKind, this.reminderMinutes, moveFlag,
+                                    this.repeatUnit, this.repeatInterval, lastDay,
                                     activity.selectedIcon, noteText, activity.selectedColor,
-                                    this.location, this.description, activity.editingStatus,
+                                    this.entryType, this.entryStatus, activity.editingStatus,
                                     repeatKey);
                         }
                     }
