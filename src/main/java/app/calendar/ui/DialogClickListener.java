@@ -70,9 +70,9 @@ public final class DialogClickListener implements View.OnClickListener {
                     General.showToast(calendarActivity.getApplicationContext(), calendarActivity.getString(R.string.please_specify_icon_and_note), 2);
                     return;
                 }
-                final DatePickerView editText2 = this.picker;
-                if (editText2.getSelectedDates().size() == 0) {
-                    YoYo.with(Techniques.Shake).duration(700L).playOn(editText2);
+                final DatePickerView datePicker = this.picker;
+                if (datePicker.getSelectedDates().size() == 0) {
+                    YoYo.with(Techniques.Shake).duration(700L).playOn(datePicker);
                     General.showToast(calendarActivity.getApplicationContext(), calendarActivity.getString(R.string.please_specify_date), 2);
                     return;
                 }
