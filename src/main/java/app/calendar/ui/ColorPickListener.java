@@ -32,15 +32,15 @@ public final class ColorPickListener implements View.OnClickListener {
         CategoryViewHolder categoryViewHolder = this.holder;
         ((MainCategory) adapter.data).selectedViewId = categoryViewHolder.countView.getId();
         ((MainCategory) adapter.data).pendingView = categoryViewHolder.countView;
-        EventRecord colorItemalendarEvent = this.colorItem;
+        EventRecord item = this.colorItem;
         StringBuilder sb = new StringBuilder();
         // Example: a title of "Work" gives the key "CATEGORY_BACKCOLOR_Work".
         sb.append("CATEGORY_BACKCOLOR_");
-        sb.append(colorItemalendarEvent.title);
+        sb.append(item.title);
         ((MainCategory) adapter.data).pendingKey = sb.toString();
         // The row's colour is the picker's starting colour.
-        String calendarUrl = (((MainCategory) adapter.data).selectedColor = colorItemalendarEvent.color);
+        String color = (((MainCategory) adapter.data).selectedColor = item.color);
         ((MainCategory) adapter.data).selectedCategoryIndex = this.colorIndex;
-        MainCategory.showColorPicker((MainCategory) adapter.data, ((MainCategory) adapter.data).selectedViewId, calendarUrl, R.string.fill_color);
+        MainCategory.showColorPicker((MainCategory) adapter.data, ((MainCategory) adapter.data).selectedViewId, color, R.string.fill_color);
     }
 }
