@@ -21,13 +21,13 @@ public final class PanelSwitchListener implements View.OnClickListener {
      * The arguments are stored in order as first to fourth panel, so callers must pass the panels
      * in the positions the modes expect.
      */
-    public PanelSwitchListener(CalendarActivity activity, RelativeLayout firstPanel, RelativeLayout linearContainer2, RelativeLayout thirdPanel, RelativeLayout linearContainer3, int mode) {
+    public PanelSwitchListener(CalendarActivity activity, RelativeLayout firstPanel, RelativeLayout secondPanel, RelativeLayout thirdPanel, RelativeLayout fourthPanel, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.firstPanel = firstPanel;
-        this.secondPanel = linearContainer2;
+        this.secondPanel = secondPanel;
         this.thirdPanel = thirdPanel;
-        this.fourthPanel = linearContainer3;
+        this.fourthPanel = fourthPanel;
     }
 
     @Override
