@@ -30,10 +30,10 @@ public final class EntryActionListener implements View.OnClickListener {
         this.prefKey = key;
     }
 
-    public EntryActionListener(SearchEventAdapter adapter, String view, SearchEventViewHolder holder, String key, int pos) {
+    public EntryActionListener(SearchEventAdapter adapter, String flags, SearchEventViewHolder holder, String key, int pos) {
         this.mode = 1;
         this.adapter = adapter;
-        this.text = view;
+        this.text = flags;
         this.holder = holder;
         this.prefKey =key;
         this.position=pos;
