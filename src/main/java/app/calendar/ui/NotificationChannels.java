@@ -25,20 +25,20 @@ public abstract class NotificationChannels {
      * High importance. Once registered, the system keeps a channel's importance and sound, so set
      * them before registering.
      */
-    public static NotificationChannel createReminderChannel(String flagC) {
+    public static NotificationChannel createReminderChannel(String label) {
         int level = NotificationManager.IMPORTANCE_HIGH;
         String id = "REMINDER";
-        return new NotificationChannel(id, flagC, level);
+        return new NotificationChannel(id, label, level);
     }
 
-    public static void enableLights(NotificationChannel tmpChannelA) {
-        tmpChannelA.enableLights(true);
+    public static void enableLights(NotificationChannel channel) {
+        channel.enableLights(true);
     }
 
     public static void setBatteryNotLowRequired(
-            JobInfo.Builder tmpIDA,
-            boolean tmpIDB) {
-        tmpIDA.setRequiresBatteryNotLow(tmpIDB);
+            JobInfo.Builder builder,
+            boolean requireBatteryNotLow) {
+        builder.setRequiresBatteryNotLow(requireBatteryNotLow);
     }
 
     public static void setFontVariation(
