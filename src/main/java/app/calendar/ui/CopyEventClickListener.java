@@ -46,7 +46,7 @@ public final class CopyEventClickListener implements View.OnClickListener {
                 formatter.setTimeZone(General.timeZone);
                 String itemdate = formatter.format(date);
 
-                String selectedChildUid = "";
+                String clipText = "";
                 ArrayList<EventFields> savedEntries = General.loadEvents(itemdate, "SETBG", "");
                 // Entries are walked from last to first, so the string lists them in reverse load
                 // order.
@@ -54,26 +54,25 @@ public final class CopyEventClickListener implements View.OnClickListener {
                     String selectedText1 = savedEntries.get(kk).text1;
                     String selectedText2 = savedEntries.get(kk).text2;
                     String selectedText3 = savedEntries.get(kk).text3;
-                    String selectedColor = savedEntries.get(kk).type;
+                    String selectedType = savedEntries.get(kk).type;
                     String selectedChildUId = savedEntries.get(kk).childUid;
 
-                    // selectedChildUid is the growing result, and selectedChildUId is this entry's
-                    // own childUid. Within one entry the fields are joined by icelandicThorn in
+                    // clipText grows per entry. An entry's fields are joined by icelandicThorn in
                     // the order text1, text2, text3, type, childUid. Entries are joined by
                     // germanSharpS. For example, loaded entries A and B give B's fields, then
                     // germanSharpS, then A's fields.
-                    if (selectedChildUid.length() == 0) {
-                        selectedChildUid = new StringBuilder(selectedText1)
+                    if (clipText.length() == 0) {
+                        clipText = new StringBuilder(selectedText1)
                                 .append(General.icelandicThorn)
                                 .append(selectedText2)
                                 .append(General.icelandicThorn)
                                 .append(selectedText3)
                                 .append(General.icelandicThorn)
-                                .append(selectedColor)
+                                .append(selectedType)
                                 .append(General.icelandicThorn)
                                 .append(selectedChildUId).toString();
                     } else {
-                        selectedChildUid = new StringBuilder(selectedChildUid)
+                        clipText = new StringBuilder(clipText)
                                 .append(General.germanSharpS)
                                 .append(selectedText1)
                                 .append(General.icelandicThorn)
@@ -81,7 +80,7 @@ public final class CopyEventClickListener implements View.OnClickListener {
                                 .append(General.icelandicThorn)
                                 .append(selectedText3)
                                 .append(General.icelandicThorn)
-                                .append(selectedColor)
+                                .append(selectedType)
                                 .append(General.icelandicThorn)
                                 .append(selectedChildUId).toString();
                     }
@@ -89,7 +88,7 @@ public final class CopyEventClickListener implements View.OnClickListener {
                 // With no entries the clip text is empty, but it is still copied and the toast
                 // still shows. The clip is also kept on the activity before the action buttons
                 // update.
-                ClipData clip = ClipData.newPlainText(General.appPackage, selectedChildUid);
+                ClipData clip = ClipData.newPlainText(General.appPackage, clipText);
                 activity.clipData = clip;
                 activity.clipboardManager.setPrimaryClip(clip);
                 activity.updateActionButtons();
