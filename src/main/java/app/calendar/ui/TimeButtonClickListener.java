@@ -46,7 +46,7 @@ public final class TimeButtonClickListener implements View.OnClickListener {
                                     4
                             ));
                         } catch(NumberFormatException ignored) {}
-                        TimePickerListener lst3 = new TimePickerListener(
+                        TimePickerListener listener = new TimePickerListener(
                                 this,
                                 0
                         );
@@ -54,7 +54,7 @@ public final class TimeButtonClickListener implements View.OnClickListener {
                         TimePickerDialog pd =
                                 new TimePickerDialog(
                                         activity,
-                                        lst3,
+                                        listener,
                                         hour,
                                         minute,
                                         true
@@ -84,14 +84,14 @@ public final class TimeButtonClickListener implements View.OnClickListener {
                                     4
                             ));
                         } catch(NumberFormatException ignored) {}
-                        TimePickerListener lst3 = new TimePickerListener(
+                        TimePickerListener listener = new TimePickerListener(
                                 this,
                                 1
                         );
                         TimePickerDialog pd =
                                 new TimePickerDialog(
                                         activity,
-                                        lst3,
+                                        listener,
                                         hour,
                                         minute,
                                         true
