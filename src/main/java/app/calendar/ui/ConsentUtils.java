@@ -37,16 +37,15 @@ public abstract class ConsentUtils {
     public static boolean hasRequiredConsents(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
         // The null check covers a stored null. Each key is then read a second time for its value.
-        String string = sharedPreferences.getString("IABTCF_PurposeConsents", "") == null ? "" : sharedPreferences.getString("IABTCF_PurposeConsents", "");
+        String purposeConsents = sharedPreferences.getString("IABTCF_PurposeConsents", "") == null ? "" : sharedPreferences.getString("IABTCF_PurposeConsents", "");
         String vendorConsents = sharedPreferences.getString("IABTCF_VendorConsents", "") == null ? "" : sharedPreferences.getString("IABTCF_VendorConsents", "");
         String vendorLegitimateInterests = sharedPreferences.getString("IABTCF_VendorLegitimateInterests", "") == null ? "" : sharedPreferences.getString("IABTCF_VendorLegitimateInterests", "");
-        String string2 = sharedPreferences.getString("IABTCF_PurposeLegitimateInterests", "") == null ? "" : sharedPreferences.getString("IABTCF_PurposeLegitimateInterests", "");
-        boolean hasConsentBit = hasConsentBit(755, vendorConsents);
-        boolean hasConsentBit2 = hasConsentBit(755, vendorLegitimateInterests);
+        String purposeLegitimateInterests = sharedPreferences.getString("IABTCF_PurposeLegitimateInterests", "") == null ? "" : sharedPreferences.getString("IABTCF_PurposeLegitimateInterests", "");
+        boolean vendorConsent = hasConsentBit(755, vendorConsents);
+        boolean vendorLegitimateInterest = hasConsentBit(755, vendorLegitimateInterests);
         // One purpose that passes neither route is enough to return false.
-        for (Object mo : Arrays.asList(2, 7, 9, 10)) {
-            int intValue = ((Integer) mo).intValue();
-            if ((!hasConsentBit(intValue, string2) || !hasConsentBit2) && (!hasConsentBit(intValue, string) || !hasConsentBit)) {
+        for (int purpose : Arrays.asList(2, 7, 9, 10)) {
+            if ((!hasConsentBit(purpose, purposeLegitimateInterests) || !vendorLegitimateInterest) && (!hasConsentBit(purpose, purposeConsents) || !vendorConsent)) {
                 return false;
             }
         }
