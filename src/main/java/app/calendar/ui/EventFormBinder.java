@@ -84,22 +84,18 @@ public final class EventFormBinder implements PickerCallback {
      */
     @Override
     public void onPicked(CombinedHelper helper) {
-        String ntU = defaultLabel;
-        MaterialSpinner spnX = fourthSpinner;
         try {
-            EventFields ie = (EventFields) helper.primary;
-            String parentItem = ie.unit;
-            int res1 = parentItem.compareToIgnoreCase("S");
-            if (res1 != 0) {
+            EventFields entry = (EventFields) helper.primary;
+            if (entry.unit.compareToIgnoreCase("S") != 0) {
                 // Start and end are both set to the picked date.
                 activity.endDate = activity.startDate = date;
-                activity.editingEntryId = ie.title;
-                nameField.setText(ie.description);
-                activity.editingStatus = ie.sound;
+                activity.editingEntryId = entry.title;
+                nameField.setText(entry.description);
+                activity.editingStatus = entry.sound;
                 firstSpinner.f(0);
                 secondSpinner.f(0);
-                thirdSpinner.f(General.indexOfEntryType(ie.unit));
-                spnX.f(General.indexOfEntryStatus(ie.color));
+                thirdSpinner.f(General.indexOfEntryType(entry.unit));
+                fourthSpinner.f(General.indexOfEntryStatus(entry.color));
                 // Visibility values are View constants: 0 VISIBLE, 4 INVISIBLE (keeps its layout
                 // space), 8 GONE (takes no space).
                 panelB.setVisibility(8);
@@ -115,21 +111,21 @@ public final class EventFormBinder implements PickerCallback {
                 activity.pasteButton.setVisibility(8);
                 activity.shareButton.setVisibility(8);
                 // checkK appears only when the entry has a label.
-                if (ie.label.isEmpty()) {
+                if (entry.label.isEmpty()) {
                     checkK.setVisibility(8);
                 } else {
                     checkK.setVisibility(0);
                 }
                 // The fourth spinner and its label appear only for unit "T", in any case.
-                if (ie.unit.compareToIgnoreCase("T") == 0) {
+                if (entry.unit.compareToIgnoreCase("T") == 0) {
                     labelL.setVisibility(0);
-                    spnX.setVisibility(0);
+                    fourthSpinner.setVisibility(0);
                 } else {
                     labelL.setVisibility(8);
-                    spnX.setVisibility(8);
+                    fourthSpinner.setVisibility(8);
                 }
-                if (ie.icon.length() > 0) {
-                    try (InputStream iconStream = General.assetManager.open(ie.icon)) {
+                if (entry.icon.length() > 0) {
+                    try (InputStream iconStream = General.assetManager.open(entry.icon)) {
                         // An IOException from opening the asset resets to the add image and clears
                         // selectedIcon.
                         imageM.setImageBitmap(BitmapFactory.decodeStream(iconStream));
@@ -138,13 +134,13 @@ public final class EventFormBinder implements PickerCallback {
                         // selectedIcon takes the spelling from General.iconNames. When no name
                         // matches (ignoring case), it keeps its previous value.
                         while (w < General.iconNames.length) {
-                            if (ie.icon.compareToIgnoreCase(General.iconNames[w]) == 0) {
+                            if (entry.icon.compareToIgnoreCase(General.iconNames[w]) == 0) {
                                 activity.selectedIcon = General.iconNames[w];
                                 break;
                             }
                             ++w;
                         }
-                    } catch (IOException exc9) {
+                    } catch (IOException e) {
                         imageM.setImageResource(R.drawable.add);
                         imageM.invalidate();
                         imageN.setVisibility(8);
@@ -157,28 +153,27 @@ public final class EventFormBinder implements PickerCallback {
                     activity.selectedIcon = "";
                 }
                 // The entry's note field carries the color value.
-                applyColor(ie.note);
-                String txtL = ie.reminder;
+                applyColor(entry.note);
                 // No reminder: checkbox off, count 1, both spinners at index 0, time label from
                 // defaultLabel, reminder panel gone.
-                if (txtL.isEmpty()) {
+                if (entry.reminder.isEmpty()) {
                     checkO.setChecked(false);
                     countField.setText("1");
                     spinnerQ.f(0);
                     spinnerR.f(0);
-                    dateLabel.setTag(ntU);
-                    dateLabel.setText(General.formatTimeLabel(ntU));
+                    dateLabel.setTag(defaultLabel);
+                    dateLabel.setText(General.formatTimeLabel(defaultLabel));
                     panelU.setVisibility(8);
                 } else {
                     // The reminder string is parsed into count, before/after, unit and time text,
                     // each read as a String.
-                    StringQuad lE = General.parseDateKey(txtL);
+                    StringQuad reminder = General.parseDateKey(entry.reminder);
                     checkO.setChecked(true);
-                    countField.setText((String) lE.count);
-                    spinnerQ.f(General.indexOfBeforeAfter((String) lE.beforeAfter));
-                    spinnerR.f(General.indexOfNotificationUnit((String) lE.unit));
-                    dateLabel.setTag((String) lE.dateText);
-                    dateLabel.setText(General.formatTimeLabel((String) lE.dateText));
+                    countField.setText(reminder.count);
+                    spinnerQ.f(General.indexOfBeforeAfter(reminder.beforeAfter));
+                    spinnerR.f(General.indexOfNotificationUnit(reminder.unit));
+                    dateLabel.setTag(reminder.dateText);
+                    dateLabel.setText(General.formatTimeLabel(reminder.dateText));
                     panelU.setVisibility(0);
                 }
             }
