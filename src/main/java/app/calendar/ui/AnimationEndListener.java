@@ -35,7 +35,6 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
             case 0:
                 // Kind 0: replays the chosen YoYo technique on the text view.
                 TextView textView = (TextView) view;
-                String str = General.noEventsText;
                 try {
                     // If todayEndEffect is outside the Techniques range, the array access throws,
                     // and the catch below skips the effect without notice.

@@ -234,7 +234,6 @@ public final class CalendarRingView extends View {
                                     MainCategory.showSettingsDialog(category);
                                     break;
                                 case 2: {
-                                    int flag = MainCategory.DEFAULT_FLAG;
                                     category.showThemeDialog();
                                     break;
                                 }
@@ -274,7 +273,6 @@ public final class CalendarRingView extends View {
                                     MainCategory.showSettingsDialog(category);
                                     break;
                                 case 2: {
-                                    int flag = MainCategory.DEFAULT_FLAG;
                                     try {
                                         category.loadFilterList();
                                         Dialog dialog = new Dialog(category,
@@ -311,7 +309,6 @@ public final class CalendarRingView extends View {
                                     break;
                                 }
                                 case 3: {
-                                    int flag = MainCategory.DEFAULT_FLAG;
                                     category.showThemeDialog();
                                     break;
                                 }

@@ -61,7 +61,6 @@ public final class ExactAlarmClickListener implements View.OnClickListener
                         // sessionFlagOne holds the saved "do not ask again" choice. Action 2 sets
                         // sessionFlagTwo once the settings page has been opened.
                         General.sessionFlagOne = General.prefs.getBoolean("SETTINGS_DO_NOT_ASK_AGAIN_EXACT_ALARM_PERMISSION", false);
-                        final int NONE = MainCategory.NONE;
                         try {
                             // Ask for the exact alarm permission on Android 12 and later
                             if ((Build.VERSION.SDK_INT >= 31) && !General.sessionFlagOne && !General.sessionFlagTwo) {

@@ -72,8 +72,6 @@ public final class ItemLongClickListener implements AdapterView.OnItemLongClickL
             popup.setForceShowIcon(true);
         }
 
-        final int defaultFlag = CalendarActivity.DEFAULT_FLAG;
-
         // Paste is enabled only when the clipboard holds non-empty text.
         menu.findItem(R.id.paste).setEnabled(!calendarActivity.readClipboardText().isEmpty());
 

@@ -190,7 +190,6 @@ public final class MonthGridAdapter extends BaseAdapter {
             InputStream inputStream1 = c.getAssets().open(path1);
             InputStream inputStream2 = c.getAssets().open(path2);
             InputStream inputStream3 = c.getAssets().open(path3);
-            int numberSize = BitmapGridUtils.NONE;
             try (inputStream0; inputStream1; inputStream2; inputStream3) {
                 return BitmapGridUtils.combine2x2(BitmapFactory.decodeStream(inputStream0), BitmapFactory.decodeStream(inputStream1), BitmapFactory.decodeStream(inputStream2), BitmapFactory.decodeStream(inputStream3));
             }

@@ -89,7 +89,6 @@ public final class RangeApplyListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int defaultFlag = CalendarActivity.DEFAULT_FLAG;
         CalendarActivity a = activity;
         String clipboardText = a.readClipboardText();
         // An empty clipboard changes nothing.

@@ -46,7 +46,6 @@ public final class WidgetRefreshTask implements Runnable {
       Context context = this.context;
       int appWidgetId = this.appWidgetId;
       Object widgetManager = this.widgetManager;
-      int widgetState = WidgetProviderTodayBase.widgetState;
       boolean showProgress = this.showProgress;
       WidgetProviderTodayBase provider = this.provider;
       Object views;
@@ -70,7 +69,6 @@ public final class WidgetRefreshTask implements Runnable {
             ((RemoteViews)views).setViewVisibility(R.id.refresh_progress, 8);
          }
 
-         String str = General.noEventsText;
          Configuration systemConfig = Resources.getSystem().getConfiguration();
          Locale currentLocale;
          // Configuration.getLocales exists only from API 24; older releases have just the single

@@ -29,7 +29,6 @@ public final class WidgetReloadTask implements Runnable {
 
     @Override
     public final void run() {
-        int flag = WidgetProviderTodayBase.DEFAULT_FLAG;
         WidgetProviderTodayBase provider = this.provider;
         AppWidgetManager manager = this.appWidgetManager;
         int id = this.widgetId;

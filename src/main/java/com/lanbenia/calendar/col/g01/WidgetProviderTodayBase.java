@@ -21,7 +21,7 @@ public abstract class WidgetProviderTodayBase extends AppWidgetProvider {
 	 * ignored.
 	 */
 	public static final int NONE = 0;
-	/** Read by WidgetReloadTask and WidgetRefreshTask before a refresh; both hold NONE. */
+	/** Both hold NONE. */
 	public static final int DEFAULT_FLAG = NONE;
 	public static final int widgetState = NONE;
 	public final int layoutId;
