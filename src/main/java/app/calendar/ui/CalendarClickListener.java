@@ -30,8 +30,6 @@ import com.lanbenia.calendar.col.g01.R;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import java.util.Calendar;
-import java.util.Collections;
-import java.util.List;
 
 /**
  * Generic click listener for calendar mode actions.
@@ -195,7 +193,6 @@ public final class CalendarClickListener implements View.OnClickListener {
 
                     CalendarActivity.markEventDates(dpv, calendar.getTime(), a.mainPadding);
                     dpv.setDayViewAdapter(new DayViewAdapter());
-                    List emptyList = Collections.EMPTY_LIST;
                     dpv.clearSelection();
                     dpv.scrollToDate(calendar.getTime());
                     // Today is only marked when the shown month and year are the current ones.

@@ -11,9 +11,7 @@ import com.lanbenia.calendar.col.g01.General;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.Date;
-import java.util.List;
 
 import dayview.DayViewAdapter;
 
@@ -62,7 +60,6 @@ public final class DateRangeClickListener implements View.OnClickListener {
     // The new day adapter is set before refresh, so the redraw uses it. The date is selected and
     // scrolled to only after the refresh.
     this.datePicker.setDayViewAdapter(new DayViewAdapter());
-    List<Date> emptyList = Collections.EMPTY_LIST;
     this.datePicker.refresh();
     this.datePicker.selectDate(this.activity.startDate);
     this.datePicker.scrollToDate(this.activity.startDate);
@@ -100,7 +97,6 @@ public final class DateRangeClickListener implements View.OnClickListener {
     CalendarActivity.markEventDates(this.datePicker, this.activity.endDate, 1);
     this.activity.selectedPosition = this.targetView.getId();
     this.datePicker.setDayViewAdapter(new DayViewAdapter());
-    List<Date> emptyList = Collections.EMPTY_LIST;
     this.datePicker.refresh();
     this.datePicker.selectDate(this.activity.endDate);
     this.datePicker.scrollToDate(this.activity.endDate);
@@ -133,7 +129,6 @@ public final class DateRangeClickListener implements View.OnClickListener {
     CalendarActivity.markEventDates(this.datePicker, this.activity.startDate, 1);
     this.activity.selectedPosition = this.targetView.getId();
     this.datePicker.setDayViewAdapter(new DayViewAdapter());
-    List<Date> emptyList = Collections.EMPTY_LIST;
     this.datePicker.refresh();
     this.datePicker.selectDate(this.activity.startDate);
     this.datePicker.scrollToDate(this.activity.startDate);
@@ -162,7 +157,6 @@ public final class DateRangeClickListener implements View.OnClickListener {
     CalendarActivity.markEventDates(this.datePicker, this.activity.endDate, 1);
     this.activity.selectedPosition = this.targetView.getId();
     this.datePicker.setDayViewAdapter(new DayViewAdapter());
-    List<Date> emptyList = Collections.EMPTY_LIST;
     this.datePicker.refresh();
     this.datePicker.selectDate(this.activity.endDate);
     this.datePicker.scrollToDate(this.activity.endDate);
