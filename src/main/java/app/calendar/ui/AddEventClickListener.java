@@ -13,7 +13,9 @@ import com.lanbenia.calendar.col.g01.General;
 import com.lanbenia.calendar.col.g01.R;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
-// ==================== AddEventClickListener ====================
+/**
+ * Checks the entry form and saves the entry on a background thread.
+ */
 public final class AddEventClickListener implements View.OnClickListener {
     public final CalendarActivity activity;
     public final MaterialSpinner repeatSpinner;

@@ -14,7 +14,9 @@ import com.lanbenia.calendar.col.g01.ExpButton;
 
 import java.util.HashMap;
 
-// ==================== 动画监听器 ====================
+/**
+ * Listens to an ExpButton's expand and collapse animations and to its ring view's animation.
+ */
 public final class AnimatorListener extends AnimatorListenerBase {
     /**
      * Modes 0 (expand) and 1 (collapse) act on start and end, and mode 2 only on end; all three

@@ -8,7 +8,9 @@ import com.lanbenia.calendar.col.g01.MainCategory;
 import com.lanbenia.calendar.col.g01.R;
 import com.google.android.material.slider.Slider;
 
-// ==================== SliderChangeListener（Indicator + Number） ====================
+/**
+ * Mode 0 sets the most events shown per day; other modes relabel the number of days shown.
+ */
 public final class SliderChangeListener implements com.google.android.material.slider.a_2 {
     public final MainCategory category;
     public final View view;

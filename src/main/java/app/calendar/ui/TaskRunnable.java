@@ -30,7 +30,6 @@ import com.lanbenia.calendar.col.g01.SlidingDrawer;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-// ==================== 任务 Runnable 统一容器 ====================
 public final class TaskRunnable implements Runnable {
     /**
      * Runs one of several deferred jobs, chosen by taskId. target must be the type that case casts

@@ -6,7 +6,9 @@ import android.widget.TextClock;
 import com.lanbenia.calendar.col.g01.MainCategory;
 import com.lanbenia.calendar.col.g01.R;
 
-// ==================== TextColorClickListener（Clock/AmPm） ====================
+/**
+ * Opens the text colour picker for the clock (mode 0) or for its AM/PM text.
+ */
 public final class TextColorClickListener implements View.OnClickListener {
     public final MainCategory category;
     public final TextClock clock;

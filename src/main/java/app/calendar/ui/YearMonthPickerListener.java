@@ -20,9 +20,10 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-// ============================================================
-// YearMonthPickerListener
-// ============================================================
+/**
+ * The month calendar's calls into CalendarActivity: show entries by filter flags, open a picked
+ * entry, and the year and month picker.
+ */
 public final class YearMonthPickerListener implements PickerCallback {
 
     public final CalendarActivity activity;
