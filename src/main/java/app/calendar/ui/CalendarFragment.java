@@ -92,7 +92,7 @@ public class CalendarFragment extends n_2 {
     public WeekPageListener pagerAdapter;
     public boolean toolbarVisible = true;
     public androidx.appcompat.widget.d0_2 monthClickListener;
-    public ItemLongClickListener pageChangeListener;
+    public ItemLongClickListener longClickListener;
 
     /**
      * Stores the fields themselves, not copies of the lists and maps, so later edits to them show
@@ -526,11 +526,11 @@ public class CalendarFragment extends n_2 {
             }
 
             gridFragment.itemClickListener = this.monthClickListener;
-            if (this.pageChangeListener == null) {
-                this.pageChangeListener = new ItemLongClickListener(this);
+            if (this.longClickListener == null) {
+                this.longClickListener = new ItemLongClickListener(this);
             }
 
-            gridFragment.itemLongClickListener = this.pageChangeListener;
+            gridFragment.itemLongClickListener = this.longClickListener;
         }
 
         MainPagerAdapter infiniteAdapter = new MainPagerAdapter();
