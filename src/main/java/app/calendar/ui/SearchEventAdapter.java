@@ -51,7 +51,7 @@ public final class SearchEventAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final ArrayList items;
     public final String sDate;
-    public final boolean useLocale;
+    public final boolean searchResults;
     public final Locale deviceLocale;
     public final ClipboardManager cm;
     public ClipData data;
@@ -175,9 +175,9 @@ public final class SearchEventAdapter extends RecyclerView.Adapter {
                 vh.deleteImage.setVisibility(View.VISIBLE);
                 vh.copyImage.setVisibility(View.VISIBLE);
             }
-            // With useLocale, rows show share and a date header. Without it, they show the option
+            // Search results show share and a date header. Other lists show the option
             // button and a narrow color bar instead.
-            if (useLocale) {
+            if (searchResults) {
                 vh.shareImage.setVisibility(View.VISIBLE);
                 vh.optionImage.setVisibility(View.GONE);
             } else {
@@ -200,7 +200,7 @@ public final class SearchEventAdapter extends RecyclerView.Adapter {
             vh.descText.getId();
             General.applyStrike(eventType, statusString, vh.descText);
 
-            if (useLocale) {
+            if (searchResults) {
                 vh.headerLayout.setVisibility(View.VISIBLE);
 
                 // Only the first entry of each date shows the date header
@@ -359,18 +359,18 @@ public final class SearchEventAdapter extends RecyclerView.Adapter {
     /**
      * Passes an empty pattern, which selects the default date formatting.
      */
-    public SearchEventAdapter(Context context, ArrayList items, boolean useLocale, PickerCallback callback) {
-        this(context, items, useLocale, "", callback);
+    public SearchEventAdapter(Context context, ArrayList items, boolean searchResults, PickerCallback callback) {
+        this(context, items, searchResults, "", callback);
     }
 
-    public SearchEventAdapter(Context context, ArrayList items, boolean useLocale, String sDate, PickerCallback callback) {
+    public SearchEventAdapter(Context context, ArrayList items, boolean searchResults, String sDate, PickerCallback callback) {
         this.context = context;
         this.callback = callback;
 
         LayoutInflater localInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.items = items;
         this.sDate = sDate;
-        this.useLocale = useLocale;
+        this.searchResults = searchResults;
         // Captured once, so a later locale change does not reach this adapter.
         this.deviceLocale = General.getLocale();
         this.cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
