@@ -8,6 +8,7 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Build;
 import android.text.format.DateFormat;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import com.lanbenia.calendar.col.g01.General;
@@ -45,10 +46,9 @@ public final class WidgetRefreshTask implements Runnable {
    public final void run() {
       Context context = this.context;
       int appWidgetId = this.appWidgetId;
-      Object widgetManager = this.widgetManager;
       boolean showProgress = this.showProgress;
       WidgetProviderTodayBase provider = this.provider;
-      Object views;
+      RemoteViews views;
       try {
          // Without a RemoteViews nothing can be pushed, so the run ends here without updating the
          // widget.
@@ -59,14 +59,13 @@ public final class WidgetRefreshTask implements Runnable {
 
       try {
          Intent appPageIntent;
-         // 8 is GONE and 0 is VISIBLE, so exactly one of the refresh button and the progress
-         // spinner shows.
+         // Exactly one of the refresh button and the progress spinner shows.
          if (showProgress) {
-            ((RemoteViews)views).setViewVisibility(R.id.refresh_button, 8);
-            ((RemoteViews)views).setViewVisibility(R.id.refresh_progress, 0);
+            views.setViewVisibility(R.id.refresh_button, View.GONE);
+            views.setViewVisibility(R.id.refresh_progress, View.VISIBLE);
          } else {
-            ((RemoteViews)views).setViewVisibility(R.id.refresh_button, 0);
-            ((RemoteViews)views).setViewVisibility(R.id.refresh_progress, 8);
+            views.setViewVisibility(R.id.refresh_button, View.VISIBLE);
+            views.setViewVisibility(R.id.refresh_progress, View.GONE);
          }
 
          Configuration systemConfig = Resources.getSystem().getConfiguration();
@@ -89,11 +88,11 @@ public final class WidgetRefreshTask implements Runnable {
          // Has its own try, so a bad colour value skips the colours but the rest of the widget
          // still updates.
          try {
-            ((RemoteViews)views).setTextColor(R.id.clock_time, General.parseColorSafe(General.prefs.getString("SETTINGS_WIDGET_TODAY_CLOCK_TEXTCOLOR", General.widgetClockTextColor)));
-            ((RemoteViews)views).setTextColor(R.id.clock_ampm, General.parseColorSafe(General.prefs.getString("SETTINGS_WIDGET_TODAY_AMPM_TEXTCOLOR", General.widgetAmPmTextColor)));
-            ((RemoteViews)views).setTextColor(R.id.date_weekday, General.parseColorSafe(General.prefs.getString("SETTINGS_WIDGET_TODAY_WEEKDAY_TEXTCOLOR", General.widgetWeekdayTextColor)));
+            views.setTextColor(R.id.clock_time, General.parseColorSafe(General.prefs.getString("SETTINGS_WIDGET_TODAY_CLOCK_TEXTCOLOR", General.widgetClockTextColor)));
+            views.setTextColor(R.id.clock_ampm, General.parseColorSafe(General.prefs.getString("SETTINGS_WIDGET_TODAY_AMPM_TEXTCOLOR", General.widgetAmPmTextColor)));
+            views.setTextColor(R.id.date_weekday, General.parseColorSafe(General.prefs.getString("SETTINGS_WIDGET_TODAY_WEEKDAY_TEXTCOLOR", General.widgetWeekdayTextColor)));
             int tintColor = General.parseColorSafe(General.prefs.getString("SETTINGS_WIDGET_TODAY_SYNC_TINTCOLOR", General.widgetSyncTintColor));
-            ((RemoteViews)views).setInt(R.id.refresh_button, "setColorFilter", tintColor);
+            views.setInt(R.id.refresh_button, "setColorFilter", tintColor);
          } catch (Exception e) {
          }
 
@@ -102,21 +101,21 @@ public final class WidgetRefreshTask implements Runnable {
          String weekdayPattern = DateFormat.getBestDateTimePattern(currentLocale, General.weekdayMonthPattern);
          SimpleDateFormat sdf = new SimpleDateFormat(weekdayPattern, currentLocale);
          String formattedDate = sdf.format(new Date());
-         ((RemoteViews)views).setTextViewText(R.id.date_weekday, formattedDate);
+         views.setTextViewText(R.id.date_weekday, formattedDate);
          serviceIntent = new Intent(context, WidgetServiceToday.class);
          serviceIntent.putExtra("appWidgetId", appWidgetId);
          // Storing the intent's own URI form as its data makes the intents for different widget
          // ids unequal. Each widget then gets its own list factory instead of a shared one.
          serviceIntent.setData(Uri.parse(serviceIntent.toUri(1)));
-         ((RemoteViews)views).setRemoteAdapter(R.id.events_list, serviceIntent);
+         views.setRemoteAdapter(R.id.events_list, serviceIntent);
          
          appPageIntent = new Intent(context, Splash.class);
          // 33554432 is FLAG_MUTABLE: Android 12 and later need a mutability flag, and the list's
          // template must be mutable for the rows' fill-in extras to reach Splash. Request code 0
          // means every widget shares this one intent.
          manualRefreshIntent = PendingIntent.getActivity(context, 0, appPageIntent, 33554432);
-         ((RemoteViews)views).setPendingIntentTemplate(R.id.events_list, manualRefreshIntent);
-         ((RemoteViews)views).setOnClickPendingIntent(R.id.clock_container, manualRefreshIntent);
+         views.setPendingIntentTemplate(R.id.events_list, manualRefreshIntent);
+         views.setOnClickPendingIntent(R.id.clock_container, manualRefreshIntent);
 
          // provider.getClass() targets the concrete provider subclass that ran this update.
          Intent refreshIntent = new Intent(context, provider.getClass());
@@ -126,10 +125,10 @@ public final class WidgetRefreshTask implements Runnable {
          refreshIntent.putExtra("appWidgetId", appWidgetId);
          int flags = 0x08000000 | 0x04000000;
          PendingIntent refreshClickIntent = PendingIntent.getBroadcast(context, appWidgetId, refreshIntent, flags);
-         ((RemoteViews)views).setOnClickPendingIntent(R.id.refresh_button, refreshClickIntent);
-         ((RemoteViews)views).setOnClickPendingIntent(R.id.date_weekday, refreshClickIntent);
+         views.setOnClickPendingIntent(R.id.refresh_button, refreshClickIntent);
+         views.setOnClickPendingIntent(R.id.date_weekday, refreshClickIntent);
 
-         ((AppWidgetManager)widgetManager).updateAppWidget(appWidgetId, (RemoteViews)views);
+         widgetManager.updateAppWidget(appWidgetId, views);
       } catch (Exception e) {
       }
       
