@@ -40,8 +40,8 @@ public final class CategorySelectListener implements View.OnClickListener {
                     (MainCategory) adapterRef.data;
             activeCategory.filterListView.invalidate();
             CategoryViewHolder holder = pickerHolder;
-            // Resets the count circle's background to 0 and removes the marker (8 = GONE).
+            // Resets the count circle's background to 0 and removes the marker.
             General.setCircleBackground(holder.countView, 0);
-            holder.iconView.setVisibility(8);
+            holder.iconView.setVisibility(View.GONE);
         }
     }

@@ -173,8 +173,7 @@ public final class ClearFormClickListener implements View.OnClickListener {
         detailPanel.setVisibility(View.VISIBLE);
         footerPanel.setVisibility(View.INVISIBLE);
         extraPanel.setVisibility(View.INVISIBLE);
-        // 8 equals View.GONE, so copy, paste and share are all hidden.
-        activity.copyButton.setVisibility(8);
+        activity.copyButton.setVisibility(View.GONE);
         activity.pasteButton.setVisibility(View.GONE);
         activity.shareButton.setVisibility(View.GONE);
     }

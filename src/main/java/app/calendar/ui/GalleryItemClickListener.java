@@ -55,8 +55,7 @@ public final class GalleryItemClickListener implements AdapterView.OnItemClickLi
                 previewImageView.setTag(position);
                 previewImageView.invalidate();
                 checkIcon = this.checkView;
-                // 0 is View.VISIBLE, so the check mark is shown.
-                checkIcon.setVisibility(0);
+                checkIcon.setVisibility(View.VISIBLE);
                 activity.selectedIcon = activity.iconNames[position];
                 // Hides the icon grid and shows layoutB, leaving layoutC and layoutD hidden.
                 // INVISIBLE keeps their layout space.
@@ -80,7 +79,7 @@ public final class GalleryItemClickListener implements AdapterView.OnItemClickLi
                 previewImageView.setTag(position);
                 previewImageView.invalidate();
                 checkIcon = this.checkView;
-                checkIcon.setVisibility(0);
+                checkIcon.setVisibility(View.VISIBLE);
                 // Same selection as kind 0, but the copy, paste and share buttons are left as they
                 // are.
                 activity.selectedIcon = activity.iconNames[position];
