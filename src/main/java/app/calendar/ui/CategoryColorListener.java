@@ -30,7 +30,7 @@ public final class CategoryColorListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (mode) {
             case 0: {
-                RelativeLayout mainTitleLayout = (RelativeLayout) this.layout;
+                RelativeLayout mainTitleLayout = this.layout;
                 int selectedId = mainTitleLayout.getId();
                 MainCategory activity = this.category;
                 // selectedId, pendingView, pendingKey and pendingColor must be set before
@@ -43,7 +43,7 @@ public final class CategoryColorListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                RelativeLayout mainTextLayout = (RelativeLayout) this.layout;
+                RelativeLayout mainTextLayout = this.layout;
                 int selectedId = mainTextLayout.getId();
                 MainCategory activity = this.category;
                 activity.selectedId = selectedId;
@@ -54,7 +54,7 @@ public final class CategoryColorListener implements View.OnClickListener {
                 break;
             }
             default: {
-                RelativeLayout calTextLayout = (RelativeLayout) this.layout;
+                RelativeLayout calTextLayout = this.layout;
                 int selectedId = calTextLayout.getId();
                 MainCategory activity = this.category;
                 activity.selectedId = selectedId;

@@ -28,7 +28,7 @@ public final class CategoryStyleListener implements View.OnClickListener {
         // background, and any other value is the day-of-week title text.
         switch (mode) {
             case 0: {
-                LinearLayout calendarLayout = (LinearLayout) this.layout;
+                LinearLayout calendarLayout = this.layout;
                 int selectedId = calendarLayout.getId();
                 MainCategory activity = this.category;
                 // The id, view, target and starting colour are all recorded before the picker
@@ -41,7 +41,7 @@ public final class CategoryStyleListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                LinearLayout cellLayout = (LinearLayout) this.layout;
+                LinearLayout cellLayout = this.layout;
                 int selectedId = cellLayout.getId();
                 MainCategory activity = this.category;
                 activity.selectedId = selectedId;
@@ -52,7 +52,7 @@ public final class CategoryStyleListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                LinearLayout dowBackLayout = (LinearLayout) this.layout;
+                LinearLayout dowBackLayout = this.layout;
                 int selectedId = dowBackLayout.getId();
                 MainCategory activity = this.category;
                 activity.selectedId = selectedId;
@@ -63,7 +63,7 @@ public final class CategoryStyleListener implements View.OnClickListener {
                 break;
             }
             default: {
-                LinearLayout dowTextLayout = (LinearLayout) this.layout;
+                LinearLayout dowTextLayout = this.layout;
                 int selectedId = dowTextLayout.getId();
                 MainCategory activity = this.category;
                 activity.selectedId = selectedId;

@@ -50,7 +50,7 @@ public final class CityItemClickListener implements AdapterView.OnItemClickListe
                 int alarmRepeatCount = 0;
                 try {
                     // Non-numeric text keeps the count at 0, so no animation starts.
-                    alarmRepeatCount = (int) Integer.parseInt(intervalBox.getText().toString());
+                    alarmRepeatCount = Integer.parseInt(intervalBox.getText().toString());
                 } catch(NumberFormatException ignored) {}
                 if (alarmRepeatCount > 0) {
                     // Stops the previous animation so only one runs. The new one is stored so the

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.lanbenia.calendar.col.g01.MainCategory;
 import com.lanbenia.calendar.col.g01.R;
-import com.google.android.material.slider.Slider;
 
 /**
  * Mode 0 sets the most events shown per day; other modes relabel the number of days shown.
@@ -29,12 +28,10 @@ public final class SliderChangeListener implements com.google.android.material.s
         // Mode 0 stores the value and rebuilds the indicator row, and other modes only relabel the
         // text. The cast truncates, so 3.7 becomes 3.
         if (mode == 0) {
-            Slider s = (Slider) slider;
             int val = (int) value;
             a.maxEventPerDay = val;
             a.buildIndicatorViews((LinearLayout) v, val);
         } else {
-            Slider s = (Slider) slider;
             String text = String.format(a.getResources().getString(R.string.show_next_number_of_days), (int) value);
             ((TextView) v).setText(text);
         }
