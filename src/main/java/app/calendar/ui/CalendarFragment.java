@@ -89,7 +89,7 @@ public class CalendarFragment extends n_2 {
     public boolean showToolbar = true;
     public boolean enableClickOnDisabledDates = false;
     public ArrayList monthViews;
-    public WeekPageListener pagerAdapter;
+    public MonthPageListener pagerAdapter;
     public boolean toolbarVisible = true;
     public androidx.appcompat.widget.d0_2 monthClickListener;
     public ItemLongClickListener longClickListener;
@@ -484,7 +484,7 @@ public class CalendarFragment extends n_2 {
         Integer one = 1;
         Integer none = 0;
         CalendarDate currentDate = new CalendarDate(visibleYear, visibleMonth, one, none, none, none, none);
-        this.pagerAdapter = new WeekPageListener(this);
+        this.pagerAdapter = new MonthPageListener(this);
         this.pagerAdapter.currentDate = currentDate;
         // A view made again for the same fragment starts from no adapters.
         this.monthAdapters.clear();

@@ -9,17 +9,17 @@ import java.util.ArrayList;
 import java.util.Date;
 
 /**
- * Keeps four recycled week-grid adapters in step with the pager. Any page change moves currentDate
+ * Keeps four recycled month-grid adapters in step with the pager. Any page change moves currentDate
  * by exactly one step, however far the new page is from currentPage.
  */
-public final class WeekPageListener implements PageChangeListener {
+public final class MonthPageListener implements PageChangeListener {
     public final CalendarFragment pagerHost;
     public CalendarDate currentDate;
     public int currentPage;
 
     public ArrayList adapters;
 
-    public WeekPageListener(CalendarFragment fragment) {
+    public MonthPageListener(CalendarFragment fragment) {
         pagerHost = fragment;
         // Only a call to updateWeeks with this page number fills all three neighbouring adapters.
         // Any other page shifts from the previous state.
