@@ -65,13 +65,6 @@ public final class MonthPageListener implements PageChangeListener {
         MonthGridAdapter adapter1 = (MonthGridAdapter) adapters.get((i + 3) % 4);
         MonthGridAdapter adapter2 = (MonthGridAdapter) adapters.get((i + 1) % 4);
 
-        Integer valZIso = 0;
-        Integer valDayWeek = 0;
-        Integer valDay = 0;
-        Integer valMonth = 0;
-        Integer valYear = 0;
-        Integer valHour = 0;
-
         // Same page: refill the shown adapter and both neighbours. The previous page is built with
         // false and the next with true.
         if (i == currentPage) {
@@ -79,32 +72,32 @@ public final class MonthPageListener implements PageChangeListener {
             adapter.notifyDataSetChanged();
 
             DateBuilder builder = new DateBuilder(this.currentDate);
-            CalendarDate previous = builder.build(false, valZIso, 1, valDayWeek, valDay, valMonth, valYear, valHour);
+            CalendarDate previous = builder.build(false, 0, 1, 0, 0, 0, 0, 0);
             adapter1.setYearMonth(previous);
             adapter1.notifyDataSetChanged();
 
             DateBuilder builder2 = new DateBuilder(this.currentDate);
-            CalendarDate next = builder2.build(true, valZIso, 1, valDayWeek, valDay, valMonth, valYear, valHour);
+            CalendarDate next = builder2.build(true, 0, 1, 0, 0, 0, 0, 0);
             adapter2.setYearMonth(next);
             adapter2.notifyDataSetChanged();
 
         } else if (i > currentPage) {
             DateBuilder builder3 = new DateBuilder(this.currentDate);
-            CalendarDate moved = builder3.build(true, valZIso, 1, valDayWeek, valDay, valMonth, valYear, valHour);
+            CalendarDate moved = builder3.build(true, 0, 1, 0, 0, 0, 0, 0);
             this.currentDate = moved;
 
             DateBuilder builder4 = new DateBuilder(moved);
-            CalendarDate next = builder4.build(true, valZIso, 1, valDayWeek, valDay, valMonth, valYear, valHour);
+            CalendarDate next = builder4.build(true, 0, 1, 0, 0, 0, 0, 0);
             adapter2.setYearMonth(next);
             adapter2.notifyDataSetChanged();
 
         } else {
             DateBuilder builder6 = new DateBuilder(this.currentDate);
-            CalendarDate moved = builder6.build(false, valZIso, 1, valDayWeek, valDay, valMonth, valYear, valHour);
+            CalendarDate moved = builder6.build(false, 0, 1, 0, 0, 0, 0, 0);
             this.currentDate = moved;
 
             DateBuilder builder7 = new DateBuilder(moved);
-            CalendarDate previous = builder7.build(false, valZIso, 1, valDayWeek, valDay, valMonth, valYear, valHour);
+            CalendarDate previous = builder7.build(false, 0, 1, 0, 0, 0, 0, 0);
             adapter1.setYearMonth(previous);
             adapter1.notifyDataSetChanged();
         }
