@@ -261,11 +261,11 @@ public final class CalendarActionListener implements View.OnClickListener {
                start.set(act.calendarFragment.year, act.calendarFragment.month - 1, 1, 0, 0, 0);
                Date startDate = start.getTime();
 
-               // Fields 2, 5 and 13 are MONTH, DAY_OF_MONTH and SECOND. For month 2, the range
-               // runs from the 1st of February 00:00:00 to the 28th or 29th at 00:00:01.
-               start.add(2, 1);    // add 1 month
-               start.add(5, -1);   // minus 1 day
-               start.add(13, 1);   // add 1 second
+               // For month 2, the range runs from the 1st of February 00:00:00 to the 28th or 29th
+               // at 00:00:01.
+               start.add(Calendar.MONTH, 1);
+               start.add(Calendar.DAY_OF_MONTH, -1);
+               start.add(Calendar.SECOND, 1);
                Date endDate = start.getTime();
 
                ArrayList allEvents = act.getEvents(startDate, endDate, "SETBG", false);
