@@ -39,7 +39,6 @@ public final class RepeatModeListener implements OnItemPickedListener {
     @Override
     public void onItemSelected(int position) {
         TextView t = titleView;
-        LinearLayout continueTag = firstPanel;
         LinearLayout layD = secondPanel;
         RelativeLayout panel = thirdPanel;
         CheckBox el = checkBox;
@@ -50,7 +49,7 @@ public final class RepeatModeListener implements OnItemPickedListener {
                 if (position != 0) {
                     t.setText(R.string.start_from);
                     // The first panel is shown for every position.
-                    continueTag.setVisibility(0);
+                    firstPanel.setVisibility(0);
                     layD.setVisibility(0);
                     panel.setVisibility(0);
                     labelB.setVisibility(0);
@@ -83,7 +82,7 @@ public final class RepeatModeListener implements OnItemPickedListener {
                     }
                 } else {
                     t.setText(R.string.on_date);
-                    continueTag.setVisibility(0);
+                    firstPanel.setVisibility(0);
                     layD.setVisibility(8);
                     panel.setVisibility(8);
                     el.setVisibility(8);
@@ -93,7 +92,7 @@ public final class RepeatModeListener implements OnItemPickedListener {
             default: {
                 if (position != 0) {
                     t.setText(R.string.start_from);
-                    continueTag.setVisibility(0);
+                    firstPanel.setVisibility(0);
                     layD.setVisibility(0);
                     panel.setVisibility(0);
                     labelB.setVisibility(0);
@@ -124,7 +123,7 @@ public final class RepeatModeListener implements OnItemPickedListener {
                     }
                 } else {
                     t.setText(R.string.on_date);
-                    continueTag.setVisibility(0);
+                    firstPanel.setVisibility(0);
                     layD.setVisibility(8);
                     panel.setVisibility(8);
                     el.setVisibility(8);
