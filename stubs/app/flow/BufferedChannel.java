@@ -3,8 +3,8 @@ package app.flow;
 
 import com.google.android.gms.internal.ads.al1;
 
-import coroutines.Continuation;
-import flowinternal.FlowSymbols;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.internal.AbstractSharedFlowKt;
 
 /**
  * A shared flow's ring buffer. Entries between head() and the end are still readable; collector
@@ -26,7 +26,7 @@ public class BufferedChannel extends al1 {
 
     /** This stand-in queues no suspended emitters, so none can resume. */
     public final Continuation[] updateCollectorIndex(long oldIndex) {
-        return FlowSymbols.EMPTY_RESUMES;
+        return AbstractSharedFlowKt.EMPTY_RESUMES;
     }
 
     public static Object collectImpl(BufferedChannel channel, Object collector, Continuation continuation) {

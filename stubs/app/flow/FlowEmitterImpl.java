@@ -1,10 +1,10 @@
 // Stand-in for the collector of kotlinx.coroutines.flow.DistinctFlowImpl (kotlinx-coroutines).
 package app.flow;
 
-import base.Unit;
-import coroutines.Continuation;
-import flowinternal.FlowSymbols;
-import jvm.ObjectRef;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.internal.NullSurrogateKt;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import java.util.Objects;
 
@@ -23,7 +23,7 @@ public final class FlowEmitterImpl implements FlowEmitter {
     @Override
     public Object emit(Object value, Continuation continuation) {
         Object previous = this.lastValue.element;
-        if (previous != FlowSymbols.NULL && Objects.equals(previous, value)) {
+        if (previous != NullSurrogateKt.NULL && Objects.equals(previous, value)) {
             return Unit.INSTANCE;
         }
         this.lastValue.element = value;

@@ -1,10 +1,10 @@
 // Stand-in for kotlinx.coroutines.flow.FlowKt and the shared-flow helpers (kotlinx-coroutines).
 package app.flow;
 
-import coroutines.Continuation;
-import flowinternal.AbortFlowException;
-import flowinternal.FlowSymbols;
-import jvm.ObjectRef;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.internal.AbortFlowException;
+import kotlinx.coroutines.flow.internal.NullSurrogateKt;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import java.util.NoSuchElementException;
 
@@ -28,8 +28,8 @@ public final class FlowUtilsKt {
 
     /** Returns the first value of the flow, or throws when it ends empty. */
     public static Object first(Object flow, Continuation continuation) {
-        Object value = collectFirst(flow, FlowSymbols.NULL, continuation);
-        if (value == FlowSymbols.NULL) {
+        Object value = collectFirst(flow, NullSurrogateKt.NULL, continuation);
+        if (value == NullSurrogateKt.NULL) {
             throw new NoSuchElementException("Expected at least one element");
         }
         return value;

@@ -1,7 +1,7 @@
 // Stand-in for kotlinx.coroutines.flow.internal.ChannelFlow (kotlinx-coroutines).
 package app.flow;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * A flow that collects into a producer scope. Not carried by this stand-in.

@@ -3,7 +3,7 @@ package app.flow;
 
 import com.google.android.gms.internal.ads.al1;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * A state flow. Collection is not carried by this stand-in.

@@ -1,7 +1,7 @@
 // Stand-in for an R8-merged kotlinx-coroutines flow collector (obfuscated name).
 package androidx.slidingpanelayout.widget;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * A transforming flow collector. Its body is not carried by this stand-in.

@@ -82,7 +82,7 @@ import o3.AlarmSettings;
 
 import org.json.JSONObject;
 
-import p7.EmptyList;
+import kotlin.collections.EmptyList;
 
 import app.calendar.ui.CheckedFilterListener;
 import app.calendar.ui.EventFields;

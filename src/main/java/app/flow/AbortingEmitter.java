@@ -1,8 +1,8 @@
 package app.flow;
 
-import coroutines.Continuation;
-import flowinternal.AbortFlowException;
-import jvm.ObjectRef;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.internal.AbortFlowException;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Captures the first value it receives and ends collection at once. Both kinds behave the same.

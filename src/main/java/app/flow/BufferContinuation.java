@@ -1,8 +1,8 @@
 package app.flow;
 
-import continuation.ContinuationImpl;
-import coroutines.Continuation;
-import jvm.ObjectRef;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Resume frame for FlowUtilsKt.first. It keeps the value holder and the aborting emitter that

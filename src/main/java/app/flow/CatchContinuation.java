@@ -2,8 +2,8 @@ package app.flow;
 
 import androidx.slidingpanelayout.widget.c_2;
 
-import continuation.ContinuationImpl;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume frame for c_2.a. It keeps the emitter, a caught Throwable and a long counter across

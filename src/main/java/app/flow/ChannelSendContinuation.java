@@ -1,7 +1,7 @@
 package app.flow;
 
-import continuation.ContinuationImpl;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume frame for FlowEmitterImpl.emit with no saved locals. Only the resume point and the result

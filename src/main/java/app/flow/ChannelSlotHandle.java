@@ -1,8 +1,8 @@
 package app.flow;
 
-import jvm.Intrinsics;
-import runtime.CancellableContinuation;
-import runtime.DisposableHandle;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.DisposableHandle;
 
 /**
  * Removes a waiting element from the channel buffer when its waiter is cancelled.

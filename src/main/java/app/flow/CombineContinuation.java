@@ -1,8 +1,8 @@
 package app.flow;
 
-import continuation.ContinuationImpl;
-import coroutines.Continuation;
-import jvm.ObjectRef;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Resume frame for FlowUtilsKt.reduce. L$0 holds the accumulator across suspensions.

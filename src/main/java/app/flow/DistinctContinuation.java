@@ -1,8 +1,8 @@
 package app.flow;
 
-import continuation.ContinuationImpl;
-import coroutines.Continuation;
-import jvm.ObjectRef;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Resume frame for FlowUtilsKt.firstOrNull. L$0 is the value holder and L$1 the emitter that fills

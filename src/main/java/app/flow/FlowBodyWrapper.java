@@ -1,10 +1,10 @@
 package app.flow;
 
-import base.Unit;
-import coroutines.Continuation;
-import flowinternal.FlowSymbols;
-import intrinsics.CoroutineSingletons;
-import jvm.ObjectRef;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.internal.NullSurrogateKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Wraps a body so that its values reach the downstream emitter through a FlowEmitterImpl.
@@ -19,9 +19,9 @@ public final class FlowBodyWrapper implements FlowBody {
     @Override
     public final Object collect(FlowEmitter flowEmitter, Continuation continuation) {
         ObjectRef lastValue = new ObjectRef();
-        // Starts at the FlowSymbols.NULL marker rather than Java null, so an emitted null differs
+        // Starts at the NullSurrogateKt.NULL marker rather than Java null, so an emitted null differs
         // from nothing emitted yet.
-        lastValue.element = FlowSymbols.NULL;
+        lastValue.element = NullSurrogateKt.NULL;
         FlowEmitterImpl emitter = new FlowEmitterImpl(this, lastValue, flowEmitter);
         Object obj = this.body.collect(emitter, continuation);
         // A suspension is passed through unchanged. Any other result collapses to Unit.

@@ -1,21 +1,21 @@
 package app.flow;
 
-import continuation.ContinuationImpl;
-import coroutines.Continuation;
-import flowinternal.SafeCollector;
-import operators.FlowOperator;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.internal.SafeCollector;
+import kotlinx.coroutines.flow.AbstractFlow;
 
 /**
- * Resume frame for FlowOperator.collect. label holds the resume point and L$0 keeps the collector
+ * Resume frame for AbstractFlow.collect. label holds the resume point and L$0 keeps the collector
  * across a suspension.
  */
 public final class FlowCollectContinuation extends ContinuationImpl {
     public int label;
     public SafeCollector L$0;
     public Object result;
-    public final FlowOperator this$0;
+    public final AbstractFlow this$0;
 
-    public FlowCollectContinuation(FlowOperator owner, Continuation completion) {
+    public FlowCollectContinuation(AbstractFlow owner, Continuation completion) {
         super(completion);
         this.this$0 = owner;
     }

@@ -1,7 +1,7 @@
 package app.flow;
 
-import channels.ProducerScope;
-import continuation.ContinuationImpl;
+import kotlinx.coroutines.channels.ProducerScope;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for StateFlowCollector.collectTo. L$0 keeps the producer scope across a suspension.

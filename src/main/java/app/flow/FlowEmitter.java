@@ -1,6 +1,6 @@
 package app.flow;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * A suspendable consumer of values. It returns COROUTINE_SUSPENDED when it suspends.

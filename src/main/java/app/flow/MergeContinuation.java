@@ -1,9 +1,9 @@
 package app.flow;
 
-import channels.ChannelIterator;
-import channels.ReceiveChannel;
-import continuation.ContinuationImpl;
-import coroutines.Continuation;
+import kotlinx.coroutines.channels.ChannelIterator;
+import kotlinx.coroutines.channels.ReceiveChannel;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume frame for FlowUtilsKt.emitAll. The emitter, channel, iterator and flag are kept across

@@ -2,9 +2,8 @@ package app.flow;
 
 import com.google.android.gms.internal.ads.al1;
 
-import coroutines.Continuation;
-import flowinternal.AbstractSlot;
-import runtime.CancellableContinuation;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Collector slot. index -1 means free, and any non-negative value is the next buffer index this

@@ -2,8 +2,8 @@ package app.flow;
 
 import androidx.slidingpanelayout.widget.b_2;
 
-import continuation.ContinuationImpl;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume frame for b_2.m. It keeps the pending value L$0 and the emitter L$1 across a suspension.

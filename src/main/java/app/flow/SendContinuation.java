@@ -1,9 +1,9 @@
 package app.flow;
 
-import continuation.ContinuationImpl;
-import coroutines.Continuation;
-import intrinsics.CoroutineSingletons;
-import runtime.Job;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.Job;
 
 /**
  * Resume frame for BufferedChannel.collectImpl. It keeps the channel, the emitter, the collector

@@ -2,9 +2,8 @@ package app.flow;
 
 import com.google.android.gms.internal.ads.al1;
 
-import coroutines.Continuation;
-import flowinternal.AbstractSlot;
-import flowinternal.FlowSymbols;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.internal.AbstractSharedFlowKt;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -33,6 +32,6 @@ public final class SlotAllocator extends AbstractSlot {
     public final Continuation[] release(al1 source) {
         ValueStateFlow state = (ValueStateFlow) source;
         this.slot.set(null);
-        return FlowSymbols.EMPTY_RESUMES;
+        return AbstractSharedFlowKt.EMPTY_RESUMES;
     }
 }

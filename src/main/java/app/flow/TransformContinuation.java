@@ -2,8 +2,8 @@ package app.flow;
 
 import androidx.slidingpanelayout.widget.b_2;
 
-import continuation.ContinuationImpl;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume frame for b_2.m. L$0 keeps the receiver across a suspension.

@@ -1,9 +1,10 @@
-// Stand-in for kotlinx.coroutines.flow.internal.AbstractSharedFlowSlot (kotlinx-coroutines).
-package flowinternal;
+// Stand-in for kotlinx.coroutines.flow.internal.AbstractSharedFlowSlot (kotlinx-coroutines), whose
+// allocateLocked/freeLocked the app/flow slots override as tryAcquire/release.
+package app.flow;
 
 import com.google.android.gms.internal.ads.al1;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * A collector slot of a shared flow.

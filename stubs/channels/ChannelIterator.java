@@ -1,8 +1,0 @@
-// Stand-in for kotlinx.coroutines.channels.ChannelIterator (kotlinx-coroutines).
-package channels;
-
-/**
- * The iterator over a receive channel.
- */
-public interface ChannelIterator {
-}

@@ -1,8 +1,0 @@
-// Stand-in for kotlinx.coroutines.Job (kotlinx-coroutines).
-package runtime;
-
-/**
- * A cancellable piece of background work.
- */
-public interface Job {
-}
