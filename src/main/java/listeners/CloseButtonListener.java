@@ -13,16 +13,16 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.i0_2;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * The colour picker dialog. R(manager, tag) adds it to the activity's fragment manager, which then
  * shows a dialog with a preview of the picked colour over a palette of preset colours. Tapping a
  * preset picks it; OK hands the picked colour to the activity's onColorSelected.
  */
-public final class CloseButtonListener extends n_2 {
+public final class CloseButtonListener extends DialogFragment {
     /** Material preset colours, as the picker's palette offers them. */
     public static final int[] PRESETS = {
         0xFFF44336, 0xFFE91E63, 0xFF9C27B0, 0xFF673AB7, 0xFF3F51B5, 0xFF2196F3, 0xFF03A9F4,
@@ -53,10 +53,10 @@ public final class CloseButtonListener extends n_2 {
     }
 
     /** Shows the dialog: adds this fragment, without a container, under tag. */
-    public final void R(i0_2 manager, String tag) {
-        a_2 transaction = new a_2(manager);
-        transaction.e(0, this, tag, 1);
-        transaction.d(false);
+    public final void R(FragmentManager manager, String tag) {
+        BackStackRecord transaction = new BackStackRecord(manager);
+        transaction.doAddOp(0, this, tag, 1);
+        transaction.commitInternal(false);
     }
 
     /** Shows the picked colour in the preview and remembers it. */
@@ -73,8 +73,8 @@ public final class CloseButtonListener extends n_2 {
     }
 
     @Override
-    public View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final Context context = h();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final Context context = getActivity();
         float density = context.getResources().getDisplayMetrics().density;
         int padding = (int) (16 * density);
         presetContainer = new LinearLayout(context);
@@ -109,7 +109,7 @@ public final class CloseButtonListener extends n_2 {
                 .setPositiveButton(okTextRes, (d, which) -> ((ColorSelectedListener) context).onColorSelected(pickedColor))
                 .setNegativeButton(cancelTextRes, null)
                 .create();
-        C0 = dialog;
+        mDialog = dialog;
         dialog.show();
         return null;
     }

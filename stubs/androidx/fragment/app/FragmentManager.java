@@ -1,6 +1,6 @@
 // Stand-in for androidx.fragment.app.FragmentManager (AndroidX fragment library), built on the
 // framework: runs add/replace/remove/detach/attach ops by creating fragment views and adding them
-// to their container views. Only the members this app calls.
+// to their container views; mNonConfig keeps retained fragments. Only the members this app calls.
 package androidx.fragment.app;
 
 import android.os.Handler;
@@ -12,10 +12,23 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 
 /**
- * Holds the fragments of an activity (or of a parent fragment) and shows their views in the
- * containers their ids name: the parent fragment's view for a child manager, else the activity's.
+ * Holds the fragments of an activity (getSupportFragmentManager()) or of a parent fragment
+ * (getChildFragmentManager()) and shows their views in the containers their ids name: the parent
+ * fragment's view for a child manager, else the activity's.
  */
 public class FragmentManager {
+    /** Fragments kept across configuration changes. */
+    public static final class Retained {
+        final ArrayList<Fragment> fragments = new ArrayList<>();
+
+        public void addRetainedFragment(Fragment fragment) {
+            if (!fragments.contains(fragment)) {
+                fragments.add(fragment);
+            }
+        }
+    }
+
+    public final Retained mNonConfig = new Retained();
     final FragmentActivity host;
     final Fragment parent;
     final ArrayList<Fragment> added = new ArrayList<>();

@@ -15,8 +15,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.i0_2;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.lanbenia.calendar.col.g01.General;
 import com.lanbenia.calendar.col.g01.InfiniteViewPager;
@@ -44,7 +44,7 @@ import net.colindodd.toggleimagebutton.ToggleImageButton;
  * Month calendar with a toolbar and swipeable month pages.
  */
 @SuppressLint("DefaultLocale")
-public class CalendarFragment extends n_2 {
+public class CalendarFragment extends DialogFragment {
     public InfiniteViewPager monthPager;
     public Button leftArrow, rightArrow;
     public GridView weekdayGrid;
@@ -122,7 +122,7 @@ public class CalendarFragment extends n_2 {
      */
     public final MonthGridAdapter createGridAdapter(int month, int year) {
         MonthGridAdapter cal = new MonthGridAdapter(
-                h(), General.cellHeightPx, month, year,
+                getActivity(), General.cellHeightPx, month, year,
                 getCalendarData()
         );
         return cal;
@@ -191,7 +191,7 @@ public class CalendarFragment extends n_2 {
             // month over into the next one before formatting.
             cal.set(Calendar.DAY_OF_MONTH, 15);
 
-            FragmentActivity activity = h();
+            FragmentActivity activity = getActivity();
             Locale locale = General.getLocale();
             String monthYearFormat = General.getDateFormats(activity, locale).monthYearPattern;
             SimpleDateFormat formatter = new SimpleDateFormat(monthYearFormat, locale);
@@ -283,27 +283,27 @@ public class CalendarFragment extends n_2 {
     }
 
     @Override
-    public final void y() {
-        if (C0 != null) {
+    public final void onDestroyView() {
+        if (mDialog != null) {
             c_2 log = d_2.a;
             d_2.b(new f_2(this, "Attempting to get retain instance for fragment " + this));
             d_2.a(this);
             // A retained dialog must not send its dismiss message when its view goes away
-            if (W) {
-                C0.setDismissMessage(null);
+            if (mRetainInstance) {
+                mDialog.setDismissMessage(null);
             }
         }
-        super.y();
+        super.onDestroyView();
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Without arguments the field defaults stay, and month and year fall back to today below.
         if (this.B != null) {
             this.month = this.B.getInt("month", -1);
             this.year = this.B.getInt("year", -1);
             this.dialogTitle = this.B.getString("dialogTitle");
-            Dialog dialog = this.C0;
+            Dialog dialog = this.mDialog;
             if (dialog != null) {
                 if (this.dialogTitle != null) {
                     dialog.setTitle(this.dialogTitle);
@@ -359,17 +359,17 @@ public class CalendarFragment extends n_2 {
             this.year = today.year;
         }
 
-        if (this.C0 != null) {
+        if (this.mDialog != null) {
             c_2 log = d_2.a;
             String message = "Attempting to set retain instance for fragment " + this;
             d_2.b(new f_2(this, message));
             d_2.a(this);
-            this.W = true;
-            i0_2 fragmentManager = this.N;
+            this.mRetainInstance = true;
+            FragmentManager fragmentManager = this.mFragmentManager;
             if (fragmentManager != null) {
-                fragmentManager.L.c(this);
+                fragmentManager.mNonConfig.addRetainedFragment(this);
             } else {
-                this.X = true;
+                this.mRetainInstanceChangedWhileDetached = true;
             }
         }
 
@@ -457,7 +457,7 @@ public class CalendarFragment extends n_2 {
 
         this.weekdayGrid = (GridView) view.findViewById(R.id.weekday_gridview);
         this.weekdayGrid.setBackgroundColor(General.parseColorSafe(General.calDowTitleBackColor));
-        FragmentActivity activity = this.h();
+        FragmentActivity activity = this.getActivity();
         int weekdayGridLayout = R.layout.calendar_dow_cell;
         ArrayList<String> weekDayLabels = new ArrayList<>();
         Locale locale = General.getLocale();
@@ -511,7 +511,7 @@ public class CalendarFragment extends n_2 {
         this.monthPager.sixWeeksInCalendar = this.sixWeeksInCalendar;
         this.monthPager.rowHeight = 0;
         this.monthPager.datesInMonth = this.firstPageDays;
-        i0_2 fragmentManager = this.i();
+        FragmentManager fragmentManager = this.getChildFragmentManager();
         CalendarFragmentPagerAdapter fragmentPagerAdapter = new CalendarFragmentPagerAdapter(fragmentManager);
         this.monthViews = fragmentPagerAdapter.getFragments();
 

@@ -288,7 +288,7 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
         // fragment gets no arguments.
         if (savedInstanceState != null) { // Restore last state
             if (savedInstanceState.containsKey("CAL_SAVED_STATE")) {
-                calendarFragment.M(savedInstanceState.getBundle("CAL_SAVED_STATE"));
+                calendarFragment.setArguments(savedInstanceState.getBundle("CAL_SAVED_STATE"));
             }
         } else {  // Initialize calendar for the current month
             Bundle args = new Bundle();
@@ -311,18 +311,18 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
             }
             args.putInt("startDayOfWeek", startDayOfWeek);
 
-            calendarFragment.M(args);
+            calendarFragment.setArguments(args);
         }
 
-        androidx.fragment.app.i0_2 fragmentManager = m();
-        androidx.fragment.app.a_2 fragment = new androidx.fragment.app.a_2(fragmentManager);
+        androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
+        androidx.fragment.app.BackStackRecord fragment = new androidx.fragment.app.BackStackRecord(fragmentManager);
         int containerId = R.id.linearlayoutCalendar;
         if (containerId == 0) {
             throw new IllegalArgumentException("Must use non-zero containerViewId");
         }
-        fragment.e(containerId, calendarFragment, null, 2);
+        fragment.doAddOp(containerId, calendarFragment, null, 2);
 
-        fragment.d(false);
+        fragment.commitInternal(false);
 
         final LinearLayout layoutCalender = (LinearLayout) findViewById(R.id.linearlayoutCalendar);
         m_result_rec_view = (RecyclerView) findViewById(R.id.lvResult);
@@ -545,7 +545,7 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
         colorPickerDialog.okTextRes = R.string.ok;
         colorPickerDialog.customTextRes = R.string.custom;
         colorPickerDialog.presetsTextRes = R.string.standard;
-        colorPickerDialog.create().R(activity.m(), "color-picker-dialog");
+        colorPickerDialog.create().R(activity.getSupportFragmentManager(), "color-picker-dialog");
     }
 
     /**

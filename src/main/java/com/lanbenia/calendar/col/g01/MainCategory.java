@@ -876,7 +876,7 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
         }
 
         // The dialog is shown under the fixed tag "color-picker-dialog".
-        config.build().R(activity.m(), "color-picker-dialog");
+        config.build().R(activity.getSupportFragmentManager(), "color-picker-dialog");
     }
 
     // Small utility
