@@ -17,6 +17,8 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.strictmode.FragmentStrictMode;
+import androidx.fragment.app.strictmode.RetainInstanceUsageViolation;
 
 import com.lanbenia.calendar.col.g01.General;
 import com.lanbenia.calendar.col.g01.InfiniteViewPager;
@@ -33,9 +35,6 @@ import java.util.TimeZone;
 
 import datetime.CalendarDate;
 import datetime.DateBuilder;
-import i1.c_2;
-import i1.d_2;
-import i1.f_2;
 import util.CalendarUtils;
 
 import net.colindodd.toggleimagebutton.ToggleImageButton;
@@ -285,9 +284,8 @@ public class CalendarFragment extends DialogFragment {
     @Override
     public final void onDestroyView() {
         if (mDialog != null) {
-            c_2 log = d_2.a;
-            d_2.b(new f_2(this, "Attempting to get retain instance for fragment " + this));
-            d_2.a(this);
+            FragmentStrictMode.logIfDebuggingEnabled(new RetainInstanceUsageViolation(this, "Attempting to get retain instance for fragment " + this));
+            FragmentStrictMode.getNearestPolicy(this);
             // A retained dialog must not send its dismiss message when its view goes away
             if (mRetainInstance) {
                 mDialog.setDismissMessage(null);
@@ -360,10 +358,9 @@ public class CalendarFragment extends DialogFragment {
         }
 
         if (this.mDialog != null) {
-            c_2 log = d_2.a;
             String message = "Attempting to set retain instance for fragment " + this;
-            d_2.b(new f_2(this, message));
-            d_2.a(this);
+            FragmentStrictMode.logIfDebuggingEnabled(new RetainInstanceUsageViolation(this, message));
+            FragmentStrictMode.getNearestPolicy(this);
             this.mRetainInstance = true;
             FragmentManager fragmentManager = this.mFragmentManager;
             if (fragmentManager != null) {
