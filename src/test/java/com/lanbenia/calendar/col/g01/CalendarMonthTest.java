@@ -225,7 +225,7 @@ public class CalendarMonthTest {
                 new Intent(ctx, CalendarActivity.class)).setup();
         CalendarFragment f = controller.get().calendarFragment;
         // A view made again for the same fragment keeps one adapter per page.
-        f.x(controller.get().getLayoutInflater(), (ViewGroup) f.mView.getParent(), null);
+        f.onCreateView(controller.get().getLayoutInflater(), (ViewGroup) f.mView.getParent(), null);
         assertEquals(4, f.monthAdapters.size());
         f.rightArrow.performClick();
         f.rightArrow.performClick();
