@@ -27,7 +27,7 @@ public final class MonthPickerDialogListener implements DialogInterface.OnClickL
      * Static; getMonthAbbreviations passes it to General.loadLocaleFormats for every month.
      */
     public static Context appContext;
-    public androidx.appcompat.app.g_2 dialog;
+    public androidx.appcompat.app.AlertDialog.Builder dialog;
     public ObjectWrapper holder;
     public NumberPickerWithColor picker;
     public int selectedMonth;

@@ -201,7 +201,7 @@ public final class TaskRunnable implements Runnable {
         }
     }
 
-    public TaskRunnable(ApiManager manager, androidx.appcompat.app.g_2 dialog) {
+    public TaskRunnable(ApiManager manager, androidx.appcompat.app.AlertDialog.Builder dialog) {
         this.taskId = 7;
         this.target = dialog;
     }

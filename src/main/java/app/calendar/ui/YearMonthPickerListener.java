@@ -78,7 +78,7 @@ public final class YearMonthPickerListener implements PickerCallback {
         MonthPickerDialogListener.appContext = activity;
         ypd.holder = holder;
         ypd.calendar = date;
-        ypd.dialog = new androidx.appcompat.app.g_2(activity, R.style.AlertDialogTheme);
+        ypd.dialog = new androidx.appcompat.app.AlertDialog.Builder(activity, R.style.AlertDialogTheme);
 
         LayoutInflater inflater = (LayoutInflater) MonthPickerDialogListener.appContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View titleView = inflater.inflate(R.layout.yearmonthdialog_title, null, false);
@@ -90,9 +90,9 @@ public final class YearMonthPickerListener implements PickerCallback {
         NumberPickerWithColor monthPicker = contentView.findViewById(R.id.month_picker);
         ypd.picker = contentView.findViewById(R.id.year_picker);
 
-        androidx.appcompat.app.c_2 p = (androidx.appcompat.app.c_2) ypd.dialog.x;
-        p.e = titleView;
-        p.n = contentView;
+        androidx.appcompat.app.AlertController.AlertParams p = ypd.dialog.P;
+        p.mCustomTitleView = titleView;
+        p.mView = contentView;
 
         // The range 1970..2100 holds 131 values, and the displayed array must be exactly that
         // long. The loop below builds 131 labels.
@@ -146,14 +146,14 @@ public final class YearMonthPickerListener implements PickerCallback {
             new PickerValueListener(ypd, parentMonth, 1));
 
         String okText = MonthPickerDialogListener.appContext.getResources().getString(R.string.ok);
-        androidx.appcompat.app.c_2 okParams = (androidx.appcompat.app.c_2) ypd.dialog.x;
-        okParams.f = okText;
-        okParams.g = ypd;
+        androidx.appcompat.app.AlertController.AlertParams okParams = ypd.dialog.P;
+        okParams.mPositiveButtonText = okText;
+        okParams.mPositiveButtonListener = ypd;
         String cancelText = MonthPickerDialogListener.appContext.getResources().getString(R.string.cancel);
-        androidx.appcompat.app.c_2 cancelParams = (androidx.appcompat.app.c_2) ypd.dialog.x;
-        cancelParams.h = cancelText;
-        cancelParams.i = ypd;
-        ypd.dialog.j().show();
+        androidx.appcompat.app.AlertController.AlertParams cancelParams = ypd.dialog.P;
+        cancelParams.mNegativeButtonText = cancelText;
+        cancelParams.mNegativeButtonListener = ypd;
+        ypd.dialog.create().show();
     }
 
     public final int mode;
