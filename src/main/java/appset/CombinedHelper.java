@@ -27,7 +27,7 @@ import a.CalendarUtils;
 import app.background.AppComponents;
 import app.background.RefreshTask;
 
-import a5.StringUtils;
+import strings.StringUtils;
 
 import a6.RangeBound;
 
@@ -202,7 +202,7 @@ public final class CombinedHelper implements AppSetIdSource, p_2, InsetsListener
     int valueLength = valueText.length();
     // Adds "key=value", with a null value rendered as "null"; for example addParam(5, "size") adds
     // "size=5". The builder is sized exactly for that string.
-    String entry = StringUtils.concat(new StringBuilder(keyLength + 1 + valueLength), key, "=", valueText);
+    String entry = StringUtils.appendAll(new StringBuilder(keyLength + 1 + valueLength), key, "=", valueText);
     ((ArrayList) this.primary).add(entry);
   }
 

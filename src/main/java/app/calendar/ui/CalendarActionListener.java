@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanbenia.calendar.col.g01.CalendarActivity;
 import com.lanbenia.calendar.col.g01.General;
 import com.lanbenia.calendar.col.g01.R;
-import com.google.android.gms.internal.ads.gm1;
+import strings.StringUtils;
 import com.google.android.gms.internal.ads.r9;
 
 import util.CalendarUtils;
@@ -289,7 +289,7 @@ public final class CalendarActionListener implements View.OnClickListener {
 
                   // a month-day key gets the displayed year in front
                   if (eventDate.length() == 4) {
-                     eventDate = gm1.k(new StringBuilder(), act.calendarFragment.year, eventDate);
+                     eventDate = StringUtils.appendAll(new StringBuilder(), act.calendarFragment.year, eventDate);
                   }
 
                   if (eventDate.length() > 8) {

@@ -25,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanbenia.calendar.col.g01.DatePickerView;
 import com.lanbenia.calendar.col.g01.General;
 import com.lanbenia.calendar.col.g01.R;
-import com.google.android.gms.internal.ads.gm1;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -37,7 +36,7 @@ import java.util.Locale;
 
 import appset.CombinedHelper;
 import app.calendar.listeners.CalendarActionListener;
-import text.TextBuilderUtils;
+import strings.StringUtils;
 import util.CalendarUtils;
 import dayview.DayViewAdapter;
 
@@ -93,10 +92,10 @@ public final class SearchEventAdapter extends RecyclerView.Adapter {
         }
 
         final boolean isTask = ((EventFields) items.get(i)).type.compareToIgnoreCase("T") == 0;
-        StringBuilder builder = TextBuilderUtils.newBuilder(iconPath);
+        StringBuilder builder = StringUtils.newBuilder(iconPath);
         String separator = General.icelandicThorn;
-        gm1.u(builder, separator, eventDesc, separator, hexColorText);
-        final String dataForClipboard = gm1.n(builder, separator, eventType, separator, statusString);
+        StringUtils.append(builder, separator, eventDesc, separator, hexColorText);
+        final String dataForClipboard = StringUtils.appendAll(builder, separator, eventType, separator, statusString);
         String formatDate = "yyyyMMdd";
         // Locale.US and General.timeZone fix both the parse and the current year to the app's zone
         // rather than device defaults.
@@ -119,7 +118,7 @@ public final class SearchEventAdapter extends RecyclerView.Adapter {
         }
 
         // Dates without a year ("MMdd") are parsed in the current year
-        String dateToParse = parsedDate.length() == 4 ? gm1.i(year, parsedDate) : parsedDate;
+        String dateToParse = parsedDate.length() == 4 ? StringUtils.concat(year, parsedDate) : parsedDate;
 
         // On a ParseException only the stack trace is printed. The recycled row keeps its previous
         // texts and item click listener.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.lanbenia.calendar.col.g01.General;
 import com.lanbenia.calendar.col.g01.MainCategory;
-import com.google.android.gms.internal.ads.gm1;
+import strings.StringUtils;
 import com.google.android.material.slider.Slider;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
@@ -140,7 +140,7 @@ public final class SettingsSaveListener implements View.OnClickListener {
         if (activity.googleCalendarCheck.isChecked()) {
             activity.filterEvent = General.prefs.getString("SETTINGS_FILTER_EVENT", General.getFilterKeys());
             if (!activity.filterEvent.isEmpty() && !activity.filterEvent.contains("GOOGLE")) {
-                activity.filterEvent = gm1.m(new StringBuilder(), activity.filterEvent, ",GOOGLE");
+                activity.filterEvent = StringUtils.appendAll(new StringBuilder(), activity.filterEvent, ",GOOGLE");
                 editor.putString("SETTINGS_FILTER_EVENT", activity.filterEvent);
             }
         }

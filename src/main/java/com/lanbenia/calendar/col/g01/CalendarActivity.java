@@ -40,7 +40,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.gm1;
+import strings.StringUtils;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import appset.CombinedHelper;
@@ -1252,10 +1252,10 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
             String datePart = event.date.trim();
 
             // A date of exactly four characters is passed with the displayed calendar year to
-            // gm1.k before parsing. Anything longer than eight characters is cut to its first
+            // StringUtils.appendAll before parsing. Anything longer than eight characters is cut to its first
             // eight, so only a yyyyMMdd prefix reaches the parser.
             if (datePart.length() == 4) {
-                datePart = gm1.k(new StringBuilder(), calendarActivity.calendarFragment.year, datePart);
+                datePart = StringUtils.appendAll(new StringBuilder(), calendarActivity.calendarFragment.year, datePart);
             }
 
             if (datePart.length() > 8) {
