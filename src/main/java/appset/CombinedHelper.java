@@ -177,7 +177,7 @@ public final class CombinedHelper implements AppSetIdSource, p_2, InsetsListener
   @Override
   public void onItemSelected(int position) {
     MaterialSpinner spinner = (MaterialSpinner) this.primary;
-    spinner.f(0);
+    spinner.setSelectedIndex(0);
     // Time controls show only when the chosen entry type equals "T", ignoring case; 0 is VISIBLE
     // and 8 is GONE.
     int comparison = General.entryTypeValues[position].compareToIgnoreCase("T");

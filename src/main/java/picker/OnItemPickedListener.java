@@ -1,7 +1,7 @@
 package picker;
 
 /**
- * Told the position of the item picked in a spinner (MaterialSpinner.v).
+ * Told the position of the item picked in a spinner (MaterialSpinner.onItemSelectedListener).
  */
 public interface OnItemPickedListener {
     void onItemSelected(int position);

@@ -41,8 +41,8 @@ public final class DelayedTask implements Runnable {
             DialogClickListener listener = (DialogClickListener) source;
             final CalendarActivity activity = listener.activity;
             String text = ((EditText) listener.data).getText().toString().trim();
-            String type = General.entryTypeValues[((MaterialSpinner) listener.extra).E];
-            String status = General.entryStatusValues[((MaterialSpinner) listener.dialog).E];
+            String type = General.entryTypeValues[((MaterialSpinner) listener.extra).selectedIndex];
+            String status = General.entryStatusValues[((MaterialSpinner) listener.dialog).selectedIndex];
             for (Object date : listener.picker.getSelectedDates()) {
                 General.addEventRange((Date) date, (Date) date, 0, 1, true, activity.selectedIcon, text,
                         activity.selectedColor, type, status, "", "");

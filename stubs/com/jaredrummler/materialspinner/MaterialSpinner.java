@@ -1,7 +1,7 @@
 // Stand-in for com.jaredrummler.materialspinner.MaterialSpinner (material-spinner library), built on
 // android.widget.TextView and ListPopupWindow: it shows the selected item's text; a tap drops down
-// the items and picking one selects it and tells v. Obfuscated members as the app uses them:
-// e/setAdapter set the items, f selects an index, E the selected index, v the pick listener.
+// the items and picking one selects it and tells onItemSelectedListener. setAdapter sets the items,
+// setSelectedIndex selects an index, selectedIndex is the selected one.
 package com.jaredrummler.materialspinner;
 
 import android.content.Context;
@@ -15,9 +15,9 @@ import picker.OnItemPickedListener;
 /** A text view that drops down its items when tapped and shows the picked one. */
 public class MaterialSpinner extends TextView {
     /** The selected index. */
-    public int E;
+    public int selectedIndex;
     /** Told the index the user picks. */
-    public OnItemPickedListener v;
+    public OnItemPickedListener onItemSelectedListener;
     ArrayAdapter adapter;
     ListPopupWindow popup;
 
@@ -29,17 +29,12 @@ public class MaterialSpinner extends TextView {
 
     public void setAdapter(ArrayAdapter adapter) {
         this.adapter = adapter;
-        f(0);
+        setSelectedIndex(0);
     }
 
-    /** setAdapter. */
-    public void e(ArrayAdapter<String> adapter) {
-        setAdapter(adapter);
-    }
-
-    /** setSelectedIndex: shows the item's text; v is not told. */
-    public void f(int position) {
-        E = position;
+    /** Shows the item's text; onItemSelectedListener is not told. */
+    public void setSelectedIndex(int position) {
+        selectedIndex = position;
         if (adapter != null && position >= 0 && position < adapter.getCount()) {
             setText(String.valueOf(adapter.getItem(position)));
         }
@@ -54,10 +49,10 @@ public class MaterialSpinner extends TextView {
         popup.setAdapter(adapter);
         popup.setModal(true);
         popup.setOnItemClickListener((parent, view, position, id) -> {
-            f(position);
+            setSelectedIndex(position);
             popup.dismiss();
-            if (v != null) {
-                v.onItemSelected(position);
+            if (onItemSelectedListener != null) {
+                onItemSelectedListener.onItemSelected(position);
             }
         });
         popup.show();

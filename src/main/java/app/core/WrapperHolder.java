@@ -246,11 +246,11 @@ public class WrapperHolder implements h0_2, ResultListener, InsetsListener, s0_2
                activity.editingEntryId = event.title;
                dateRange.nameInput.setText(event.description);
                activity.getResources().getStringArray(R.array.event_interval);
-               dateRange.typeSpinner.f(0);
-               dateRange.statusSpinner.f(0);
-               dateRange.repeatSpinner.f(General.indexOfEntryType(event.unit));
+               dateRange.typeSpinner.setSelectedIndex(0);
+               dateRange.statusSpinner.setSelectedIndex(0);
+               dateRange.repeatSpinner.setSelectedIndex(General.indexOfEntryType(event.unit));
                MaterialSpinner statusSpinner = dateRange.alarmSpinner;
-               statusSpinner.f(General.indexOfEntryStatus(event.color));
+               statusSpinner.setSelectedIndex(General.indexOfEntryStatus(event.color));
                String date = event.reminder;
                // An empty reminder means no alarm. Any other text is parsed into amount,
                // direction, unit and time.
@@ -265,16 +265,16 @@ public class WrapperHolder implements h0_2, ResultListener, InsetsListener, s0_2
                   AlarmSettings alarmParser = General.parseAlarm(date);
                   alarmIcon.setChecked(true);
                   dateInput.setText((String) alarmParser.amount);
-                  statuSpinner.f(General.indexOfBeforeAfter((String) alarmParser.direction));
-                  typeSpinner.f(General.indexOfNotificationUnit((String) alarmParser.unit));
+                  statuSpinner.setSelectedIndex(General.indexOfBeforeAfter((String) alarmParser.direction));
+                  typeSpinner.setSelectedIndex(General.indexOfNotificationUnit((String) alarmParser.unit));
                   dateButton.setTag((String) alarmParser.time);
                   dateButton.setText(General.formatTimeLabel((String) alarmParser.time));
                   view.setVisibility(View.VISIBLE);
                } else {
                   alarmIcon.setChecked(false);
                   dateInput.setText("1");
-                  statuSpinner.f(0);
-                  typeSpinner.f(0);
+                  statuSpinner.setSelectedIndex(0);
+                  typeSpinner.setSelectedIndex(0);
                   // Without an alarm, the time falls back to defaultPath for both the tag and the
                   // label.
                   date = dateRange.defaultPath;

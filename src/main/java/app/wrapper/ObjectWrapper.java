@@ -393,18 +393,18 @@ public final class ObjectWrapper implements InsetsListener, CodepointPredicate, 
                     form.titleField.setText(record0.text);
                     form.activity.editingStatus = record0.interval;
                     form.activity.getResources().getStringArray(R.array.event_interval);
-                    form.firstPicker.f(0);
-                    form.secondPicker.f(0);
-                    form.unitPicker.f(General.indexOfEntryType(record0.unit));
-                    form.timePicker.f(General.indexOfEntryStatus(record0.time));
+                    form.firstPicker.setSelectedIndex(0);
+                    form.secondPicker.setSelectedIndex(0);
+                    form.unitPicker.setSelectedIndex(General.indexOfEntryType(record0.unit));
+                    form.timePicker.setSelectedIndex(General.indexOfEntryStatus(record0.time));
                     String repeatRule = record0.repeatRule;
                     // With no repeat rule, the repeat controls return to their defaults and the
                     // default end date.
                     if (repeatRule.isEmpty()) {
                         form.repeatCheck.setChecked(false);
                         form.repeatCountField.setText("1");
-                        form.repeatTypePicker.f(0);
-                        form.repeatUnitPicker.f(0);
+                        form.repeatTypePicker.setSelectedIndex(0);
+                        form.repeatUnitPicker.setSelectedIndex(0);
                         form.repeatEndButton.setTag(form.defaultRepeatEnd);
                         form.repeatEndButton.setText(General.formatTimeLabel(form.defaultRepeatEnd));
                         form.repeatPanel.setVisibility(View.GONE);
@@ -415,8 +415,8 @@ public final class ObjectWrapper implements InsetsListener, CodepointPredicate, 
                         StringQuad quad = General.parseRepeatRule(repeatRule);
                         form.repeatCheck.setChecked(true);
                         form.repeatCountField.setText((String) quad.first);
-                        form.repeatTypePicker.f(General.indexOfBeforeAfter((String) quad.third));
-                        form.repeatUnitPicker.f(General.indexOfNotificationUnit((String) quad.second));
+                        form.repeatTypePicker.setSelectedIndex(General.indexOfBeforeAfter((String) quad.third));
+                        form.repeatUnitPicker.setSelectedIndex(General.indexOfNotificationUnit((String) quad.second));
                         form.repeatEndButton.setTag((String) quad.fourth);
                         form.repeatEndButton.setText(General.formatTimeLabel((String) quad.fourth));
                         form.repeatPanel.setVisibility(View.VISIBLE);

@@ -64,14 +64,14 @@ public final class AddEventClickListener implements View.OnClickListener {
             a.eventDialog.dismiss();
         }
 
-        int intType = frequencySpinner.E;
-        int repeatVal = repeatSpinner.E;
-        String entryType = General.entryTypeValues[unitSpinner.E];
-        String entryTag = General.entryStatusValues[weekdaySpinner.E];
+        int intType = frequencySpinner.selectedIndex;
+        int repeatVal = repeatSpinner.selectedIndex;
+        String entryType = General.entryTypeValues[unitSpinner.selectedIndex];
+        String entryTag = General.entryStatusValues[weekdaySpinner.selectedIndex];
         // The tag on tagView must be a non-null String, or trim() throws.
         String tag = ((String) tagView.getTag()).trim();
-        String tfVal = General.notificationUnitValues[startSpinner.E];
-        String baVal = General.notificationBeforeAfterValues[endSpinner.E];
+        String tfVal = General.notificationUnitValues[startSpinner.selectedIndex];
+        String baVal = General.notificationBeforeAfterValues[endSpinner.selectedIndex];
         flagBox1.isChecked();
         String intStr = intervalEdit.getText().toString().trim();
         int intMulti;

@@ -157,12 +157,12 @@ public final class CalendarClickListener implements View.OnClickListener {
                             android.R.layout.simple_spinner_item,
                             General.toDisplayList(a.getResources().getStringArray(R.array.Entry_Type_Display)));
                     spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                    spEntryType.e(spinnerAdapter);
+                    spEntryType.setAdapter(spinnerAdapter);
                     spinnerAdapter = new ArrayAdapter<>(a,
                             android.R.layout.simple_spinner_item,
                             General.toDisplayList(a.getResources().getStringArray(R.array.Entry_Status_Display)));
                     spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                    spEntryStatus.e(spinnerAdapter);
+                    spEntryStatus.setAdapter(spinnerAdapter);
 
                     // The dialog starts in the add state: form shown, icon grid hidden,
                     // placeholder icon, and reset, erase and status controls hidden.
@@ -216,7 +216,7 @@ public final class CalendarClickListener implements View.OnClickListener {
                     a.addRangeColorIcon.setOnClickListener(new CalendarClickListener(a, ACTION_RESET_COLOR));
                     ivIcon.setOnClickListener(new VisibilityToggleListener(relAdd, relGridIcon, 0));
                     a.headerIcon.setOnClickListener(new CalendarClickListener(a, ACTION_COLOR_PICK));
-                    spEntryType.v = new SpinnerVisibilityListener(spEntryStatus, cbEntryStatus, 0);
+                    spEntryType.onItemSelectedListener = new SpinnerVisibilityListener(spEntryStatus, cbEntryStatus, 0);
                     btnOK.setOnClickListener(new DialogClickListener(a, etEvent, dpv, spEntryType, spEntryStatus));
                     btnCancelIcon.setOnClickListener(new VisibilityToggleListener(relAdd, relGridIcon, 1));
                     btnCancel.setOnClickListener(new CalendarActionListener(a, 1, etEvent));

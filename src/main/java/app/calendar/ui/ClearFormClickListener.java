@@ -122,7 +122,7 @@ public final class ClearFormClickListener implements View.OnClickListener {
         startDateView.setText(underlined);
         underlined = General.underline(android.support.v4.media.session.g_2.L(activity, activity.endDate, General.getLocale()));
         endDateView.setText(underlined);
-        repeatSpinner.f(0);
+        repeatSpinner.setSelectedIndex(0);
         // The numeric fields restart at "1" instead of being left empty.
         intervalField.setText("1");
         titleField.setText("");
@@ -137,8 +137,8 @@ public final class ClearFormClickListener implements View.OnClickListener {
         activity.setColorBackground(activity.listColorIcon, 0);
         activity.listColorIcon.invalidate();
         activity.listEraseIcon.setVisibility(View.GONE);
-        typeSpinner.f(0);
-        repeatSpinner.f(0);
+        typeSpinner.setSelectedIndex(0);
+        repeatSpinner.setSelectedIndex(0);
         // allDayCheck ends checked, but it is hidden further down.
         CheckBox checkbox1 = allDayCheck;
         boolean flag = true;
@@ -151,8 +151,8 @@ public final class ClearFormClickListener implements View.OnClickListener {
         EditText edittext = monthField;
         String s = "1";
         edittext.setText(s);
-        unitSpinner.f(0);
-        endSpinner.f(0);
+        unitSpinner.setSelectedIndex(0);
+        endSpinner.setSelectedIndex(0);
         TextView textview = categoryView;
         s = categoryTag;
         // The tag holds the raw categoryTag, while the text shows its formatted form.

@@ -96,10 +96,10 @@ public final class EventFormBinder implements PickerCallback {
                 activity.editingEntryId = ie.title;
                 nameField.setText(ie.description);
                 activity.editingStatus = ie.sound;
-                firstSpinner.f(0);
-                secondSpinner.f(0);
-                thirdSpinner.f(General.indexOfEntryType(ie.unit));
-                spnX.f(General.indexOfEntryStatus(ie.color));
+                firstSpinner.setSelectedIndex(0);
+                secondSpinner.setSelectedIndex(0);
+                thirdSpinner.setSelectedIndex(General.indexOfEntryType(ie.unit));
+                spnX.setSelectedIndex(General.indexOfEntryStatus(ie.color));
                 // Visibility values are View constants: 0 VISIBLE, 4 INVISIBLE (keeps its layout
                 // space), 8 GONE (takes no space).
                 panelB.setVisibility(8);
@@ -164,8 +164,8 @@ public final class EventFormBinder implements PickerCallback {
                 if (txtL.isEmpty()) {
                     checkO.setChecked(false);
                     countField.setText("1");
-                    spinnerQ.f(0);
-                    spinnerR.f(0);
+                    spinnerQ.setSelectedIndex(0);
+                    spinnerR.setSelectedIndex(0);
                     dateLabel.setTag(ntU);
                     dateLabel.setText(General.formatTimeLabel(ntU));
                     panelU.setVisibility(8);
@@ -175,8 +175,8 @@ public final class EventFormBinder implements PickerCallback {
                     StringQuad lE = General.parseDateKey(txtL);
                     checkO.setChecked(true);
                     countField.setText((String) lE.count);
-                    spinnerQ.f(General.indexOfBeforeAfter((String) lE.beforeAfter));
-                    spinnerR.f(General.indexOfNotificationUnit((String) lE.unit));
+                    spinnerQ.setSelectedIndex(General.indexOfBeforeAfter((String) lE.beforeAfter));
+                    spinnerR.setSelectedIndex(General.indexOfNotificationUnit((String) lE.unit));
                     dateLabel.setTag((String) lE.dateText);
                     dateLabel.setText(General.formatTimeLabel((String) lE.dateText));
                     panelU.setVisibility(0);

@@ -101,14 +101,14 @@ public final class SaveEventClickListener implements View.OnClickListener {
 
         // Spinner positions index General's value arrays directly, so each array needs an entry
         // for every spinner position.
-        int customDays = frequencySpinner.E;
-        int unit = unitSpinner.E;
-        String category = General.entryTypeValues[categorySpinner.E];
-        String priority = General.entryStatusValues[prioritySpinner.E];
+        int customDays = frequencySpinner.selectedIndex;
+        int unit = unitSpinner.selectedIndex;
+        String category = General.entryTypeValues[categorySpinner.selectedIndex];
+        String priority = General.entryStatusValues[prioritySpinner.selectedIndex];
         // iconTag must carry a String tag; a null tag throws here.
         String icon = ((String) iconTag.getTag()).trim();
-        String dateNotifyUnit = General.notificationUnitValues[dateSpinner.E];
-        String timeNotifyUnit = General.notificationBeforeAfterValues[timeSpinner.E];
+        String dateNotifyUnit = General.notificationUnitValues[dateSpinner.selectedIndex];
+        String timeNotifyUnit = General.notificationBeforeAfterValues[timeSpinner.selectedIndex];
         allDayCheck.isChecked();
         int calendarEndOffset = 0;
         // Unparsable text resets the field to "1", and the save uses that 1.

@@ -79,15 +79,15 @@ public final class SettingsSaveListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v)
     {
-        final int selectedStartDow = startDowSpinner.E;
-        final int selectedMoreOn = moreOnCalendarSpinner.E;
-        final int selectedHemisphere = hemisphereSpinner.E;
-        final int selectedDarkMode = darkModeSpinner.E;
-        final int selectedLanguage = languageSpinner.E;
+        final int selectedStartDow = startDowSpinner.selectedIndex;
+        final int selectedMoreOn = moreOnCalendarSpinner.selectedIndex;
+        final int selectedHemisphere = hemisphereSpinner.selectedIndex;
+        final int selectedDarkMode = darkModeSpinner.selectedIndex;
+        final int selectedLanguage = languageSpinner.selectedIndex;
         // While the calendar type spinner is hidden, the first calendar type value is always
         // saved.
         final int selectedCalendarType = (calendarTypeSpinner.getVisibility() == View.VISIBLE)
-                ? calendarTypeSpinner.E
+                ? calendarTypeSpinner.selectedIndex
                 : 0;
         final boolean timeZoneLocked = lockTimeZoneBox.isChecked();
         // Unlocking clears the zone, so an empty string is stored under SETTINGS_TIME_ZONE.

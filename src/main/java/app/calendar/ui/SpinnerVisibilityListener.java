@@ -27,7 +27,7 @@ public final class SpinnerVisibilityListener implements OnItemPickedListener {
    public final void onItemSelected(int selectedIndex) {
       switch(this.mode) {
       case 0:
-         this.spinner.f(0);
+         this.spinner.setSelectedIndex(0);
          String[] data = General.entryTypeValues;
          // selectedIndex must lie within General.entryTypeValues, or an
          // ArrayIndexOutOfBoundsException is thrown.
@@ -41,7 +41,7 @@ public final class SpinnerVisibilityListener implements OnItemPickedListener {
          this.spinner.setVisibility(View.GONE);
          return;
       default:
-         this.spinner.f(0);
+         this.spinner.setSelectedIndex(0);
          String[] data1 = General.entryTypeValues;
          if (data1[selectedIndex].compareToIgnoreCase("T") == 0) {
             this.hintView.setVisibility(View.VISIBLE);

@@ -769,12 +769,12 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
             ArrayAdapter arrayAdapterInterval = new ArrayAdapter(this, android.R.layout.simple_spinner_item, General.toDisplayList(this.getResources().getStringArray(R.array.Notification_Interval_Unit_Display)));
             arrayAdapterInterval.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             spIntervalUnit.setAdapter(arrayAdapterInterval);
-            spIntervalUnit.f(0);
+            spIntervalUnit.setSelectedIndex(0);
 
             ArrayAdapter arrayAdapterBeforeAfter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, General.toDisplayList(this.getResources().getStringArray(R.array.Notification_Before_After_Display)));
             arrayAdapterBeforeAfter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             spBeforeAfter.setAdapter(arrayAdapterBeforeAfter);
-            spBeforeAfter.f(0);
+            spBeforeAfter.setSelectedIndex(0);
 
             String defaultTime = General.getDefaultNotificationTime();
             tvNotificationTime.setTag(defaultTime);
@@ -851,9 +851,9 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
             datePickerView.selectDate(startDate);
             datePickerView.scrollToDate(startDate);
 
-            spInterval.v = new RepeatModeListener(textFrom, llFrom, llInterval, rlStopCondition, chkMoveToLastDayIfNotExists, textEndDate, textTimes, etTimes, textUnit, 0);
-            spStopCondition.v = new VisibilityToggler(textEndDate, textTimes, etTimes, 0);
-            spEntryType.v = new CombinedHelper(spEntryStatus, tvEntryStatus, 16, false);
+            spInterval.onItemSelectedListener = new RepeatModeListener(textFrom, llFrom, llInterval, rlStopCondition, chkMoveToLastDayIfNotExists, textEndDate, textTimes, etTimes, textUnit, 0);
+            spStopCondition.onItemSelectedListener = new VisibilityToggler(textEndDate, textTimes, etTimes, 0);
+            spEntryType.onItemSelectedListener = new CombinedHelper(spEntryStatus, tvEntryStatus, 16, false);
 
             // Layout Visibility
             relList.setVisibility(View.VISIBLE);
@@ -1419,12 +1419,12 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
             ArrayAdapter arrayAdapterInterval = new ArrayAdapter(this, android.R.layout.simple_spinner_item, General.toDisplayList(this.getResources().getStringArray(R.array.Notification_Interval_Unit_Display)));
             arrayAdapterInterval.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             spIntervalUnit.setAdapter(arrayAdapterInterval);
-            spIntervalUnit.f(0);
+            spIntervalUnit.setSelectedIndex(0);
 
             ArrayAdapter arrayAdapterBeforeAfter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, General.toDisplayList(this.getResources().getStringArray(R.array.Notification_Before_After_Display)));
             arrayAdapterBeforeAfter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             spBeforeAfter.setAdapter(arrayAdapterBeforeAfter);
-            spBeforeAfter.f(0);
+            spBeforeAfter.setSelectedIndex(0);
 
             String defaultTime = General.getDefaultNotificationTime();
             tvNotificationTime.setTag(defaultTime);
@@ -1485,9 +1485,9 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
             datePickerView.selectDate(startDate);
             datePickerView.scrollToDate(startDate);
 
-            spInterval.v = new RepeatModeListener(textFrom, llFrom, llInterval, rlStopCondition, chkMoveToLastDayIfNotExists, textEndDate, textTimes, etTimes, textUnit, 1);
-            spStopCondition.v = new VisibilityToggler(textEndDate, textTimes, etTimes, 1);
-            spEntryType.v = new SpinnerVisibilityListener(spEntryStatus, tvEntryStatus, 1);
+            spInterval.onItemSelectedListener = new RepeatModeListener(textFrom, llFrom, llInterval, rlStopCondition, chkMoveToLastDayIfNotExists, textEndDate, textTimes, etTimes, textUnit, 1);
+            spStopCondition.onItemSelectedListener = new VisibilityToggler(textEndDate, textTimes, etTimes, 1);
+            spEntryType.onItemSelectedListener = new SpinnerVisibilityListener(spEntryStatus, tvEntryStatus, 1);
 
             // Layout Visibility
             relList.setVisibility(View.VISIBLE);
@@ -1535,10 +1535,10 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
             etEvent.setText(cur.description);
             editingStatus = cur.flags;
 
-            spInterval.f(0);
-            spStopCondition.f(0);
-            spEntryType.f(General.indexOfEntryType(cur.type));
-            spEntryStatus.f(General.indexOfEntryStatus(cur.status));
+            spInterval.setSelectedIndex(0);
+            spStopCondition.setSelectedIndex(0);
+            spEntryType.setSelectedIndex(General.indexOfEntryType(cur.type));
+            spEntryStatus.setSelectedIndex(General.indexOfEntryStatus(cur.status));
 
             // Edit mode hides every repeat row and opens straight on the edit panel.
             rlRepeat.setVisibility(View.GONE);
@@ -1624,8 +1624,8 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
             if (reminder.isEmpty()) {
                 chkNotification.setChecked(false);
                 etIntervalNotification.setText("1");
-                spBeforeAfter.f(0);
-                spIntervalUnit.f(0);
+                spBeforeAfter.setSelectedIndex(0);
+                spIntervalUnit.setSelectedIndex(0);
                 tvNotificationTime.setTag(defaultTime);
                 tvNotificationTime.setText(General.formatTimeLabel(defaultTime));
                 relNotification.setVisibility(View.GONE);
@@ -1636,8 +1636,8 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
 
                 chkNotification.setChecked(true);
                 etIntervalNotification.setText((String) tokens.w);
-                spBeforeAfter.f(General.indexOfBeforeAfter((String) tokens.y));
-                spIntervalUnit.f(General.indexOfNotificationUnit((String) tokens.x));
+                spBeforeAfter.setSelectedIndex(General.indexOfBeforeAfter((String) tokens.y));
+                spIntervalUnit.setSelectedIndex(General.indexOfNotificationUnit((String) tokens.x));
                 tvNotificationTime.setTag((String) tokens.z);
                 tvNotificationTime.setText(General.formatTimeLabel((String) tokens.z));
                 relNotification.setVisibility(View.VISIBLE);

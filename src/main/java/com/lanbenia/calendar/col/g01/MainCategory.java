@@ -344,27 +344,27 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
             //
             ArrayAdapter themeAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, General.themeDisplays);
             themeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            spTheme.e(themeAdapter);
+            spTheme.setAdapter(themeAdapter);
             ArrayAdapter languageAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, General.localeNames.toArray(new String[0]));
             ArrayAdapter calendarTypeAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, General.calendarTypeDisplays);
             ArrayAdapter hemisphereAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, General.toDisplayList(General.hemisphereDisplays));
             //
             languageAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            spLanguage.e(languageAdapter);
+            spLanguage.setAdapter(languageAdapter);
             //
             calendarTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            spCalendarType.e(calendarTypeAdapter);
+            spCalendarType.setAdapter(calendarTypeAdapter);
             //
             hemisphereAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            spHemisphere.e(hemisphereAdapter);
+            spHemisphere.setAdapter(hemisphereAdapter);
             //
             ArrayAdapter dowAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, General.getWeekdayNames());
             dowAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            spStartDOW.e(dowAdapter);
+            spStartDOW.setAdapter(dowAdapter);
             //
             ArrayAdapter showMoreAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, General.toDisplayList(General.showMoreDisplays));
             showMoreAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            spShowMoreOnCal.e(showMoreAdapter);
+            spShowMoreOnCal.setAdapter(showMoreAdapter);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 spTheme.setVisibility(View.VISIBLE);
@@ -401,7 +401,7 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
             }
             // The spinner is indexed from 0 and the day from 1. A stored "2" selects entry 1, so
             // General.getWeekdayNames must list the days in 1..7 order.
-            spStartDOW.f(dowId - 1);
+            spStartDOW.setSelectedIndex(dowId - 1);
 
             //
             googleDaysSlider.d0(sp.getInt("SETTINGS_GOOGLE_SHOW_NEXT_NO_OF_DAYS", General.googleNextDays));
@@ -419,7 +419,7 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
                     }
                 }
             }
-            spHemisphere.f(savedHemIndex);
+            spHemisphere.setSelectedIndex(savedHemIndex);
             // Dark Mode
             String savedTheme = sp.getString("SETTINGS_DARK_MODE_STATE", General.themeDefault);
             int savedThemeIndex = 0;
@@ -431,12 +431,12 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
                     }
                 }
             }
-            spTheme.f(savedThemeIndex);
+            spTheme.setSelectedIndex(savedThemeIndex);
             //
             String savedLanguage = General.getLanguageTag();
 
             int savedLanguageIndex = General.findLanguageIndex(savedLanguage);
-            spLanguage.f(savedLanguageIndex);
+            spLanguage.setSelectedIndex(savedLanguageIndex);
             //
             String savedCalendarTypeStr = General.getCalendarType();
             int savedCalendarTypeIndex = 0;
@@ -449,7 +449,7 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
                 }
             }
 
-            spCalendarType.f(savedCalendarTypeIndex);
+            spCalendarType.setSelectedIndex(savedCalendarTypeIndex);
             //
             String savedShowMoreStr = sp.getString("SETTINGS_SHOW_MORE_ON_CALENDAR", General.showMoreDefault);
             int savedShowMoreIndex = 0;
@@ -462,7 +462,7 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
                 }
             }
 
-            spShowMoreOnCal.f(savedShowMoreIndex);
+            spShowMoreOnCal.setSelectedIndex(savedShowMoreIndex);
             //UI State
             chkBadge.setChecked(sp.getBoolean("SETTINGS_CLEAR_BADGE_AFTER_READ", General.clearBadgeAfterRead));
             boolean savedDailyNotification = sp.getBoolean("SETTINGS_SHOW_NOTIFICATION", General.showNotification);
@@ -605,8 +605,8 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
             }
             ArrayAdapter adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, emails);
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            spinner.e(adapter);
-            spinner.f(selectedIdx);
+            spinner.setAdapter(adapter);
+            spinner.setSelectedIndex(selectedIdx);
             spinner.invalidate();
         } catch (Exception e) { }
     }

@@ -211,8 +211,8 @@ public class AgendaConsentJobsTest {
         assertTrue(((CheckBox) form.findViewById(R.id.chkNotification)).isChecked());
         assertEquals(View.VISIBLE, form.findViewById(R.id.rlNotification).getVisibility());
         assertEquals("2", ((EditText) form.findViewById(R.id.etNotificationInterval)).getText().toString());
-        assertEquals(1, ((MaterialSpinner) form.findViewById(R.id.spNotificationIntervalUnit)).E);
-        assertEquals(1, ((MaterialSpinner) form.findViewById(R.id.spNotificationBeforeAfter)).E);
+        assertEquals(1, ((MaterialSpinner) form.findViewById(R.id.spNotificationIntervalUnit)).selectedIndex);
+        assertEquals(1, ((MaterialSpinner) form.findViewById(R.id.spNotificationBeforeAfter)).selectedIndex);
         assertEquals("0930", form.findViewById(R.id.tvNotificationTime).getTag());
     }
 

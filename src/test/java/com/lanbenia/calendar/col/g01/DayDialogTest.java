@@ -77,9 +77,9 @@ public class DayDialogTest {
     /** Picks an item of a spinner as its drop-down does. */
     static void choose(Dialog dialog, int spinnerId, int position) {
         MaterialSpinner spinner = dialog.findViewById(spinnerId);
-        spinner.f(position);
-        if (spinner.v != null) {
-            spinner.v.onItemSelected(position);
+        spinner.setSelectedIndex(position);
+        if (spinner.onItemSelectedListener != null) {
+            spinner.onItemSelectedListener.onItemSelected(position);
         }
     }
 

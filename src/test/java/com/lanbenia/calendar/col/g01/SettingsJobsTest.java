@@ -85,9 +85,9 @@ public class SettingsJobsTest {
         Dialog d = ring(home, 1);
         MaterialSpinner dow = d.findViewById(R.id.spStartDOW);
         MaterialSpinner hemisphere = d.findViewById(R.id.spHemisphere);
-        assertEquals(1, dow.E);
-        assertEquals(1, hemisphere.E);
-        assertEquals(6, ((MaterialSpinner) d.findViewById(R.id.spShowMoreOnCal)).E);
+        assertEquals(1, dow.selectedIndex);
+        assertEquals(1, hemisphere.selectedIndex);
+        assertEquals(6, ((MaterialSpinner) d.findViewById(R.id.spShowMoreOnCal)).selectedIndex);
         assertTrue(((CheckBox) d.findViewById(R.id.chkZodiac)).isChecked());
         assertTrue(((CheckBox) d.findViewById(R.id.chkBadge)).isChecked());
         pick(dow, 3);
