@@ -197,7 +197,7 @@ public class CalendarFragment extends DialogFragment {
             formatter.setTimeZone(General.timeZone);
 
             formatter.setTimeZone(General.timeZone);
-            String monthYearStringRepresentation = android.support.v4.media.session.g_2.E(
+            String monthYearStringRepresentation = android.support.v4.media.session.DateTextHelper.format(
                     cal.getTime(), formatter
             );
             monthYearText.setText(monthYearStringRepresentation.toUpperCase());

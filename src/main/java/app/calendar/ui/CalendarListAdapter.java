@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Point;
 import android.net.Uri;
-import android.support.v4.media.session.g_2;
+import android.support.v4.media.session.DateTextHelper;
 import android.text.TextUtils;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
@@ -276,7 +276,7 @@ public final class CalendarListAdapter extends BaseAdapter {
             MonthEntry month = (MonthEntry)picker.months.get(position);
             List weeks = (List)picker.cells.get(position);
             System.currentTimeMillis();
-            monthView.title.setText(month.label + " " + g_2.D(month.year));
+            monthView.title.setText(month.label + " " + DateTextHelper.numberText(month.year));
             // Day numbers are written with the digits of the view's locale.
             NumberFormat numberFormat = NumberFormat.getInstance(monthView.locale);
             int numRows = weeks.size();

@@ -114,13 +114,13 @@ public final class ClearFormClickListener implements View.OnClickListener {
         activity.startDate = displayedDate;
         activity.endDate = displayedDate;
 
-        android.support.v4.media.session.g_2.I(activity, General.getLocale());
+        android.support.v4.media.session.DateTextHelper.mediumDateFormat(activity, General.getLocale());
 
         // Both date labels are underlined and formatted in the current locale. After the reset
         // they show the same day.
-        Spanned underlined = General.underline(android.support.v4.media.session.g_2.L(activity, activity.startDate, General.getLocale()));
+        Spanned underlined = General.underline(android.support.v4.media.session.DateTextHelper.longDate(activity, activity.startDate, General.getLocale()));
         startDateView.setText(underlined);
-        underlined = General.underline(android.support.v4.media.session.g_2.L(activity, activity.endDate, General.getLocale()));
+        underlined = General.underline(android.support.v4.media.session.DateTextHelper.longDate(activity, activity.endDate, General.getLocale()));
         endDateView.setText(underlined);
         repeatSpinner.setSelectedIndex(0);
         // The numeric fields restart at "1" instead of being left empty.

@@ -44,7 +44,7 @@ public final class DatePickedListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 Locale locale = General.getLocale();
-                android.support.v4.media.session.g_2.I(this.activity, locale);
+                android.support.v4.media.session.DateTextHelper.mediumDateFormat(this.activity, locale);
                 Calendar calendar = Calendar.getInstance(General.timeZone);
                 // After either branch, startDate is never after endDate. With start on the 5th,
                 // picking the 10th as start moves end to the 10th too. Both dates must be non-null
@@ -52,7 +52,7 @@ public final class DatePickedListener implements View.OnClickListener {
                 if (this.activity.selectedPosition == this.startView.getId()) {
                     this.activity.startDate = this.datePicker.getSelectedDate();
                     calendar.setTime(this.activity.startDate);
-                    this.startView.setText(General.underline(android.support.v4.media.session.g_2.L(this.activity, this.activity.startDate, General.getLocale())));
+                    this.startView.setText(General.underline(android.support.v4.media.session.DateTextHelper.longDate(this.activity, this.activity.startDate, General.getLocale())));
                     if (this.activity.startDate.after(this.activity.endDate)) {
                         // After this, both fields refer to the same Date object, so changing one
                         // in place changes the other.
@@ -60,18 +60,18 @@ public final class DatePickedListener implements View.OnClickListener {
                         calendar.setTime(this.activity.endDate);
                         // A label is rewritten only when its date changed, and always in
                         // underlined form.
-                        this.endView.setText(General.underline(android.support.v4.media.session.g_2.L(this.activity, this.activity.endDate, General.getLocale())));
+                        this.endView.setText(General.underline(android.support.v4.media.session.DateTextHelper.longDate(this.activity, this.activity.endDate, General.getLocale())));
                     }
                 } else {
                     this.activity.endDate = this.datePicker.getSelectedDate();
                     calendar.setTime(this.activity.endDate);
-                    this.endView.setText(General.underline(android.support.v4.media.session.g_2.L(this.activity, this.activity.endDate, General.getLocale())));
+                    this.endView.setText(General.underline(android.support.v4.media.session.DateTextHelper.longDate(this.activity, this.activity.endDate, General.getLocale())));
                     if (this.activity.startDate.after(this.activity.endDate)) {
                         // Picking an end earlier than the start pulls the start back to the same
                         // day.
                         this.activity.startDate = this.activity.endDate;
                         calendar.setTime(this.activity.startDate);
-                        this.startView.setText(General.underline(android.support.v4.media.session.g_2.L(this.activity, this.activity.startDate, General.getLocale())));
+                        this.startView.setText(General.underline(android.support.v4.media.session.DateTextHelper.longDate(this.activity, this.activity.startDate, General.getLocale())));
                     }
                 }
                 // The picker is closed by returning to the second panel.
@@ -88,25 +88,25 @@ public final class DatePickedListener implements View.OnClickListener {
             // untouched.
             default: {
                 Locale locale = General.getLocale();
-                android.support.v4.media.session.g_2.I(this.activity, locale);
+                android.support.v4.media.session.DateTextHelper.mediumDateFormat(this.activity, locale);
                 Calendar calendar = Calendar.getInstance(General.timeZone);
                 if (this.activity.selectedPosition == this.startView.getId()) {
                     this.activity.startDate = this.datePicker.getSelectedDate();
                     calendar.setTime(this.activity.startDate);
-                    this.startView.setText(General.underline(android.support.v4.media.session.g_2.L(this.activity, this.activity.startDate, General.getLocale())));
+                    this.startView.setText(General.underline(android.support.v4.media.session.DateTextHelper.longDate(this.activity, this.activity.startDate, General.getLocale())));
                     if (this.activity.startDate.after(this.activity.endDate)) {
                         this.activity.endDate = this.activity.startDate;
                         calendar.setTime(this.activity.endDate);
-                        this.endView.setText(General.underline(android.support.v4.media.session.g_2.L(this.activity, this.activity.endDate, General.getLocale())));
+                        this.endView.setText(General.underline(android.support.v4.media.session.DateTextHelper.longDate(this.activity, this.activity.endDate, General.getLocale())));
                     }
                 } else {
                     this.activity.endDate = this.datePicker.getSelectedDate();
                     calendar.setTime(this.activity.endDate);
-                    this.endView.setText(General.underline(android.support.v4.media.session.g_2.L(this.activity, this.activity.endDate, General.getLocale())));
+                    this.endView.setText(General.underline(android.support.v4.media.session.DateTextHelper.longDate(this.activity, this.activity.endDate, General.getLocale())));
                     if (this.activity.startDate.after(this.activity.endDate)) {
                         this.activity.startDate = this.activity.endDate;
                         calendar.setTime(this.activity.startDate);
-                        this.startView.setText(General.underline(android.support.v4.media.session.g_2.L(this.activity, this.activity.startDate, General.getLocale())));
+                        this.startView.setText(General.underline(android.support.v4.media.session.DateTextHelper.longDate(this.activity, this.activity.startDate, General.getLocale())));
                     }
                 }
                 this.firstPanel.setVisibility(View.INVISIBLE);

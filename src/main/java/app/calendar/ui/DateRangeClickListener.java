@@ -83,7 +83,7 @@ public final class DateRangeClickListener implements View.OnClickListener {
     // Pattern "y" prints the full year, with no two-digit truncation.
     SimpleDateFormat fmt2 = new SimpleDateFormat("y", General.getLocale());
     fmt2.setTimeZone(General.timeZone);
-    String date2 = android.support.v4.media.session.g_2.E(this.activity.startDate, fmt2);
+    String date2 = android.support.v4.media.session.DateTextHelper.format(this.activity.startDate, fmt2);
     this.yearView.setText(date2);
     // pageOne holds the picker. The other three pages are hidden while it is shown.
     this.pageOne.setVisibility(View.VISIBLE);
@@ -116,7 +116,7 @@ public final class DateRangeClickListener implements View.OnClickListener {
     calendar.setTime(this.activity.endDate);
     SimpleDateFormat fmt2 = new SimpleDateFormat("y", General.getLocale());
     fmt2.setTimeZone(General.timeZone);
-    String date2 = android.support.v4.media.session.g_2.E(this.activity.endDate, fmt2);
+    String date2 = android.support.v4.media.session.DateTextHelper.format(this.activity.endDate, fmt2);
     this.yearView.setText(date2);
     this.pageOne.setVisibility(View.VISIBLE);
     this.pageTwo.setVisibility(View.INVISIBLE);
@@ -149,7 +149,7 @@ public final class DateRangeClickListener implements View.OnClickListener {
     calendar.setTime(this.activity.startDate);
     SimpleDateFormat fmt2 = new SimpleDateFormat("y", General.getLocale());
     fmt2.setTimeZone(General.timeZone);
-    String date2 = android.support.v4.media.session.g_2.E(this.activity.startDate, fmt2);
+    String date2 = android.support.v4.media.session.DateTextHelper.format(this.activity.startDate, fmt2);
     this.yearView.setText(date2);
     this.pageOne.setVisibility(View.VISIBLE);
     this.pageTwo.setVisibility(View.INVISIBLE);
@@ -178,7 +178,7 @@ public final class DateRangeClickListener implements View.OnClickListener {
     calendar.setTime(this.activity.endDate);
     SimpleDateFormat fmt2 = new SimpleDateFormat("y", General.getLocale());
     fmt2.setTimeZone(General.timeZone);
-    String date2 = android.support.v4.media.session.g_2.E(this.activity.endDate, fmt2);
+    String date2 = android.support.v4.media.session.DateTextHelper.format(this.activity.endDate, fmt2);
     this.yearView.setText(date2);
     this.pageOne.setVisibility(View.VISIBLE);
     this.pageTwo.setVisibility(View.INVISIBLE);

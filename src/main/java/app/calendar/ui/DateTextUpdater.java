@@ -47,7 +47,7 @@ public final class DateTextUpdater implements DateSelectionCallback
                 Calendar.getInstance(General.timeZone).setTime(date);
                 final SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("y", General.getLocale());
                 simpleDateFormat3.setTimeZone(General.timeZone);
-                this.yearView.setText(android.support.v4.media.session.g_2.E(date, simpleDateFormat3));
+                this.yearView.setText(android.support.v4.media.session.DateTextHelper.format(date, simpleDateFormat3));
                 break;
             }
         }

@@ -114,8 +114,8 @@ public final class EventWidgetFactory implements RemoteViewsService.RemoteViewsF
                     // formatted date.
                     String dateText = dateStr.equalsIgnoreCase(todayStr)
                             ? context.getString(R.string.today).toUpperCase(General.getLocale()) + " "
-                            + android.support.v4.media.session.g_2.M(context, dateCopy, General.getLocale())
-                            : android.support.v4.media.session.g_2.M(context, dateCopy, General.getLocale());
+                            + android.support.v4.media.session.DateTextHelper.shortWeekdayDate(context, dateCopy, General.getLocale())
+                            : android.support.v4.media.session.DateTextHelper.shortWeekdayDate(context, dateCopy, General.getLocale());
                     if (icon.isEmpty()) {
                         // 8 is View.GONE and 0 is View.VISIBLE, here and below.
                         rv.setViewVisibility(R.id.ivIcon, 8);

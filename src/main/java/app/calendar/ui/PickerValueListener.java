@@ -31,7 +31,7 @@ public final class PickerValueListener
             default: {
                 owner.selectedMonth = newVal;
                 String month = android.support.v4.media.session
-                        .g_2.D(newVal);
+                        .DateTextHelper.numberText(newVal);
                 label.setText(month);
             } break;
         }

@@ -135,7 +135,7 @@ public final class SearchEventAdapter extends RecyclerView.Adapter {
                 formattedDate = dateFormat.format(date);
             } else {
 
-                formattedDate = android.support.v4.media.session.g_2.M(context, date, General.getLocale());
+                formattedDate = android.support.v4.media.session.DateTextHelper.shortWeekdayDate(context, date, General.getLocale());
             }
 
             if (iconPath.isEmpty()) {
@@ -294,7 +294,7 @@ public final class SearchEventAdapter extends RecyclerView.Adapter {
         SimpleDateFormat sdfYear = new SimpleDateFormat("y", General.getLocale());
         sdfYear.setTimeZone(General.timeZone);
 
-        textSelectedYear.setText(android.support.v4.media.session.g_2.E(date, sdfYear));
+        textSelectedYear.setText(android.support.v4.media.session.DateTextHelper.format(date, sdfYear));
 
         // Calendar.add clamps the day. For example, the 31st minus six months becomes the last day
         // of the shorter target month.

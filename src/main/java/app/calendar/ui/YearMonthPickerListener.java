@@ -100,7 +100,7 @@ public final class YearMonthPickerListener implements PickerCallback {
         ypd.picker.setMaxValue(2100);
         ArrayList<String> years = new ArrayList<>();
         for (int y = 1970; y <= 2100; y++) {
-            years.add(android.support.v4.media.session.g_2.D(y));
+            years.add(android.support.v4.media.session.DateTextHelper.numberText(y));
         }
         ypd.picker.setDisplayedValues(years.toArray(new String[0]));
 
@@ -130,7 +130,7 @@ public final class YearMonthPickerListener implements PickerCallback {
         dateFmt.setTimeZone(General.timeZone);
         String dateStr = dateFmt.format(cal.getTime());
         titleMonth.setText(dateStr.toUpperCase(General.getLocale()));
-        parentMonth.setText(android.support.v4.media.session.g_2.D(ypd.selectedMonth));
+        parentMonth.setText(android.support.v4.media.session.DateTextHelper.numberText(ypd.selectedMonth));
 
         monthPicker.setValue(ypd.selectedYear);
         yearSpinner.setValue(ypd.selectedMonth);

@@ -16,7 +16,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Process;
 import android.os.StrictMode;
-import android.support.v4.media.session.g_2;
+import android.support.v4.media.session.DateTextHelper;
 import android.text.InputFilter;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -662,7 +662,7 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
             this.startDate = getCalDate;
             this.endDate = getCalDate;
 
-            g_2.I(this, General.getLocale());
+            DateTextHelper.mediumDateFormat(this, General.getLocale());
             eventDialog.setContentView(R.layout.dialog_event);
 
             final TextView tvDate = eventDialog.findViewById(R.id.tvDate);
@@ -806,7 +806,7 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
             rlStopCondition.setVisibility(View.GONE);
             chkMoveToLastDayIfNotExists.setVisibility(View.GONE);
 
-            String goDate = g_2.K(this, getCalDate, General.getLocale());
+            String goDate = DateTextHelper.fullDate(this, getCalDate, General.getLocale());
             tvDate.setText(goDate);
             textStartDate.setText(General.underline(goDate));
             textFrom.setText(R.string.on_date);
@@ -839,7 +839,7 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
                 moonDayView.setVisibility(View.GONE);
             }
 
-            textEndDate.setText(General.underline(g_2.L(this, endDate, General.getLocale())));
+            textEndDate.setText(General.underline(DateTextHelper.longDate(this, endDate, General.getLocale())));
 
             markEventDates(datePickerView, this.startDate, 1);
             datePickerView.setDayViewAdapter(new DayViewAdapter());
@@ -1115,7 +1115,7 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
 
         sdf_1 = new SimpleDateFormat("y", General.getLocale());
         sdf_1.setTimeZone(General.timeZone);
-        textSelectedYear.setText(g_2.E(selectedDate, sdf_1));
+        textSelectedYear.setText(DateTextHelper.format(selectedDate, sdf_1));
         // The picker range and today's mark are set before the selected date is chosen and
         // scrolled to.
         markEventDates(datePickerView, selectedDate, 1);
@@ -1329,7 +1329,7 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
             this.startDate = d;
             this.endDate = d;
 
-            g_2.I(this, General.getLocale());
+            DateTextHelper.mediumDateFormat(this, General.getLocale());
             dialog.setContentView(R.layout.dialog_event);
 
             final TextView tvDate = dialog.findViewById(R.id.tvDate);
@@ -1444,7 +1444,7 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
             rlStopCondition.setVisibility(View.GONE);
             chkMoveToLastDayIfNotExists.setVisibility(View.GONE);
 
-            String goDate = g_2.K(this, d, General.getLocale());
+            String goDate = DateTextHelper.fullDate(this, d, General.getLocale());
             tvDate.setText(goDate);
             textStartDate.setText(General.underline(goDate));
             textFrom.setText(R.string.on_date);
@@ -1474,7 +1474,7 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
                 moonDayView.setVisibility(View.GONE);
             }
 
-            textEndDate.setText(General.underline(g_2.L(this, endDate, General.getLocale())));
+            textEndDate.setText(General.underline(DateTextHelper.longDate(this, endDate, General.getLocale())));
 
             markEventDates(datePickerView, this.startDate, 1);
 

@@ -19,7 +19,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.provider.DocumentsContract;
-import android.support.v4.media.session.g_2;
+import android.support.v4.media.session.DateTextHelper;
 import android.text.method.LinkMovementMethod;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -1638,7 +1638,7 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
             SimpleDateFormat format = new SimpleDateFormat(monthPattern, locale);
             format.setTimeZone(General.timeZone);
             format.setTimeZone(General.timeZone);
-            final String month = g_2.E(today.getTime(), format).toUpperCase();
+            final String month = DateTextHelper.format(today.getTime(), format).toUpperCase();
             tvMonthTitle.setText(month);
 
             linearDOWTitleBackColor.setBackgroundColor(General.parseColorSafe(dowTitleBackKey));
@@ -1928,7 +1928,7 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
         DateFormat dtFormat = new SimpleDateFormat( "yyyyMMdd", Locale.US);
         dtFormat.setTimeZone(General.timeZone);
         //
-        g_2.I(this, General.getLocale());
+        DateTextHelper.mediumDateFormat(this, General.getLocale());
         SimpleDateFormat dowFormat = new SimpleDateFormat("EEEE", General.getLocale());
         dowFormat.setTimeZone(General.timeZone);
         //
@@ -1988,7 +1988,7 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
                     // Extra events for today are skipped, not an early exit, because later events
                     // can still go into the upcoming list.
                     if(todayIndex < 10) {
-                        String title = getString(R.string.today).toUpperCase(General.getLocale()) + " " + dowFormat.format(today) + "\n" + g_2.L(this, today, General.getLocale());
+                        String title = getString(R.string.today).toUpperCase(General.getLocale()) + " " + dowFormat.format(today) + "\n" + DateTextHelper.longDate(this, today, General.getLocale());
                         todayEvents.add(new StringPair(title, message));
                         todayIndex++;
                     }
@@ -1999,7 +1999,7 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
                         break;
                     }
                     Calendar.getInstance(General.timeZone).setTime(eventDate);
-                    String title = dowFormat.format(eventDate) + "\n" + g_2.L(this, eventDate, General.getLocale());
+                    String title = dowFormat.format(eventDate) + "\n" + DateTextHelper.longDate(this, eventDate, General.getLocale());
                     tomorrowEvents.add(new StringPair(title, message));
                     tomorrowIndex++;
                 }
@@ -2008,12 +2008,12 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
         // The placeholder heading uses today's date so the card still shows the day. The upcoming
         // placeholder below uses tomorrow's date.
         if(todayEvents.isEmpty()) {
-            String message = getString(R.string.today).toUpperCase(General.getLocale()) + " " + dowFormat.format(today) + "\n" + g_2.L(this, today, General.getLocale());
+            String message = getString(R.string.today).toUpperCase(General.getLocale()) + " " + dowFormat.format(today) + "\n" + DateTextHelper.longDate(this, today, General.getLocale());
             todayEvents.add(new StringPair(message, General.noEventsText));
         }
         if(tomorrowEvents.isEmpty()) {
             Calendar.getInstance(General.timeZone).setTime(tomorrow);
-            String message = dowFormat.format(tomorrow) + "\n" + g_2.L(this, tomorrow, General.getLocale());
+            String message = dowFormat.format(tomorrow) + "\n" + DateTextHelper.longDate(this, tomorrow, General.getLocale());
             tomorrowEvents.add(new StringPair(message, General.noEventsText));
         }
         SwipeSelectorAdapter todayAdapter = swpToday.adapter;

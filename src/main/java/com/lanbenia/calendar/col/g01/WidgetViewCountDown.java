@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.support.v4.media.session.g_2;
+import android.support.v4.media.session.DateTextHelper;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.RemoteViews;
@@ -89,8 +89,8 @@ public abstract class WidgetViewCountDown extends AppWidgetProvider {
 			if (todayMidnight > christmasLong)
 				days = 0;
 			else {
-				Calendar todayCalendar3 = g_2.R(todayMidnight);
-				Calendar todayCalendar4 = g_2.R(christmasLong);
+				Calendar todayCalendar3 = DateTextHelper.calendarAt(todayMidnight);
+				Calendar todayCalendar4 = DateTextHelper.calendarAt(christmasLong);
 				if (todayCalendar3.after(todayCalendar4)) {
 					days = 0;
 				} else {

@@ -6,7 +6,7 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.media.session.g_2;
+import android.support.v4.media.session.DateTextHelper;
 
 import comparators.EventComparator;
 
@@ -49,7 +49,7 @@ public abstract class WidgetViewTwoDays extends AppWidgetProvider {
 				Locale.US);
 		df1.setTimeZone(General.timeZone);
 		// df formats display labels; df1 is used only for parsing and comparing.
-		java.text.DateFormat df = g_2.I(General.appContext,
+		java.text.DateFormat df = DateTextHelper.mediumDateFormat(General.appContext,
 				General.getLocale());
 		String todayString = df1.format(today);
 		String tomorrowString = df1.format(tomorrow);

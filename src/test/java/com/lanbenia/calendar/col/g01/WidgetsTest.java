@@ -167,7 +167,7 @@ public class WidgetsTest {
         assertEquals(General.noEventsText, text(today, R.id.tvDesc));
         assertTrue(text(today, R.id.tvDate).startsWith(app.getString(R.string.today).toUpperCase(General.getLocale()) + " "));
         assertEquals("Trip", text(trip, R.id.tvDesc));
-        assertEquals(android.support.v4.media.session.g_2.M(app, day(2), General.getLocale()), text(trip, R.id.tvDate));
+        assertEquals(android.support.v4.media.session.DateTextHelper.shortWeekdayDate(app, day(2), General.getLocale()), text(trip, R.id.tvDate));
         assertEquals("In progress", text(trip, R.id.tvStatus));
         assertTrue(((ImageView) trip.findViewById(R.id.ivIcon)).getDrawable() != null);
         assertEquals(0xFF00AA00, ((ColorDrawable) trip.findViewById(R.id.tvIcon).getBackground()).getColor());
@@ -182,7 +182,7 @@ public class WidgetsTest {
         int id = widgets.createWidget(WidgetViewWhite.class, R.layout.widget_view_white);
         settle(1000);
         View view = widgets.getViewFor(id);
-        java.text.DateFormat format = android.support.v4.media.session.g_2.I(app, General.getLocale());
+        java.text.DateFormat format = android.support.v4.media.session.DateTextHelper.mediumDateFormat(app, General.getLocale());
         assertEquals(format.format(day(0)), text(view, R.id.tvTodayDate));
         assertEquals("Standup", text(view, R.id.tvTodayEvent));
         assertEquals(format.format(day(3)), text(view, R.id.tvNextDate));
