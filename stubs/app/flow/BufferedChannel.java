@@ -1,19 +1,28 @@
 // Stand-in for kotlinx.coroutines.flow.SharedFlowImpl (kotlinx-coroutines).
 package app.flow;
 
-import com.google.android.gms.internal.ads.al1;
-
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.internal.AbstractSharedFlow;
 import kotlinx.coroutines.flow.internal.AbstractSharedFlowKt;
 
 /**
  * A shared flow's ring buffer. Entries between head() and the end are still readable; collector
  * slots read from their own index onward.
  */
-public class BufferedChannel extends al1 {
+public class BufferedChannel extends AbstractSharedFlow<ReceiveSlotAllocator> {
     public Object[] buffer;
     public long replayIndex;
     public long minCollectorIndex;
+
+    @Override
+    protected ReceiveSlotAllocator createSlot() {
+        return new ReceiveSlotAllocator();
+    }
+
+    @Override
+    protected ReceiveSlotAllocator[] createSlotArray(int size) {
+        return new ReceiveSlotAllocator[size];
+    }
 
     /** Index of the oldest entry still kept. */
     public final long head() {

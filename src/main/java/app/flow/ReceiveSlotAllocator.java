@@ -1,6 +1,6 @@
 package app.flow;
 
-import com.google.android.gms.internal.ads.al1;
+import kotlinx.coroutines.flow.internal.AbstractSharedFlow;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CancellableContinuation;
@@ -14,7 +14,7 @@ public final class ReceiveSlotAllocator extends AbstractSlot {
     public CancellableContinuation continuation;
 
     @Override
-    public final boolean tryAcquire(al1 source) {
+    public final boolean tryAcquire(AbstractSharedFlow source) {
         BufferedChannel localImpl = (BufferedChannel) source;
         // A non-negative index means the slot is already held.
         if (this.index >= 0L) {
@@ -35,7 +35,7 @@ public final class ReceiveSlotAllocator extends AbstractSlot {
      * senders that can now resume.
      */
     @Override
-    public final Continuation[] release(al1 source) {
+    public final Continuation[] release(AbstractSharedFlow source) {
         BufferedChannel localImpl = (BufferedChannel) source;
         long indexToClose = this.index;
         this.index = -1L;

@@ -1,6 +1,6 @@
 package app.flow;
 
-import com.google.android.gms.internal.ads.al1;
+import kotlinx.coroutines.flow.internal.AbstractSharedFlow;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.internal.AbstractSharedFlowKt;
@@ -15,7 +15,7 @@ public final class SlotAllocator extends AbstractSlot {
     public final AtomicReference slot = new AtomicReference(null);
 
     @Override
-    public final boolean tryAcquire(al1 source) {
+    public final boolean tryAcquire(AbstractSharedFlow source) {
         ValueStateFlow state = (ValueStateFlow) source;
         if (this.slot.get() != null) {
             return false;
@@ -29,7 +29,7 @@ public final class SlotAllocator extends AbstractSlot {
      * Frees the slot. No suspended collectors are waiting on it, so there is nothing to resume.
      */
     @Override
-    public final Continuation[] release(al1 source) {
+    public final Continuation[] release(AbstractSharedFlow source) {
         ValueStateFlow state = (ValueStateFlow) source;
         this.slot.set(null);
         return AbstractSharedFlowKt.EMPTY_RESUMES;
