@@ -57,25 +57,49 @@ public class RecyclerView extends ScrollView {
         }
     }
 
-    /** One row and its position. */
-    public static class ViewHolder extends y0_2 {
+    /** One row and its position: a (and itemView) the row view, c() its adapter position. */
+    public static class ViewHolder {
+        public final View a;
         public final View itemView;
+        int position = -1;
 
         public ViewHolder(View itemView) {
-            super(itemView);
+            a = itemView;
             this.itemView = itemView;
+        }
+
+        /** getAbsoluteAdapterPosition. */
+        public final int c() {
+            return position;
+        }
+    }
+
+    /** The item-touch listener an ItemTouchHelper registers on its RecyclerView. */
+    public static final class OnItemTouchListener {
+        final ItemTouchHelper helper;
+
+        OnItemTouchListener(ItemTouchHelper helper) {
+            this.helper = helper;
+        }
+
+        boolean onInterceptTouchEvent(RecyclerView list, MotionEvent e) {
+            return helper.intercept(list, e);
+        }
+
+        void onTouchEvent(RecyclerView list, MotionEvent e) {
+            helper.touch(list, e);
         }
     }
 
     /** The adapter. */
     public Adapter G;
     /** Item-touch listeners. */
-    public final ArrayList<q_2> K = new ArrayList<>();
+    public final ArrayList<OnItemTouchListener> K = new ArrayList<>();
     /** The item-touch listener that took over the current gesture. */
-    public q_2 L;
+    public OnItemTouchListener L;
     /** Child attach-state listeners. */
-    public ArrayList<v_2> W;
-    final ArrayList<v_2> decorations = new ArrayList<>();
+    public ArrayList<ItemTouchHelper> W;
+    final ArrayList<ItemTouchHelper> decorations = new ArrayList<>();
     final ArrayList<ViewHolder> holders = new ArrayList<>();
     final LinearLayout rows;
 
@@ -112,13 +136,13 @@ public class RecyclerView extends ScrollView {
     }
 
     /** addItemDecoration. */
-    public void g(v_2 decoration) {
+    public void g(ItemTouchHelper decoration) {
         decorations.add(decoration);
         invalidate();
     }
 
     /** removeItemDecoration. */
-    public void W(v_2 decoration) {
+    public void W(ItemTouchHelper decoration) {
         decorations.remove(decoration);
         invalidate();
     }
@@ -142,7 +166,7 @@ public class RecyclerView extends ScrollView {
         for (int position = positionStart; position < positionStart + itemCount && position < holders.size(); position++) {
             ViewHolder holder = holders.get(position);
             detached(holder);
-            t_2.a(holder);
+            ItemTouchHelper.Callback.a(holder);
             G.onBindViewHolder(holder, position);
         }
         invalidate();
@@ -150,7 +174,7 @@ public class RecyclerView extends ScrollView {
 
     void detached(ViewHolder holder) {
         if (W != null) {
-            for (v_2 listener : new ArrayList<>(W)) {
+            for (ItemTouchHelper listener : new ArrayList<>(W)) {
                 listener.detached(holder);
             }
         }
@@ -169,7 +193,7 @@ public class RecyclerView extends ScrollView {
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
-        for (v_2 decoration : new ArrayList<>(decorations)) {
+        for (ItemTouchHelper decoration : new ArrayList<>(decorations)) {
             decoration.onDraw(canvas);
         }
         super.dispatchDraw(canvas);
@@ -201,7 +225,7 @@ public class RecyclerView extends ScrollView {
     }
 
     boolean findInterceptingListener(MotionEvent e) {
-        for (q_2 listener : K) {
+        for (OnItemTouchListener listener : K) {
             if (listener.onInterceptTouchEvent(this, e)) {
                 L = listener;
                 return true;

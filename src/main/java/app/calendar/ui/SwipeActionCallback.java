@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Swipe-to-reveal delete buttons for event rows. Rows whose unit is "S" cannot be swiped.
  */
-public final class SwipeActionCallback extends androidx.recyclerview.widget.t_2 {
+public final class SwipeActionCallback extends androidx.recyclerview.widget.ItemTouchHelper.Callback {
     public final CalendarActivity activity;
     public ArrayList events;
     public SearchEventAdapter listener;
@@ -41,7 +41,7 @@ public final class SwipeActionCallback extends androidx.recyclerview.widget.t_2 
     public int swipedPosition;
     public float swipeThreshold;
     /** The one touch helper, moved to each list that bind gets. */
-    public androidx.recyclerview.widget.v_2 touchHelper;
+    public androidx.recyclerview.widget.ItemTouchHelper touchHelper;
 
     public SwipeActionCallback(CalendarActivity activity, CalendarActivity context) {
         this.activity = activity;
@@ -59,7 +59,7 @@ public final class SwipeActionCallback extends androidx.recyclerview.widget.t_2 
         pendingRemovals = new UniqueIntegerList();
     }
 
-    public final int getMovementFlags(androidx.recyclerview.widget.y0_2 viewHolder) {
+    public final int getMovementFlags(RecyclerView.ViewHolder viewHolder) {
         int flags;
         String str = "S";
         try {
@@ -81,7 +81,7 @@ public final class SwipeActionCallback extends androidx.recyclerview.widget.t_2 
      * swiped open before it is closed.
      */
     @Override
-    public final void onSwiped(androidx.recyclerview.widget.y0_2 viewHolder, int direction) {
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         int position = viewHolder.c();
         if (swipedPosition != position) {
             pendingRemovals.add(swipedPosition);
@@ -119,14 +119,14 @@ public final class SwipeActionCallback extends androidx.recyclerview.widget.t_2 
         events = list;
         listener = adapter;
         if (touchHelper == null) {
-            touchHelper = new androidx.recyclerview.widget.v_2(this);
+            touchHelper = new androidx.recyclerview.widget.ItemTouchHelper(this);
         }
-        androidx.recyclerview.widget.v_2 helper = touchHelper;
+        androidx.recyclerview.widget.ItemTouchHelper helper = touchHelper;
         RecyclerView target = recyclerView;
         RecyclerView current = helper.r;
         // Attaching to the same view again changes nothing.
         if (current != target) {
-            androidx.recyclerview.widget.q_2 childListener = helper.z;
+            RecyclerView.OnItemTouchListener childListener = helper.z;
             if (current != null) {
                 current.W(helper);
                 RecyclerView previous = helper.r;
@@ -140,9 +140,9 @@ public final class SwipeActionCallback extends androidx.recyclerview.widget.t_2 
                 }
                 ArrayList recoverAnimations = helper.p;
                 for (int index = recoverAnimations.size() - 1; index >= 0; index--) {
-                    androidx.recyclerview.widget.r_2 recoverAnim = (androidx.recyclerview.widget.r_2) recoverAnimations.get(index);
+                    androidx.recyclerview.widget.ItemTouchHelper.RecoverAnimation recoverAnim = (androidx.recyclerview.widget.ItemTouchHelper.RecoverAnimation) recoverAnimations.get(index);
                     recoverAnim.g.cancel();
-                    androidx.recyclerview.widget.t_2.a(recoverAnim.e);
+                    androidx.recyclerview.widget.ItemTouchHelper.Callback.a(recoverAnim.e);
                 }
                 recoverAnimations.clear();
                 helper.w = null;
@@ -152,7 +152,7 @@ public final class SwipeActionCallback extends androidx.recyclerview.widget.t_2 
                     velocityTracker.recycle();
                     helper.t = null;
                 }
-                androidx.recyclerview.widget.u_2 gestureListener = helper.y;
+                androidx.recyclerview.widget.ItemTouchHelper.ItemTouchHelperGestureListener gestureListener = helper.y;
                 if (gestureListener != null) {
                     gestureListener.a = false;
                     helper.y = null;
@@ -176,9 +176,9 @@ public final class SwipeActionCallback extends androidx.recyclerview.widget.t_2 
                     attached.W = new ArrayList<>();
                 }
                 attached.W.add(helper);
-                helper.y = new androidx.recyclerview.widget.u_2(helper);
+                helper.y = new androidx.recyclerview.widget.ItemTouchHelper.ItemTouchHelperGestureListener(helper);
                 Context context = helper.r.getContext();
-                androidx.recyclerview.widget.u_2 gestureListener = helper.y;
+                androidx.recyclerview.widget.ItemTouchHelper.ItemTouchHelperGestureListener gestureListener = helper.y;
                 ItemTouchGestureHolderInstance holder = new ItemTouchGestureHolderInstance();
                 holder.detector = new GestureDetector(context, gestureListener, null);
                 helper.x = holder;
@@ -189,7 +189,7 @@ public final class SwipeActionCallback extends androidx.recyclerview.widget.t_2 
     /**
      * A negative position is only recorded. Nothing is drawn, and no translation is applied.
      */
-    public final void onChildDraw(Canvas c, RecyclerView parent, androidx.recyclerview.widget.y0_2 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public final void onChildDraw(Canvas c, RecyclerView parent, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         float newDX = dX;
         int viewHolderPos = viewHolder.c();
         if (viewHolderPos < 0) {

@@ -1,41 +1,51 @@
-// Stand-in for an obfuscated AndroidX recyclerview class (ItemTouchHelper), built on the framework:
+// Stand-in for androidx.recyclerview.widget.ItemTouchHelper (AndroidX recyclerview), built on the framework:
 // swipes rows of a RecyclerView sideways by touch. A row swiped past half its width stays open (its
 // callback keeps drawing it swiped); a shorter swipe animates back. Fields as the app reads them:
 // f/g swipe escape velocities, p recover animations, q touch slop, r the list, t the velocity
 // tracker, w the overdrawn child, x the gesture holder, y the gesture listener, z the touch listener.
+// Callback holds the swipe rules and drawing of a row (a(Object) clears a row's swipe; the cached
+// max scroll speed a); RecoverAnimation moves a released row back to its place (e the row, g the
+// animator); ItemTouchHelperGestureListener's a says whether to react to long presses (rows are only
+// swiped here, never dragged, so long presses start nothing).
 package androidx.recyclerview.widget;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
 import android.graphics.Canvas;
+import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
+import android.view.View;
 import android.view.ViewParent;
 
 import java.util.ArrayList;
 
 import compat.ItemTouchGestureHolderInstance;
+import compat.ViewElevationUtils;
 
 /** Moves the rows of a RecyclerView sideways under the finger and tells its callback. */
-public final class v_2 {
+public final class ItemTouchHelper {
     public float f;
     public float g;
-    public final ArrayList<r_2> p = new ArrayList<>();
+    public final ArrayList<RecoverAnimation> p = new ArrayList<>();
     public int q;
     public RecyclerView r;
     public VelocityTracker t;
     public Object w;
     public ItemTouchGestureHolderInstance x;
-    public u_2 y;
-    public final q_2 z = new q_2(this);
-    final t_2 callback;
-    y0_2 candidate;
-    y0_2 selected;
-    y0_2 swiped;
+    public ItemTouchHelperGestureListener y;
+    public final RecyclerView.OnItemTouchListener z = new RecyclerView.OnItemTouchListener(this);
+    final Callback callback;
+    RecyclerView.ViewHolder candidate;
+    RecyclerView.ViewHolder selected;
+    RecyclerView.ViewHolder swiped;
     float swipedDX;
     float initialX;
     float initialY;
     float dX;
 
-    public v_2(t_2 callback) {
+    public ItemTouchHelper(Callback callback) {
         this.callback = callback;
     }
 
@@ -102,7 +112,7 @@ public final class v_2 {
     }
 
     void release() {
-        y0_2 holder = selected;
+        RecyclerView.ViewHolder holder = selected;
         selected = null;
         float width = holder.a.getWidth();
         float velocity = 0f;
@@ -120,21 +130,21 @@ public final class v_2 {
         }
     }
 
-    void recover(y0_2 holder, float fromDX) {
-        r_2 animation = new r_2(this, holder, fromDX);
+    void recover(RecyclerView.ViewHolder holder, float fromDX) {
+        RecoverAnimation animation = new RecoverAnimation(this, holder, fromDX);
         p.add(animation);
         animation.g.start();
     }
 
     /** The list is rebinding or dropping this row: forget its swipe. */
-    void detached(y0_2 holder) {
+    void detached(RecyclerView.ViewHolder holder) {
         if (selected == holder) {
             selected = null;
         }
         if (swiped == holder) {
             swiped = null;
         }
-        for (r_2 animation : new ArrayList<>(p)) {
+        for (RecoverAnimation animation : new ArrayList<>(p)) {
             if (animation.e == holder) {
                 animation.g.cancel();
                 p.remove(animation);
@@ -144,7 +154,7 @@ public final class v_2 {
 
     /** Item decoration: lets the callback draw every moving or open row. */
     void onDraw(Canvas canvas) {
-        for (r_2 animation : new ArrayList<>(p)) {
+        for (RecoverAnimation animation : new ArrayList<>(p)) {
             callback.onChildDraw(canvas, r, animation.e, animation.dX, 0f, 1, false);
         }
         if (swiped != null) {
@@ -152,6 +162,78 @@ public final class v_2 {
         }
         if (selected != null) {
             callback.onChildDraw(canvas, r, selected, dX, 0f, 1, true);
+        }
+    }
+
+    /** Decides which rows may be swiped and draws them while they move. */
+    public abstract static class Callback {
+        /** Cached max scroll speed, -1 until read. */
+        public int a = -1;
+
+        /** Movement flags: swipe directions (4 left, 8 right) in bits 8 to 15. */
+        public abstract int getMovementFlags(RecyclerView.ViewHolder viewHolder);
+
+        /** Draws a moving row; action state 1 is a swipe. */
+        public void onChildDraw(Canvas c, RecyclerView parent, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+            viewHolder.a.setTranslationX(dX);
+            viewHolder.a.setTranslationY(dY);
+        }
+
+        /** A row was swiped past the threshold in the given direction. */
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        }
+
+        /** Fraction of the row width a swipe must pass. */
+        public float getSwipeThreshold(RecyclerView.ViewHolder viewHolder) {
+            return 0.5f;
+        }
+
+        /** clearView: puts the row back in place with its old elevation. */
+        public static void a(Object viewHolder) {
+            View view = ((RecyclerView.ViewHolder) viewHolder).a;
+            Object elevation = view.getTag(androidx.recyclerview.R.id.item_touch_helper_previous_elevation);
+            if (elevation instanceof Float) {
+                ViewElevationUtils.setElevation(view, (Float) elevation);
+            }
+            view.setTag(androidx.recyclerview.R.id.item_touch_helper_previous_elevation, null);
+            view.setTranslationX(0f);
+            view.setTranslationY(0f);
+        }
+    }
+
+    /** Animates a row that was not swiped far enough back to its place. */
+    public static final class RecoverAnimation {
+        public final RecyclerView.ViewHolder e;
+        public final ValueAnimator g;
+        float dX;
+
+        RecoverAnimation(final ItemTouchHelper helper, RecyclerView.ViewHolder holder, float startDX) {
+            e = holder;
+            dX = startDX;
+            g = ValueAnimator.ofFloat(startDX, 0f);
+            g.setDuration(250);
+            g.addUpdateListener(animation -> {
+                dX = (float) animation.getAnimatedValue();
+                helper.r.invalidate();
+            });
+            g.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    helper.p.remove(RecoverAnimation.this);
+                    Callback.a(e);
+                    helper.r.invalidate();
+                }
+            });
+        }
+    }
+
+    /** Gesture listener of an ItemTouchHelper. */
+    public static final class ItemTouchHelperGestureListener extends GestureDetector.SimpleOnGestureListener {
+        public boolean a = true;
+        final ItemTouchHelper helper;
+
+        public ItemTouchHelperGestureListener(ItemTouchHelper helper) {
+            this.helper = helper;
         }
     }
 }
