@@ -15,6 +15,9 @@ import android.view.View;
 
 import com.google.android.gms.internal.ads.r9;
 
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.reflect.KProperty;
+
 /** A range slider over count ticks. */
 public class SimpleRangeView extends View {
 
@@ -25,7 +28,7 @@ public class SimpleRangeView extends View {
 
     /** The delegate of the count property. */
     public final class CountDelegate {
-        public void D(Object thisRef, i8.c_2 property, Object value) {
+        public void D(Object thisRef, KProperty property, Object value) {
             count = (Integer) value;
             end = Math.min(end, count - 1);
             start = Math.min(start, end);
@@ -33,13 +36,11 @@ public class SimpleRangeView extends View {
         }
     }
 
-    /** Property handles of the delegated properties; 29 is count. */
-    public static final i8.c_2[] S0 = new i8.c_2[30];
+    /** Property handles of the delegated properties; 29 is count, the only one the app uses. */
+    public static final KProperty[] S0 = new KProperty[30];
 
     static {
-        for (int i = 0; i < S0.length; i++) {
-            S0[i] = new i8.c_2();
-        }
+        S0[29] = new MutablePropertyReference1Impl(SimpleRangeView.class, "count", "getCount()I", 0);
     }
 
     public final CountDelegate c0 = new CountDelegate();

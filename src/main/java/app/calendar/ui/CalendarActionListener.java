@@ -161,7 +161,7 @@ public final class CalendarActionListener implements View.OnClickListener {
             cbBirthday.invalidate();
             cbFavorite.invalidate();
 
-            i8.c_2 property = SimpleRangeView.S0[29];
+            kotlin.reflect.KProperty property = SimpleRangeView.S0[29];
             Integer value = 7;
             yearRange.c0.D(yearRange, property, value);
             yearRange.X(3);
