@@ -16,7 +16,6 @@ public final class SlotAllocator extends AbstractSlot {
 
     @Override
     public final boolean tryAcquire(AbstractSharedFlow source) {
-        ValueStateFlow state = (ValueStateFlow) source;
         if (this.slot.get() != null) {
             return false;
         }
@@ -30,7 +29,6 @@ public final class SlotAllocator extends AbstractSlot {
      */
     @Override
     public final Continuation[] release(AbstractSharedFlow source) {
-        ValueStateFlow state = (ValueStateFlow) source;
         this.slot.set(null);
         return AbstractSharedFlowKt.EMPTY_RESUMES;
     }
