@@ -9,7 +9,7 @@ import com.lanbenia.calendar.col.g01.R;
 import com.google.android.material.slider.Slider;
 
 // ==================== SliderChangeListener（Indicator + Number） ====================
-public final class SliderChangeListener implements com.google.android.material.slider.a_2 {
+public final class SliderChangeListener implements com.google.android.material.slider.Slider.OnChangeListener {
     public final MainCategory category;
     public final View view;
     public final int mode;
@@ -21,7 +21,7 @@ public final class SliderChangeListener implements com.google.android.material.s
     }
 
     @Override
-    public final void a(Object slider, float value) {
+    public final void onValueChange(Object slider, float value) {
         MainCategory a = category;
         View v = view;
         // Mode 0 stores the value and rebuilds the indicator row, and other modes only relabel the

@@ -1,6 +1,6 @@
 // Stand-in for com.google.android.material.slider.Slider (Material Components), built on
 // android.widget.SeekBar: the value is the progress between android:min and android:max; b0 adds a
-// change listener, c0 reads the value, d0/setSelectedValue set it.
+// change listener (OnChangeListener), c0 reads the value, d0/setSelectedValue set it.
 package com.google.android.material.slider;
 
 import android.content.Context;
@@ -11,15 +11,20 @@ import java.util.ArrayList;
 
 /** A value slider whose listeners hear every change of its value. */
 public class Slider extends SeekBar {
-    final ArrayList<a_2> listeners = new ArrayList<>();
+    /** Told the slider and its new value whenever the value changes. */
+    public interface OnChangeListener {
+        void onValueChange(Object slider, float value);
+    }
+
+    final ArrayList<OnChangeListener> listeners = new ArrayList<>();
 
     public Slider(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                for (a_2 listener : new ArrayList<>(listeners)) {
-                    listener.a(Slider.this, progress);
+                for (OnChangeListener listener : new ArrayList<>(listeners)) {
+                    listener.onValueChange(Slider.this, progress);
                 }
             }
 
@@ -34,7 +39,7 @@ public class Slider extends SeekBar {
     }
 
     /** addOnChangeListener. */
-    public void b0(a_2 listener) {
+    public void b0(OnChangeListener listener) {
         listeners.add(listener);
     }
 
