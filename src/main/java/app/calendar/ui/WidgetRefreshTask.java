@@ -76,7 +76,7 @@ public final class WidgetRefreshTask implements Runnable {
          // Configuration.getLocales exists only from API 24; older releases have just the single
          // locale field. Either way this reads the system locale, not the app's.
          if (Build.VERSION.SDK_INT >= 24) {
-            currentLocale = com.google.android.material.appbar.e_2.q(systemConfig.getLocales());
+            currentLocale = androidx.core.os.LocaleListCompat.wrap(systemConfig.getLocales()).get(0);
          } else {
             currentLocale = systemConfig.locale;
          }
