@@ -27,7 +27,7 @@ import a.CalendarUtils;
 import app.background.AppComponents;
 import app.background.RefreshTask;
 
-import a5.StringUtils;
+import strings.StringUtils;
 
 import a6.RangeBound;
 
@@ -177,7 +177,7 @@ public final class CombinedHelper implements AppSetIdSource, p_2, InsetsListener
   @Override
   public void onItemSelected(int position) {
     MaterialSpinner spinner = (MaterialSpinner) this.primary;
-    spinner.f(0);
+    spinner.setSelectedIndex(0);
     // Time controls show only when the chosen entry type equals "T", ignoring case; 0 is VISIBLE
     // and 8 is GONE.
     int comparison = General.entryTypeValues[position].compareToIgnoreCase("T");
@@ -202,7 +202,7 @@ public final class CombinedHelper implements AppSetIdSource, p_2, InsetsListener
     int valueLength = valueText.length();
     // Adds "key=value", with a null value rendered as "null"; for example addParam(5, "size") adds
     // "size=5". The builder is sized exactly for that string.
-    String entry = StringUtils.concat(new StringBuilder(keyLength + 1 + valueLength), key, "=", valueText);
+    String entry = StringUtils.appendAll(new StringBuilder(keyLength + 1 + valueLength), key, "=", valueText);
     ((ArrayList) this.primary).add(entry);
   }
 

@@ -1,10 +1,9 @@
 package app.flow;
 
-import com.google.android.gms.internal.ads.al1;
+import kotlinx.coroutines.flow.internal.AbstractSharedFlow;
 
-import coroutines.Continuation;
-import flowinternal.AbstractSlot;
-import flowinternal.FlowSymbols;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.internal.AbstractSharedFlowKt;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -16,8 +15,7 @@ public final class SlotAllocator extends AbstractSlot {
     public final AtomicReference slot = new AtomicReference(null);
 
     @Override
-    public final boolean tryAcquire(al1 source) {
-        ValueStateFlow state = (ValueStateFlow) source;
+    public final boolean tryAcquire(AbstractSharedFlow source) {
         if (this.slot.get() != null) {
             return false;
         }
@@ -30,9 +28,8 @@ public final class SlotAllocator extends AbstractSlot {
      * Frees the slot. No suspended collectors are waiting on it, so there is nothing to resume.
      */
     @Override
-    public final Continuation[] release(al1 source) {
-        ValueStateFlow state = (ValueStateFlow) source;
+    public final Continuation[] release(AbstractSharedFlow source) {
         this.slot.set(null);
-        return FlowSymbols.EMPTY_RESUMES;
+        return AbstractSharedFlowKt.EMPTY_RESUMES;
     }
 }

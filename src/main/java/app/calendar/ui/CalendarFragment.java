@@ -15,8 +15,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.i0_2;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.strictmode.FragmentStrictMode;
+import androidx.fragment.app.strictmode.RetainInstanceUsageViolation;
 
 import com.lanbenia.calendar.col.g01.General;
 import com.lanbenia.calendar.col.g01.InfiniteViewPager;
@@ -33,9 +35,6 @@ import java.util.TimeZone;
 
 import datetime.CalendarDate;
 import datetime.DateBuilder;
-import i1.c_2;
-import i1.d_2;
-import i1.f_2;
 import util.CalendarUtils;
 
 import net.colindodd.toggleimagebutton.ToggleImageButton;
@@ -44,7 +43,7 @@ import net.colindodd.toggleimagebutton.ToggleImageButton;
  * Month calendar with a toolbar and swipeable month pages.
  */
 @SuppressLint("DefaultLocale")
-public class CalendarFragment extends n_2 {
+public class CalendarFragment extends DialogFragment {
     public InfiniteViewPager monthPager;
     public Button leftArrow, rightArrow;
     public GridView weekdayGrid;
@@ -122,7 +121,7 @@ public class CalendarFragment extends n_2 {
      */
     public final MonthGridAdapter createGridAdapter(int month, int year) {
         MonthGridAdapter cal = new MonthGridAdapter(
-                h(), General.cellHeightPx, month, year,
+                getActivity(), General.cellHeightPx, month, year,
                 getCalendarData()
         );
         return cal;
@@ -191,14 +190,14 @@ public class CalendarFragment extends n_2 {
             // month over into the next one before formatting.
             cal.set(Calendar.DAY_OF_MONTH, 15);
 
-            FragmentActivity activity = h();
+            FragmentActivity activity = getActivity();
             Locale locale = General.getLocale();
             String monthYearFormat = General.getDateFormats(activity, locale).monthYearPattern;
             SimpleDateFormat formatter = new SimpleDateFormat(monthYearFormat, locale);
             formatter.setTimeZone(General.timeZone);
 
             formatter.setTimeZone(General.timeZone);
-            String monthYearStringRepresentation = android.support.v4.media.session.g_2.E(
+            String monthYearStringRepresentation = android.support.v4.media.session.DateTextHelper.format(
                     cal.getTime(), formatter
             );
             monthYearText.setText(monthYearStringRepresentation.toUpperCase());
@@ -283,27 +282,26 @@ public class CalendarFragment extends n_2 {
     }
 
     @Override
-    public final void y() {
-        if (C0 != null) {
-            c_2 log = d_2.a;
-            d_2.b(new f_2(this, "Attempting to get retain instance for fragment " + this));
-            d_2.a(this);
+    public final void onDestroyView() {
+        if (mDialog != null) {
+            FragmentStrictMode.logIfDebuggingEnabled(new RetainInstanceUsageViolation(this, "Attempting to get retain instance for fragment " + this));
+            FragmentStrictMode.getNearestPolicy(this);
             // A retained dialog must not send its dismiss message when its view goes away
-            if (W) {
-                C0.setDismissMessage(null);
+            if (mRetainInstance) {
+                mDialog.setDismissMessage(null);
             }
         }
-        super.y();
+        super.onDestroyView();
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Without arguments the field defaults stay, and month and year fall back to today below.
         if (this.B != null) {
             this.month = this.B.getInt("month", -1);
             this.year = this.B.getInt("year", -1);
             this.dialogTitle = this.B.getString("dialogTitle");
-            Dialog dialog = this.C0;
+            Dialog dialog = this.mDialog;
             if (dialog != null) {
                 if (this.dialogTitle != null) {
                     dialog.setTitle(this.dialogTitle);
@@ -359,17 +357,16 @@ public class CalendarFragment extends n_2 {
             this.year = today.year;
         }
 
-        if (this.C0 != null) {
-            c_2 log = d_2.a;
+        if (this.mDialog != null) {
             String message = "Attempting to set retain instance for fragment " + this;
-            d_2.b(new f_2(this, message));
-            d_2.a(this);
-            this.W = true;
-            i0_2 fragmentManager = this.N;
+            FragmentStrictMode.logIfDebuggingEnabled(new RetainInstanceUsageViolation(this, message));
+            FragmentStrictMode.getNearestPolicy(this);
+            this.mRetainInstance = true;
+            FragmentManager fragmentManager = this.mFragmentManager;
             if (fragmentManager != null) {
-                fragmentManager.L.c(this);
+                fragmentManager.mNonConfig.addRetainedFragment(this);
             } else {
-                this.X = true;
+                this.mRetainInstanceChangedWhileDetached = true;
             }
         }
 
@@ -457,7 +454,7 @@ public class CalendarFragment extends n_2 {
 
         this.weekdayGrid = (GridView) view.findViewById(R.id.weekday_gridview);
         this.weekdayGrid.setBackgroundColor(General.parseColorSafe(General.calDowTitleBackColor));
-        FragmentActivity activity = this.h();
+        FragmentActivity activity = this.getActivity();
         int weekdayGridLayout = R.layout.calendar_dow_cell;
         ArrayList<String> weekDayLabels = new ArrayList<>();
         Locale locale = General.getLocale();
@@ -511,7 +508,7 @@ public class CalendarFragment extends n_2 {
         this.monthPager.sixWeeksInCalendar = this.sixWeeksInCalendar;
         this.monthPager.rowHeight = 0;
         this.monthPager.datesInMonth = this.firstPageDays;
-        i0_2 fragmentManager = this.i();
+        FragmentManager fragmentManager = this.getChildFragmentManager();
         CalendarFragmentPagerAdapter fragmentPagerAdapter = new CalendarFragmentPagerAdapter(fragmentManager);
         this.monthViews = fragmentPagerAdapter.getFragments();
 

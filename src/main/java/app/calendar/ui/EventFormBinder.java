@@ -92,10 +92,10 @@ public final class EventFormBinder implements PickerCallback {
                 activity.editingEntryId = entry.title;
                 nameField.setText(entry.description);
                 activity.editingStatus = entry.sound;
-                firstSpinner.f(0);
-                secondSpinner.f(0);
-                thirdSpinner.f(General.indexOfEntryType(entry.unit));
-                fourthSpinner.f(General.indexOfEntryStatus(entry.color));
+                firstSpinner.setSelectedIndex(0);
+                secondSpinner.setSelectedIndex(0);
+                thirdSpinner.setSelectedIndex(General.indexOfEntryType(entry.unit));
+                fourthSpinner.setSelectedIndex(General.indexOfEntryStatus(entry.color));
                 // Visibility values are View constants: 0 VISIBLE, 4 INVISIBLE (keeps its layout
                 // space), 8 GONE (takes no space).
                 panelB.setVisibility(8);
@@ -159,8 +159,8 @@ public final class EventFormBinder implements PickerCallback {
                 if (entry.reminder.isEmpty()) {
                     checkO.setChecked(false);
                     countField.setText("1");
-                    spinnerQ.f(0);
-                    spinnerR.f(0);
+                    spinnerQ.setSelectedIndex(0);
+                    spinnerR.setSelectedIndex(0);
                     dateLabel.setTag(defaultLabel);
                     dateLabel.setText(General.formatTimeLabel(defaultLabel));
                     panelU.setVisibility(8);
@@ -170,8 +170,8 @@ public final class EventFormBinder implements PickerCallback {
                     StringQuad reminder = General.parseDateKey(entry.reminder);
                     checkO.setChecked(true);
                     countField.setText(reminder.count);
-                    spinnerQ.f(General.indexOfBeforeAfter(reminder.beforeAfter));
-                    spinnerR.f(General.indexOfNotificationUnit(reminder.unit));
+                    spinnerQ.setSelectedIndex(General.indexOfBeforeAfter(reminder.beforeAfter));
+                    spinnerR.setSelectedIndex(General.indexOfNotificationUnit(reminder.unit));
                     dateLabel.setTag(reminder.dateText);
                     dateLabel.setText(General.formatTimeLabel(reminder.dateText));
                     panelU.setVisibility(0);

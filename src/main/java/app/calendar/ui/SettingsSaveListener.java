@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.lanbenia.calendar.col.g01.General;
 import com.lanbenia.calendar.col.g01.MainCategory;
-import com.google.android.gms.internal.ads.gm1;
+import strings.StringUtils;
 import com.google.android.material.slider.Slider;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
@@ -79,15 +79,15 @@ public final class SettingsSaveListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v)
     {
-        final int selectedStartDow = startDowSpinner.E;
-        final int selectedMoreOn = moreOnCalendarSpinner.E;
-        final int selectedHemisphere = hemisphereSpinner.E;
-        final int selectedDarkMode = darkModeSpinner.E;
-        final int selectedLanguage = languageSpinner.E;
+        final int selectedStartDow = startDowSpinner.selectedIndex;
+        final int selectedMoreOn = moreOnCalendarSpinner.selectedIndex;
+        final int selectedHemisphere = hemisphereSpinner.selectedIndex;
+        final int selectedDarkMode = darkModeSpinner.selectedIndex;
+        final int selectedLanguage = languageSpinner.selectedIndex;
         // While the calendar type spinner is hidden, the first calendar type value is always
         // saved.
         final int selectedCalendarType = (calendarTypeSpinner.getVisibility() == View.VISIBLE)
-                ? calendarTypeSpinner.E
+                ? calendarTypeSpinner.selectedIndex
                 : 0;
         final boolean timeZoneLocked = lockTimeZoneBox.isChecked();
         // Unlocking clears the zone, so an empty string is stored under SETTINGS_TIME_ZONE.
@@ -140,7 +140,7 @@ public final class SettingsSaveListener implements View.OnClickListener {
         if (activity.googleCalendarCheck.isChecked()) {
             activity.filterEvent = General.prefs.getString("SETTINGS_FILTER_EVENT", General.getFilterKeys());
             if (!activity.filterEvent.isEmpty() && !activity.filterEvent.contains("GOOGLE")) {
-                activity.filterEvent = gm1.m(new StringBuilder(), activity.filterEvent, ",GOOGLE");
+                activity.filterEvent = StringUtils.appendAll(new StringBuilder(), activity.filterEvent, ",GOOGLE");
                 editor.putString("SETTINGS_FILTER_EVENT", activity.filterEvent);
             }
         }

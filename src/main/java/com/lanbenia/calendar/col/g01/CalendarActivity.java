@@ -16,7 +16,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Process;
 import android.os.StrictMode;
-import android.support.v4.media.session.g_2;
+import android.support.v4.media.session.DateTextHelper;
 import android.text.InputFilter;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -40,7 +40,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.gm1;
+import strings.StringUtils;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import appset.CombinedHelper;
@@ -288,7 +288,7 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
         // fragment gets no arguments.
         if (savedInstanceState != null) { // Restore last state
             if (savedInstanceState.containsKey("CAL_SAVED_STATE")) {
-                calendarFragment.M(savedInstanceState.getBundle("CAL_SAVED_STATE"));
+                calendarFragment.setArguments(savedInstanceState.getBundle("CAL_SAVED_STATE"));
             }
         } else {  // Initialize calendar for the current month
             Bundle args = new Bundle();
@@ -311,18 +311,18 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
             }
             args.putInt("startDayOfWeek", startDayOfWeek);
 
-            calendarFragment.M(args);
+            calendarFragment.setArguments(args);
         }
 
-        androidx.fragment.app.i0_2 fragmentManager = m();
-        androidx.fragment.app.a_2 fragment = new androidx.fragment.app.a_2(fragmentManager);
+        androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
+        androidx.fragment.app.BackStackRecord fragment = new androidx.fragment.app.BackStackRecord(fragmentManager);
         int containerId = R.id.linearlayoutCalendar;
         if (containerId == 0) {
             throw new IllegalArgumentException("Must use non-zero containerViewId");
         }
-        fragment.e(containerId, calendarFragment, null, 2);
+        fragment.doAddOp(containerId, calendarFragment, null, 2);
 
-        fragment.d(false);
+        fragment.commitInternal(false);
 
         final LinearLayout layoutCalender = (LinearLayout) findViewById(R.id.linearlayoutCalendar);
         m_result_rec_view = (RecyclerView) findViewById(R.id.lvResult);
@@ -545,7 +545,7 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
         colorPickerDialog.okTextRes = R.string.ok;
         colorPickerDialog.customTextRes = R.string.custom;
         colorPickerDialog.presetsTextRes = R.string.standard;
-        colorPickerDialog.create().R(activity.m(), "color-picker-dialog");
+        colorPickerDialog.create().R(activity.getSupportFragmentManager(), "color-picker-dialog");
     }
 
     /**
@@ -662,7 +662,7 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
             this.startDate = getCalDate;
             this.endDate = getCalDate;
 
-            g_2.I(this, General.getLocale());
+            DateTextHelper.mediumDateFormat(this, General.getLocale());
             eventDialog.setContentView(R.layout.dialog_event);
 
             final TextView tvDate = eventDialog.findViewById(R.id.tvDate);
@@ -769,12 +769,12 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
             ArrayAdapter arrayAdapterInterval = new ArrayAdapter(this, android.R.layout.simple_spinner_item, General.toDisplayList(this.getResources().getStringArray(R.array.Notification_Interval_Unit_Display)));
             arrayAdapterInterval.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             spIntervalUnit.setAdapter(arrayAdapterInterval);
-            spIntervalUnit.f(0);
+            spIntervalUnit.setSelectedIndex(0);
 
             ArrayAdapter arrayAdapterBeforeAfter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, General.toDisplayList(this.getResources().getStringArray(R.array.Notification_Before_After_Display)));
             arrayAdapterBeforeAfter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             spBeforeAfter.setAdapter(arrayAdapterBeforeAfter);
-            spBeforeAfter.f(0);
+            spBeforeAfter.setSelectedIndex(0);
 
             String defaultTime = General.getDefaultNotificationTime();
             tvNotificationTime.setTag(defaultTime);
@@ -806,7 +806,7 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
             rlStopCondition.setVisibility(View.GONE);
             chkMoveToLastDayIfNotExists.setVisibility(View.GONE);
 
-            String goDate = g_2.K(this, getCalDate, General.getLocale());
+            String goDate = DateTextHelper.fullDate(this, getCalDate, General.getLocale());
             tvDate.setText(goDate);
             textStartDate.setText(General.underline(goDate));
             textFrom.setText(R.string.on_date);
@@ -839,7 +839,7 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
                 moonDayView.setVisibility(View.GONE);
             }
 
-            textEndDate.setText(General.underline(g_2.L(this, endDate, General.getLocale())));
+            textEndDate.setText(General.underline(DateTextHelper.longDate(this, endDate, General.getLocale())));
 
             markEventDates(datePickerView, this.startDate, 1);
             datePickerView.setDayViewAdapter(new DayViewAdapter());
@@ -851,9 +851,9 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
             datePickerView.selectDate(startDate);
             datePickerView.scrollToDate(startDate);
 
-            spInterval.v = new RepeatModeListener(textFrom, llFrom, llInterval, rlStopCondition, chkMoveToLastDayIfNotExists, textEndDate, textTimes, etTimes, textUnit, 0);
-            spStopCondition.v = new VisibilityToggler(textEndDate, textTimes, etTimes, 0);
-            spEntryType.v = new CombinedHelper(spEntryStatus, tvEntryStatus, 16, false);
+            spInterval.onItemSelectedListener = new RepeatModeListener(textFrom, llFrom, llInterval, rlStopCondition, chkMoveToLastDayIfNotExists, textEndDate, textTimes, etTimes, textUnit, 0);
+            spStopCondition.onItemSelectedListener = new VisibilityToggler(textEndDate, textTimes, etTimes, 0);
+            spEntryType.onItemSelectedListener = new CombinedHelper(spEntryStatus, tvEntryStatus, 16, false);
 
             // Layout Visibility
             relList.setVisibility(View.VISIBLE);
@@ -1115,7 +1115,7 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
 
         sdf_1 = new SimpleDateFormat("y", General.getLocale());
         sdf_1.setTimeZone(General.timeZone);
-        textSelectedYear.setText(g_2.E(selectedDate, sdf_1));
+        textSelectedYear.setText(DateTextHelper.format(selectedDate, sdf_1));
         // The picker range and today's mark are set before the selected date is chosen and
         // scrolled to.
         markEventDates(datePickerView, selectedDate, 1);
@@ -1252,10 +1252,10 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
             String datePart = event.date.trim();
 
             // A date of exactly four characters is passed with the displayed calendar year to
-            // gm1.k before parsing. Anything longer than eight characters is cut to its first
+            // StringUtils.appendAll before parsing. Anything longer than eight characters is cut to its first
             // eight, so only a yyyyMMdd prefix reaches the parser.
             if (datePart.length() == 4) {
-                datePart = gm1.k(new StringBuilder(), calendarActivity.calendarFragment.year, datePart);
+                datePart = StringUtils.appendAll(new StringBuilder(), calendarActivity.calendarFragment.year, datePart);
             }
 
             if (datePart.length() > 8) {
@@ -1329,7 +1329,7 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
             this.startDate = d;
             this.endDate = d;
 
-            g_2.I(this, General.getLocale());
+            DateTextHelper.mediumDateFormat(this, General.getLocale());
             dialog.setContentView(R.layout.dialog_event);
 
             final TextView tvDate = dialog.findViewById(R.id.tvDate);
@@ -1419,12 +1419,12 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
             ArrayAdapter arrayAdapterInterval = new ArrayAdapter(this, android.R.layout.simple_spinner_item, General.toDisplayList(this.getResources().getStringArray(R.array.Notification_Interval_Unit_Display)));
             arrayAdapterInterval.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             spIntervalUnit.setAdapter(arrayAdapterInterval);
-            spIntervalUnit.f(0);
+            spIntervalUnit.setSelectedIndex(0);
 
             ArrayAdapter arrayAdapterBeforeAfter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, General.toDisplayList(this.getResources().getStringArray(R.array.Notification_Before_After_Display)));
             arrayAdapterBeforeAfter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             spBeforeAfter.setAdapter(arrayAdapterBeforeAfter);
-            spBeforeAfter.f(0);
+            spBeforeAfter.setSelectedIndex(0);
 
             String defaultTime = General.getDefaultNotificationTime();
             tvNotificationTime.setTag(defaultTime);
@@ -1444,7 +1444,7 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
             rlStopCondition.setVisibility(View.GONE);
             chkMoveToLastDayIfNotExists.setVisibility(View.GONE);
 
-            String goDate = g_2.K(this, d, General.getLocale());
+            String goDate = DateTextHelper.fullDate(this, d, General.getLocale());
             tvDate.setText(goDate);
             textStartDate.setText(General.underline(goDate));
             textFrom.setText(R.string.on_date);
@@ -1474,7 +1474,7 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
                 moonDayView.setVisibility(View.GONE);
             }
 
-            textEndDate.setText(General.underline(g_2.L(this, endDate, General.getLocale())));
+            textEndDate.setText(General.underline(DateTextHelper.longDate(this, endDate, General.getLocale())));
 
             markEventDates(datePickerView, this.startDate, 1);
 
@@ -1485,9 +1485,9 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
             datePickerView.selectDate(startDate);
             datePickerView.scrollToDate(startDate);
 
-            spInterval.v = new RepeatModeListener(textFrom, llFrom, llInterval, rlStopCondition, chkMoveToLastDayIfNotExists, textEndDate, textTimes, etTimes, textUnit, 1);
-            spStopCondition.v = new VisibilityToggler(textEndDate, textTimes, etTimes, 1);
-            spEntryType.v = new SpinnerVisibilityListener(spEntryStatus, tvEntryStatus, 1);
+            spInterval.onItemSelectedListener = new RepeatModeListener(textFrom, llFrom, llInterval, rlStopCondition, chkMoveToLastDayIfNotExists, textEndDate, textTimes, etTimes, textUnit, 1);
+            spStopCondition.onItemSelectedListener = new VisibilityToggler(textEndDate, textTimes, etTimes, 1);
+            spEntryType.onItemSelectedListener = new SpinnerVisibilityListener(spEntryStatus, tvEntryStatus, 1);
 
             // Layout Visibility
             relList.setVisibility(View.VISIBLE);
@@ -1535,10 +1535,10 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
             etEvent.setText(cur.description);
             editingStatus = cur.flags;
 
-            spInterval.f(0);
-            spStopCondition.f(0);
-            spEntryType.f(General.indexOfEntryType(cur.type));
-            spEntryStatus.f(General.indexOfEntryStatus(cur.status));
+            spInterval.setSelectedIndex(0);
+            spStopCondition.setSelectedIndex(0);
+            spEntryType.setSelectedIndex(General.indexOfEntryType(cur.type));
+            spEntryStatus.setSelectedIndex(General.indexOfEntryStatus(cur.status));
 
             // Edit mode hides every repeat row and opens straight on the edit panel.
             rlRepeat.setVisibility(View.GONE);
@@ -1624,8 +1624,8 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
             if (reminder.isEmpty()) {
                 chkNotification.setChecked(false);
                 etIntervalNotification.setText("1");
-                spBeforeAfter.f(0);
-                spIntervalUnit.f(0);
+                spBeforeAfter.setSelectedIndex(0);
+                spIntervalUnit.setSelectedIndex(0);
                 tvNotificationTime.setTag(defaultTime);
                 tvNotificationTime.setText(General.formatTimeLabel(defaultTime));
                 relNotification.setVisibility(View.GONE);
@@ -1636,8 +1636,8 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
 
                 chkNotification.setChecked(true);
                 etIntervalNotification.setText((String) tokens.w);
-                spBeforeAfter.f(General.indexOfBeforeAfter((String) tokens.y));
-                spIntervalUnit.f(General.indexOfNotificationUnit((String) tokens.x));
+                spBeforeAfter.setSelectedIndex(General.indexOfBeforeAfter((String) tokens.y));
+                spIntervalUnit.setSelectedIndex(General.indexOfNotificationUnit((String) tokens.x));
                 tvNotificationTime.setTag((String) tokens.z);
                 tvNotificationTime.setText(General.formatTimeLabel((String) tokens.z));
                 relNotification.setVisibility(View.VISIBLE);

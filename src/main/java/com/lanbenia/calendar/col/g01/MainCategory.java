@@ -19,7 +19,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.provider.DocumentsContract;
-import android.support.v4.media.session.g_2;
+import android.support.v4.media.session.DateTextHelper;
 import android.text.method.LinkMovementMethod;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -344,27 +344,27 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
             //
             ArrayAdapter themeAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, General.themeDisplays);
             themeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            spTheme.e(themeAdapter);
+            spTheme.setAdapter(themeAdapter);
             ArrayAdapter languageAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, General.localeNames.toArray(new String[0]));
             ArrayAdapter calendarTypeAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, General.calendarTypeDisplays);
             ArrayAdapter hemisphereAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, General.toDisplayList(General.hemisphereDisplays));
             //
             languageAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            spLanguage.e(languageAdapter);
+            spLanguage.setAdapter(languageAdapter);
             //
             calendarTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            spCalendarType.e(calendarTypeAdapter);
+            spCalendarType.setAdapter(calendarTypeAdapter);
             //
             hemisphereAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            spHemisphere.e(hemisphereAdapter);
+            spHemisphere.setAdapter(hemisphereAdapter);
             //
             ArrayAdapter dowAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, General.getWeekdayNames());
             dowAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            spStartDOW.e(dowAdapter);
+            spStartDOW.setAdapter(dowAdapter);
             //
             ArrayAdapter showMoreAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, General.toDisplayList(General.showMoreDisplays));
             showMoreAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            spShowMoreOnCal.e(showMoreAdapter);
+            spShowMoreOnCal.setAdapter(showMoreAdapter);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 spTheme.setVisibility(View.VISIBLE);
@@ -401,7 +401,7 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
             }
             // The spinner is indexed from 0 and the day from 1. A stored "2" selects entry 1, so
             // General.getWeekdayNames must list the days in 1..7 order.
-            spStartDOW.f(dowId - 1);
+            spStartDOW.setSelectedIndex(dowId - 1);
 
             //
             googleDaysSlider.d0(sp.getInt("SETTINGS_GOOGLE_SHOW_NEXT_NO_OF_DAYS", General.googleNextDays));
@@ -419,7 +419,7 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
                     }
                 }
             }
-            spHemisphere.f(savedHemIndex);
+            spHemisphere.setSelectedIndex(savedHemIndex);
             // Dark Mode
             String savedTheme = sp.getString("SETTINGS_DARK_MODE_STATE", General.themeDefault);
             int savedThemeIndex = 0;
@@ -431,12 +431,12 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
                     }
                 }
             }
-            spTheme.f(savedThemeIndex);
+            spTheme.setSelectedIndex(savedThemeIndex);
             //
             String savedLanguage = General.getLanguageTag();
 
             int savedLanguageIndex = General.findLanguageIndex(savedLanguage);
-            spLanguage.f(savedLanguageIndex);
+            spLanguage.setSelectedIndex(savedLanguageIndex);
             //
             String savedCalendarTypeStr = General.getCalendarType();
             int savedCalendarTypeIndex = 0;
@@ -449,7 +449,7 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
                 }
             }
 
-            spCalendarType.f(savedCalendarTypeIndex);
+            spCalendarType.setSelectedIndex(savedCalendarTypeIndex);
             //
             String savedShowMoreStr = sp.getString("SETTINGS_SHOW_MORE_ON_CALENDAR", General.showMoreDefault);
             int savedShowMoreIndex = 0;
@@ -462,7 +462,7 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
                 }
             }
 
-            spShowMoreOnCal.f(savedShowMoreIndex);
+            spShowMoreOnCal.setSelectedIndex(savedShowMoreIndex);
             //UI State
             chkBadge.setChecked(sp.getBoolean("SETTINGS_CLEAR_BADGE_AFTER_READ", General.clearBadgeAfterRead));
             boolean savedDailyNotification = sp.getBoolean("SETTINGS_SHOW_NOTIFICATION", General.showNotification);
@@ -605,8 +605,8 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
             }
             ArrayAdapter adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, emails);
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            spinner.e(adapter);
-            spinner.f(selectedIdx);
+            spinner.setAdapter(adapter);
+            spinner.setSelectedIndex(selectedIdx);
             spinner.invalidate();
         } catch (Exception e) { }
     }
@@ -876,7 +876,7 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
         }
 
         // The dialog is shown under the fixed tag "color-picker-dialog".
-        config.build().R(activity.m(), "color-picker-dialog");
+        config.build().R(activity.getSupportFragmentManager(), "color-picker-dialog");
     }
 
     // Small utility
@@ -1638,7 +1638,7 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
             SimpleDateFormat format = new SimpleDateFormat(monthPattern, locale);
             format.setTimeZone(General.timeZone);
             format.setTimeZone(General.timeZone);
-            final String month = g_2.E(today.getTime(), format).toUpperCase();
+            final String month = DateTextHelper.format(today.getTime(), format).toUpperCase();
             tvMonthTitle.setText(month);
 
             linearDOWTitleBackColor.setBackgroundColor(General.parseColorSafe(dowTitleBackKey));
@@ -1928,7 +1928,7 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
         DateFormat dtFormat = new SimpleDateFormat( "yyyyMMdd", Locale.US);
         dtFormat.setTimeZone(General.timeZone);
         //
-        g_2.I(this, General.getLocale());
+        DateTextHelper.mediumDateFormat(this, General.getLocale());
         SimpleDateFormat dowFormat = new SimpleDateFormat("EEEE", General.getLocale());
         dowFormat.setTimeZone(General.timeZone);
         //
@@ -1988,7 +1988,7 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
                     // Extra events for today are skipped, not an early exit, because later events
                     // can still go into the upcoming list.
                     if(todayIndex < 10) {
-                        String title = getString(R.string.today).toUpperCase(General.getLocale()) + " " + dowFormat.format(today) + "\n" + g_2.L(this, today, General.getLocale());
+                        String title = getString(R.string.today).toUpperCase(General.getLocale()) + " " + dowFormat.format(today) + "\n" + DateTextHelper.longDate(this, today, General.getLocale());
                         todayEvents.add(new StringPair(title, message));
                         todayIndex++;
                     }
@@ -1999,7 +1999,7 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
                         break;
                     }
                     Calendar.getInstance(General.timeZone).setTime(eventDate);
-                    String title = dowFormat.format(eventDate) + "\n" + g_2.L(this, eventDate, General.getLocale());
+                    String title = dowFormat.format(eventDate) + "\n" + DateTextHelper.longDate(this, eventDate, General.getLocale());
                     tomorrowEvents.add(new StringPair(title, message));
                     tomorrowIndex++;
                 }
@@ -2008,12 +2008,12 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
         // The placeholder heading uses today's date so the card still shows the day. The upcoming
         // placeholder below uses tomorrow's date.
         if(todayEvents.isEmpty()) {
-            String message = getString(R.string.today).toUpperCase(General.getLocale()) + " " + dowFormat.format(today) + "\n" + g_2.L(this, today, General.getLocale());
+            String message = getString(R.string.today).toUpperCase(General.getLocale()) + " " + dowFormat.format(today) + "\n" + DateTextHelper.longDate(this, today, General.getLocale());
             todayEvents.add(new StringPair(message, General.noEventsText));
         }
         if(tomorrowEvents.isEmpty()) {
             Calendar.getInstance(General.timeZone).setTime(tomorrow);
-            String message = dowFormat.format(tomorrow) + "\n" + g_2.L(this, tomorrow, General.getLocale());
+            String message = dowFormat.format(tomorrow) + "\n" + DateTextHelper.longDate(this, tomorrow, General.getLocale());
             tomorrowEvents.add(new StringPair(message, General.noEventsText));
         }
         SwipeSelectorAdapter todayAdapter = swpToday.adapter;
