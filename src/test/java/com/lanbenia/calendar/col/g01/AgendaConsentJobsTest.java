@@ -49,8 +49,7 @@ import app.calendar.ui.EventFields;
 import app.calendar.ui.StringPair;
 
 /**
- * Issue 12: the daily agenda alarm, entry reminders, the device calendar and ad consent (J3, J4, J8,
- * J9, J18).
+ * The daily agenda alarm, entry reminders, the device calendar and ad consent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AgendaConsentJobsTest {
@@ -64,7 +63,7 @@ public class AgendaConsentJobsTest {
         General.ensurePrefs(ctx);
         prefs = ctx.getSharedPreferences("Splash", 0);
         prefs.edit().clear().commit();
-        // The hidden developer switch (J22) turns ads off for the rest of a run.
+        // The hidden developer switch turns ads off for the rest of a run.
         ads.AdManager.adsDisabled = false;
         General.loadTimeZone(ctx);
         SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd", Locale.US);
@@ -73,7 +72,7 @@ public class AgendaConsentJobsTest {
     }
 
     /**
-     * J3: the daily alarm posts today's agenda (silent channel when sound is off) and sets itself for
+     * The daily alarm posts today's agenda (silent channel when sound is off) and sets itself for
      * tomorrow; midnight refreshes widgets and badge.
      */
     @Test
@@ -119,7 +118,7 @@ public class AgendaConsentJobsTest {
     }
 
     /**
-     * J4: the reminder set in the day dialog's form is stored with the entry, read back into the
+     * The reminder set in the day dialog's form is stored with the entry, read back into the
      * edit form, and fires a notification of the entry that opens the app on its day.
      */
     @Test
@@ -217,7 +216,7 @@ public class AgendaConsentJobsTest {
     }
 
     /**
-     * J18: with the setting on and READ_CALENDAR granted, the chosen account's provider rows show as
+     * With the setting on and READ_CALENDAR granted, the chosen account's provider rows show as
      * "G" entries in their own colour; the account spinner lists the accounts.
      */
     @Test
@@ -249,7 +248,7 @@ public class AgendaConsentJobsTest {
     }
 
     /**
-     * J8: under GDPR the banner is requested only with purposes 2, 7, 9, 10 and vendor 755; the stand-
+     * Under GDPR the banner is requested only with purposes 2, 7, 9, 10 and vendor 755; the stand-
      * in's no fill is recorded and nothing shows.
      */
     @Test
@@ -271,7 +270,7 @@ public class AgendaConsentJobsTest {
     }
 
     /**
-     * J9: the privacy options button shows only when the consent stand-in says they are required, and
+     * The privacy options button shows only when the consent stand-in says they are required, and
      * asks again when tapped.
      */
     @Test

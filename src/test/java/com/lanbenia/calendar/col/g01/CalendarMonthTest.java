@@ -49,7 +49,7 @@ import app.calendar.ui.CalendarGridFragment;
 import datetime.CalendarDate;
 import util.CalendarUtils;
 
-/** The month calendar (J23-J26) through CalendarActivity and its CalendarFragment. */
+/** The month calendar through CalendarActivity and its CalendarFragment. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarMonthTest {
 

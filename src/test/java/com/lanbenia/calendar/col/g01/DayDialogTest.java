@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Adding, copying, pasting, sharing, moving and deleting through the day dialog (J27-J31). */
+/** Adding, copying, pasting, sharing, moving and deleting through the day dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class DayDialogTest {
 

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The entry jobs of CalendarActivity's lists (day dialog, drawer month list, search results):
+ * The entry actions of CalendarActivity's lists (day dialog, drawer month list, search results):
  * delete, move, share, favourite, copy, search and the month share, driven through the rows.
  */
 @RunWith(RobolectricTestRunner.class)

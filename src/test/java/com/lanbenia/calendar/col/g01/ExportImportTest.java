@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Export and import from the settings dialog (issue 13): J14, J15. */
+/** Export and import from the settings dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ExportImportTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The rules of General's entry store, filters and calendars that the jobs rest on. */
+/** The rules of General's entry store, filters and calendars that the screens rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class GeneralRulesTest {
 

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The start and the home screen (issue 7): J1, J2, J6, J7, J10, J11, J12. */
+/** The start and the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.BackupDataEntity;
 import org.robolectric.shadows.BackupDataOutputFactory;
 
-/** J5: the system's backup of the "Splash" preferences, which hold the entries. */
+/** The system's backup of the "Splash" preferences, which hold the entries. */
 @RunWith(RobolectricTestRunner.class)
 public class PrefBackupAgentTest {
 

@@ -53,8 +53,7 @@ import app.calendar.ui.StringPair;
 import app.calendar.ui.TouchPoint;
 
 /**
- * Issue 8: the settings dialog, time zone, categories, clearing and the theme editor (J13, J16, J17,
- * J19..J22).
+ * The settings dialog, time zone, categories, clearing and the theme editor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
@@ -72,7 +71,7 @@ public class SettingsJobsTest {
     }
 
     /**
-     * J16: the dialog loads the saved values; OK writes the keys, reschedules the daily alarm and
+     * The dialog loads the saved values; OK writes the keys, reschedules the daily alarm and
      * restarts.
      */
     @Test
@@ -119,7 +118,7 @@ public class SettingsJobsTest {
 
 
     /**
-     * J16: turning the daily notification on without exact alarms asks once; "don't ask again" is kept
+     * Turning the daily notification on without exact alarms asks once; "don't ask again" is kept
      * and the system page opens.
      */
     @Test
@@ -148,7 +147,7 @@ public class SettingsJobsTest {
         assertSame(ask, ShadowDialog.getLatestDialog());
     }
 
-    /** J17: locking the zone and picking a city from the filtered search saves it; date maths then use it. */
+    /** Locking the zone and picking a city from the filtered search saves it; date maths then use it. */
     @Test
     public void timeZoneSearchAndLock() {
         MainCategory home = home();
@@ -174,7 +173,7 @@ public class SettingsJobsTest {
     }
 
     /**
-     * J13: a category's colour and check are saved on OK and the home list follows the filter; reset
+     * A category's colour and check are saved on OK and the home list follows the filter; reset
      * reloads the saved state.
      */
     @Test
@@ -202,7 +201,7 @@ public class SettingsJobsTest {
         assertEquals("#FFF44336", home.filterList.get(0).color);
     }
 
-    /** J19: clearing asks first, then removes the user's entries only and reloads home. */
+    /** Clearing asks first, then removes the user's entries only and reloads home. */
     @Test
     public void clearOwnEntries() {
         putEntryToday("Dentist");
@@ -220,7 +219,7 @@ public class SettingsJobsTest {
     }
 
     /**
-     * J20: every preview element takes a picked colour, plus the sliders, grayed dates and animation;
+     * Every preview element takes a picked colour, plus the sliders, grayed dates and animation;
      * OK saves them all and restarts with them.
      */
     @Test
@@ -272,7 +271,7 @@ public class SettingsJobsTest {
         assertEquals("#FF4CAF50", General.dowColors[3]);
     }
 
-    /** J21 (dark mode): reset puts the defaults in the preview only; OK then saves them under DARK_ keys. */
+    /** In dark mode, reset puts the defaults in the preview only; OK then saves them under DARK_ keys. */
     @Test
     public void themeResetToDefaults() {
         RuntimeEnvironment.setQualifiers("+night");
@@ -294,7 +293,7 @@ public class SettingsJobsTest {
     }
 
     /**
-     * J22: more than 18 taps on the settings title turn the ads off and hide the banner, also for a
+     * More than 18 taps on the settings title turn the ads off and hide the banner, also for a
      * fresh start under GDPR without consent, where no ad is asked for.
      */
     @Test

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** The home-screen widgets as the system updates them, over entries stored beforehand (J38-J41). */
+/** The home-screen widgets as the system updates them, over entries stored beforehand. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest {
 
