@@ -192,7 +192,7 @@ public class HomeScreenTest {
     @Test
     public void j10_calendarButtonSavesSettingsAndOpensCalendar() {
         MainCategory activity = home();
-        SettingsJobsTest.tap(activity.calendarButton, activity.calendarButton.getWidth() / 2f, activity.calendarButton.getHeight() / 2f);
+        SettingsTest.tap(activity.calendarButton, activity.calendarButton.getWidth() / 2f, activity.calendarButton.getHeight() / 2f);
 
         assertNotNull(prefs.getString("SETTINGS_LAST_OPEN_TS", null));
         assertTrue(prefs.getInt("SETTINGS_CALENDAR_CELL_HEIGHT_PX", 0) > 0);
@@ -225,28 +225,28 @@ public class HomeScreenTest {
     @Test
     public void j12_ringMenuItemsWithAndWithoutFilterButton() {
         MainCategory activity = home();
-        SettingsJobsTest.ring(activity, 2);
+        SettingsTest.ring(activity, 2);
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.listViewFilter));
-        SettingsJobsTest.ring(activity, 6);
+        SettingsTest.ring(activity, 6);
         assertEquals(context.getString(R.string.fb_url), shadowOf(activity).getNextStartedActivity().getDataString());
 
         General.showFilterButton = false;
         try {
             activity = home();
-            SettingsJobsTest.ring(activity, 1);
+            SettingsTest.ring(activity, 1);
             assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btnExport));
-            SettingsJobsTest.ring(activity, 2);
+            SettingsTest.ring(activity, 2);
             assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.viewpagerTheme));
-            SettingsJobsTest.ring(activity, 3);
+            SettingsTest.ring(activity, 3);
             Intent share = shadowOf(activity).getNextStartedActivity();
             assertEquals(Intent.ACTION_CHOOSER, share.getAction());
             Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
             assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)
                     .endsWith("https://play.google.com/store/apps/details?id=" + context.getPackageName()));
-            SettingsJobsTest.ring(activity, 4);
+            SettingsTest.ring(activity, 4);
             assertEquals("market://details?id=" + context.getPackageName(),
                     shadowOf(activity).getNextStartedActivity().getDataString());
-            SettingsJobsTest.ring(activity, 5);
+            SettingsTest.ring(activity, 5);
             assertEquals(context.getString(R.string.fb_url), shadowOf(activity).getNextStartedActivity().getDataString());
         } finally {
             General.showFilterButton = true;

@@ -56,7 +56,7 @@ import app.calendar.ui.TouchPoint;
  * The settings dialog, time zone, categories, clearing and the theme editor.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsJobsTest {
+public class SettingsTest {
     Context ctx;
     SharedPreferences prefs;
 

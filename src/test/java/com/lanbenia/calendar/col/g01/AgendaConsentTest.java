@@ -52,7 +52,7 @@ import app.calendar.ui.StringPair;
  * The daily agenda alarm, entry reminders, the device calendar and ad consent.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AgendaConsentJobsTest {
+public class AgendaConsentTest {
     Context ctx;
     SharedPreferences prefs;
     String today;
@@ -133,8 +133,8 @@ public class AgendaConsentJobsTest {
         d.findViewById(R.id.chkNotification).performClick();
         assertEquals(View.VISIBLE, d.findViewById(R.id.rlNotification).getVisibility());
         ((EditText) d.findViewById(R.id.etNotificationInterval)).setText("2");
-        SettingsJobsTest.pick(d.findViewById(R.id.spNotificationIntervalUnit), 1);
-        SettingsJobsTest.pick(d.findViewById(R.id.spNotificationBeforeAfter), 1);
+        SettingsTest.pick(d.findViewById(R.id.spNotificationIntervalUnit), 1);
+        SettingsTest.pick(d.findViewById(R.id.spNotificationBeforeAfter), 1);
         d.findViewById(R.id.tvNotificationTime).performClick();
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(9, 30);
@@ -232,18 +232,18 @@ public class AgendaConsentJobsTest {
         prefs.edit().putBoolean("SETTINGS_SHOW_GOOGLE_CALENDAR", true).putString("SETTINGS_GOOGLE_ACCOUNT", "me@example.com")
                 .putString("SETTINGS_FILTER_EVENT", "CUSTOM,GOOGLE").commit();
 
-        MainCategory home = SettingsJobsTest.home();
+        MainCategory home = SettingsTest.home();
         assertEquals("Team sync", ((StringPair) home.swpToday.adapter.items.get(0)).getSecond());
         assertEquals(1, home.swpToday.adapter.items.size());
         EventFields entry = General.getEventsForDate(ctx, "CUSTOM,GOOGLE", new Date()).get(0);
         assertEquals("G", entry.type);
         assertEquals("#FF00AA00", entry.note);
 
-        Dialog settings = SettingsJobsTest.ring(home, 1);
+        Dialog settings = SettingsTest.ring(home, 1);
         assertEquals(View.VISIBLE, settings.findViewById(R.id.llGoogleCalendar).getVisibility());
         MaterialSpinner accounts = settings.findViewById(R.id.spGoogleAccount);
         assertEquals("me@example.com", accounts.getText().toString());
-        SettingsJobsTest.pick(accounts, 1);
+        SettingsTest.pick(accounts, 1);
         assertEquals("other@example.com", accounts.getText().toString());
     }
 
@@ -255,7 +255,7 @@ public class AgendaConsentJobsTest {
     public void consentDecidesBanner() {
         SharedPreferences tcf = ctx.getSharedPreferences(ctx.getPackageName() + "_preferences", 0);
         tcf.edit().putInt("IABTCF_gdprApplies", 1).putString("IABTCF_PurposeConsents", "0100001010").commit();
-        SettingsJobsTest.home();
+        SettingsTest.home();
         ShadowLooper.idleMainLooper();
         assertEquals("", prefs.getString("SETTINGS_ADS_NO_FILL_LAST_UPDATE_TS", ""));
 
@@ -263,7 +263,7 @@ public class AgendaConsentJobsTest {
         java.util.Arrays.fill(vendors, '0');
         vendors[754] = '1';
         tcf.edit().putString("IABTCF_PurposeConsents", "0100001011").putString("IABTCF_VendorConsents", new String(vendors)).commit();
-        SettingsJobsTest.home();
+        SettingsTest.home();
         ShadowLooper.idleMainLooper();
         assertEquals(today, prefs.getString("SETTINGS_ADS_NO_FILL_LAST_UPDATE_TS", ""));
         assertEquals(View.INVISIBLE, banner.AdsHelper.adView.getVisibility());
@@ -277,13 +277,13 @@ public class AgendaConsentJobsTest {
     public void privacyOptionsButton() {
         SharedPreferences ump = ctx.getSharedPreferences(ctx.getPackageName() + "_preferences", 0);
         ump.edit().putString("privacy_options_requirement_status", "NOT_REQUIRED").commit();
-        MainCategory home = SettingsJobsTest.home();
-        Dialog settings = SettingsJobsTest.ring(home, 1);
+        MainCategory home = SettingsTest.home();
+        Dialog settings = SettingsTest.ring(home, 1);
         assertEquals(View.GONE, settings.findViewById(R.id.btnConsent).getVisibility());
         settings.dismiss();
 
         ump.edit().putString("privacy_options_requirement_status", "REQUIRED").commit();
-        settings = SettingsJobsTest.ring(home, 1);
+        settings = SettingsTest.ring(home, 1);
         View button = settings.findViewById(R.id.btnConsent);
         assertEquals(View.VISIBLE, button.getVisibility());
         prefs.edit().remove("SETTINGS_ADS_NO_FILL_LAST_UPDATE_TS").commit();

@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowToast;
  * delete, move, share, favourite, copy, search and the month share, driven through the rows.
  */
 @RunWith(RobolectricTestRunner.class)
-public class EntryListJobsTest {
+public class EntryListTest {
     Context ctx;
     String today;
 
