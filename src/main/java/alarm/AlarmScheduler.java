@@ -5,14 +5,13 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
+import app.calendar.model.ReminderParts;
 import app.calendar.ui.EventFields;
 
 import com.lanbenia.calendar.col.g01.General;
 
 import java.util.Calendar;
 import java.util.Date;
-
-import o3.AlarmSettings;
 
 /**
  * Sets the app's alarms in the framework's AlarmManager; AlarmReceiver handles them.
@@ -77,16 +76,16 @@ public final class AlarmScheduler {
      * -1 when there is none.
      */
     public static long reminderAt(EventFields entry, long after) {
-        AlarmSettings reminder = General.parseAlarm(entry.reminder);
+        ReminderParts reminder = General.parseReminder(entry.reminder);
         int[] units = {Calendar.DAY_OF_MONTH, Calendar.WEEK_OF_YEAR, Calendar.MONTH};
         try {
-            int count = Integer.parseInt(reminder.amount);
+            int count = Integer.parseInt(reminder.count);
             int time = Integer.parseInt(reminder.time);
             for (int year = 0; year <= (entry.date.length() == 4 ? 1 : 0); year++) {
                 Calendar cal = day(entry.dateTime, year);
                 cal.set(Calendar.HOUR_OF_DAY, time / 100);
                 cal.set(Calendar.MINUTE, time % 100);
-                cal.add(units[General.indexOfNotificationUnit(reminder.unit)], "A".equals(reminder.direction) ? count : -count);
+                cal.add(units[General.indexOfNotificationUnit(reminder.unit)], "A".equals(reminder.beforeAfter) ? count : -count);
                 if (cal.getTimeInMillis() > after) {
                     return cal.getTimeInMillis();
                 }

@@ -78,7 +78,7 @@ import appset.CombinedHelper;
 
 import insets.EdgeInsets;
 
-import o3.AlarmSettings;
+import app.calendar.model.ReminderParts;
 
 import org.json.JSONObject;
 
@@ -262,13 +262,13 @@ public class WrapperHolder implements h0_2, ResultListener, InsetsListener, s0_2
                CompoundButton alarmIcon = dateRange.allDayCheck;
                TextView dateButton = dateRange.statusText;
                if (dateHasTime) {
-                  AlarmSettings alarmParser = General.parseAlarm(date);
+                  ReminderParts reminder = General.parseReminder(date);
                   alarmIcon.setChecked(true);
-                  dateInput.setText((String) alarmParser.amount);
-                  statuSpinner.f(General.indexOfBeforeAfter((String) alarmParser.direction));
-                  typeSpinner.f(General.indexOfNotificationUnit((String) alarmParser.unit));
-                  dateButton.setTag((String) alarmParser.time);
-                  dateButton.setText(General.formatTimeLabel((String) alarmParser.time));
+                  dateInput.setText(reminder.count);
+                  statuSpinner.f(General.indexOfBeforeAfter(reminder.beforeAfter));
+                  typeSpinner.f(General.indexOfNotificationUnit(reminder.unit));
+                  dateButton.setTag(reminder.time);
+                  dateButton.setText(General.formatTimeLabel(reminder.time));
                   view.setVisibility(View.VISIBLE);
                } else {
                   alarmIcon.setChecked(false);

@@ -104,7 +104,7 @@ import insets.EdgeInsets;
 import menu.MenuCallback;
 import menu.PopupMenuModel;
 
-import model.StringQuad;
+import app.calendar.model.ReminderParts;
 
 import pending.PendingTask;
 
@@ -409,16 +409,15 @@ public final class ObjectWrapper implements InsetsListener, CodepointPredicate, 
                         form.repeatEndButton.setText(General.formatTimeLabel(form.defaultRepeatEnd));
                         form.repeatPanel.setVisibility(View.GONE);
                     } else {
-                        // The parsed rule supplies the count (first), the repeat unit (second),
-                        // the repeat type (third) and the end date (fourth, also stored as the
-                        // button tag).
-                        StringQuad quad = General.parseRepeatRule(repeatRule);
+                        // The rule is a reminder: it supplies the count, the unit, before or
+                        // after, and the time (also stored as the button tag).
+                        ReminderParts reminder = General.parseReminder(repeatRule);
                         form.repeatCheck.setChecked(true);
-                        form.repeatCountField.setText((String) quad.first);
-                        form.repeatTypePicker.f(General.indexOfBeforeAfter((String) quad.third));
-                        form.repeatUnitPicker.f(General.indexOfNotificationUnit((String) quad.second));
-                        form.repeatEndButton.setTag((String) quad.fourth);
-                        form.repeatEndButton.setText(General.formatTimeLabel((String) quad.fourth));
+                        form.repeatCountField.setText(reminder.count);
+                        form.repeatTypePicker.f(General.indexOfBeforeAfter(reminder.beforeAfter));
+                        form.repeatUnitPicker.f(General.indexOfNotificationUnit(reminder.unit));
+                        form.repeatEndButton.setTag(reminder.time);
+                        form.repeatEndButton.setText(General.formatTimeLabel(reminder.time));
                         form.repeatPanel.setVisibility(View.VISIBLE);
                     }
                     form.firstOptionalRow.setVisibility(View.GONE);

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.calendar.model.StringQuad;
+import app.calendar.model.ReminderParts;
 import appset.CombinedHelper;
 import com.lanbenia.calendar.col.g01.CalendarActivity;
 import com.lanbenia.calendar.col.g01.General;
@@ -172,13 +172,13 @@ public final class EventFormBinder implements PickerCallback {
                 } else {
                     // The reminder string is parsed into count, before/after, unit and time text,
                     // each read as a String.
-                    StringQuad lE = General.parseDateKey(txtL);
+                    ReminderParts lE = General.parseReminder(txtL);
                     checkO.setChecked(true);
                     countField.setText((String) lE.count);
                     spinnerQ.f(General.indexOfBeforeAfter((String) lE.beforeAfter));
                     spinnerR.f(General.indexOfNotificationUnit((String) lE.unit));
-                    dateLabel.setTag((String) lE.dateText);
-                    dateLabel.setText(General.formatTimeLabel((String) lE.dateText));
+                    dateLabel.setTag((String) lE.time);
+                    dateLabel.setText(General.formatTimeLabel((String) lE.time));
                     panelU.setVisibility(0);
                 }
             }

@@ -72,7 +72,7 @@ import res.ResourceHelper;
 
 import datetime.CalendarDate;
 
-import tuples.StringQuad;
+import app.calendar.model.ReminderParts;
 
 import app.calendar.ui.VisibilityToggler;
 import app.calendar.ui.GalleryItemClickListener;
@@ -1630,16 +1630,16 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
                 tvNotificationTime.setText(General.formatTimeLabel(defaultTime));
                 relNotification.setVisibility(View.GONE);
             } else {
-                // From the parsed reminder, w fills the interval text, y picks the before/after
-                // entry, x picks the unit, and z becomes the time tag and label.
-                StringQuad tokens = General.parseReminder(reminder);
+                // From the parsed reminder, count fills the interval text, beforeAfter picks the
+                // before/after entry, unit picks the unit, and time becomes the time tag and label.
+                ReminderParts tokens = General.parseReminder(reminder);
 
                 chkNotification.setChecked(true);
-                etIntervalNotification.setText((String) tokens.w);
-                spBeforeAfter.f(General.indexOfBeforeAfter((String) tokens.y));
-                spIntervalUnit.f(General.indexOfNotificationUnit((String) tokens.x));
-                tvNotificationTime.setTag((String) tokens.z);
-                tvNotificationTime.setText(General.formatTimeLabel((String) tokens.z));
+                etIntervalNotification.setText(tokens.count);
+                spBeforeAfter.f(General.indexOfBeforeAfter(tokens.beforeAfter));
+                spIntervalUnit.f(General.indexOfNotificationUnit(tokens.unit));
+                tvNotificationTime.setTag(tokens.time);
+                tvNotificationTime.setText(General.formatTimeLabel(tokens.time));
                 relNotification.setVisibility(View.VISIBLE);
             }
 

@@ -79,13 +79,12 @@ import java.util.TimeZone;
 import java.util.TreeMap;
 
 import alarm.AlarmScheduler;
-import app.calendar.model.StringQuad;
+import app.calendar.model.ReminderParts;
 import app.calendar.ui.EventFields;
 import app.calendar.ui.FormatStrings;
 import app.calendar.ui.NotificationChannels;
 import app.calendar.ui.SearchEventData;
 import app.calendar.ui.TimeZoneItem;
-import o3.AlarmSettings;
 
 /**
  * The app's core: the entry store, settings and theme, dates and locales, widgets and badge.
@@ -441,45 +440,15 @@ public final class General {
         return list;
     }
 
-    /** Reminder parts for the edit forms; each reads count, unit, before/after and time. */
-    public static StringQuad parseDateKey(String reminder) {
+    /** The parts of a reminder (count,unit,before/after,HHmm), as the edit forms and the alarms read them. */
+    public static ReminderParts parseReminder(String reminder) {
         String[] p = reminder.split(",");
-        StringQuad quad = new StringQuad();
-        quad.count = part(p, 0);
-        quad.unit = part(p, 1);
-        quad.beforeAfter = part(p, 2);
-        quad.dateText = part(p, 3);
-        return quad;
-    }
-
-    public static tuples.StringQuad parseReminder(String reminder) {
-        String[] p = reminder.split(",");
-        tuples.StringQuad quad = new tuples.StringQuad();
-        quad.w = part(p, 0);
-        quad.x = part(p, 1);
-        quad.y = part(p, 2);
-        quad.z = part(p, 3);
-        return quad;
-    }
-
-    public static AlarmSettings parseAlarm(String reminder) {
-        String[] p = reminder.split(",");
-        AlarmSettings alarm = new AlarmSettings();
-        alarm.amount = part(p, 0);
-        alarm.unit = part(p, 1);
-        alarm.direction = part(p, 2);
-        alarm.time = part(p, 3);
-        return alarm;
-    }
-
-    public static model.StringQuad parseRepeatRule(String reminder) {
-        String[] p = reminder.split(",");
-        model.StringQuad quad = new model.StringQuad();
-        quad.first = part(p, 0);
-        quad.second = part(p, 1);
-        quad.third = part(p, 2);
-        quad.fourth = part(p, 3);
-        return quad;
+        ReminderParts parts = new ReminderParts();
+        parts.count = part(p, 0);
+        parts.unit = part(p, 1);
+        parts.beforeAfter = part(p, 2);
+        parts.time = part(p, 3);
+        return parts;
     }
 
     /** The daily notification time, "HHmm". */

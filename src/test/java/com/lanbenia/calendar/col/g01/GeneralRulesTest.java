@@ -86,8 +86,8 @@ public class GeneralRulesTest {
         assertEquals("T", e.entryType);
         assertEquals("IP", e.status);
         assertEquals("", e.seriesKey);
-        assertEquals("0830", General.parseReminder(e.reminder).z);
-        assertEquals("2", General.parseAlarm(e.reminder).amount);
+        assertEquals("0830", General.parseReminder(e.reminder).time);
+        assertEquals("2", General.parseReminder(e.reminder).count);
         assertEquals(e.date, General.collectEvents(app, "20250610", "CUSTOM", "SETBG", "").get(0).date);
         assertEquals(e.date, General.loadEvents("20250610", "SETBG", "").get(0).date);
     }
