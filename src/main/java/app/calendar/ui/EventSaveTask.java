@@ -60,7 +60,7 @@ public final class EventSaveTask implements Runnable {
                     // from the repeat type, times and days.
                     String repeatKey = "";
                     if (listenerOne.allDayCheck.isChecked()) {
-                        repeatKey = General.buildKey(this.repeatType, this.startTime, this.endTime, this.repeatDays);
+                        repeatKey = General.buildReminder(this.repeatType, this.startTime, this.endTime, this.repeatDays);
                     }
 
                     CalendarActivity activity = listenerOne.activity;
@@ -118,7 +118,7 @@ public final class EventSaveTask implements Runnable {
                     boolean moveFlag = listenerTwo.flagBox1.isChecked();
                     String repeatKey = "";
                     if (listenerTwo.enabledBox.isChecked()) {
-                        repeatKey = General.buildKey(this.repeatType, this.startTime, this.endTime, this.repeatDays);
+                        repeatKey = General.buildReminder(this.repeatType, this.startTime, this.endTime, this.repeatDays);
                     }
 
                     CalendarActivity activity = listenerTwo.activity;

@@ -288,7 +288,7 @@ public final class General {
     }
 
     /** A reminder: count,unit,before/after,HHmm. */
-    public static String buildKey(int count, String unit, String beforeAfter, String time) {
+    public static String buildReminder(int count, String unit, String beforeAfter, String time) {
         return count + "," + unit + "," + beforeAfter + "," + time;
     }
 

@@ -73,7 +73,7 @@ public class GeneralRulesTest {
     @Test
     public void aRecordWrittenByOnePathReadsBackThroughTheOthers() {
         Date day = date(2025, 6, 10);
-        String reminder = General.buildKey(2, "D", "B", "0830");
+        String reminder = General.buildReminder(2, "D", "B", "0830");
         General.addEventRange(day, day, 0, 1, true, "icons/cake.png", "Party", "#FF00FF00", "T", "IP", "", reminder);
 
         EventFields e = General.getEventsForDate(app, "CUSTOM", day).get(0);
