@@ -282,9 +282,9 @@ public final class General {
     // ---------------------------------------------------------------- entry store
 
     /** One stored record: the fields joined by "|". */
-    public static String buildRecordString(String icon, String description, String note, String label, String unit,
-                                           String color, String flags, String reminder) {
-        return icon + "|" + description + "|" + note + "|" + label + "|" + unit + "|" + color + "|" + flags + "|" + reminder;
+    public static String buildRecordString(String icon, String text, String color, String series, String type,
+                                           String status, String flags, String reminder) {
+        return icon + "|" + text + "|" + color + "|" + series + "|" + type + "|" + status + "|" + flags + "|" + reminder;
     }
 
     /** A reminder: count,unit,before/after,HHmm. */
