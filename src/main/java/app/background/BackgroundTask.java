@@ -201,7 +201,7 @@ final public class BackgroundTask extends AsyncTask {
                     // after them.
                     General.loadSettings(General.appContext, true);
                     General.loadFilterOptions(General.appContext);
-                    General.mainPageLineColor = General.getCalendarType();
+                    General.calendarType = General.getCalendarType();
                     WidgetViewTwoDays.loadEvents(widget);
                     ComponentName appWidgetProvider = new ComponentName(General.appContext,
                             widget.getClass());

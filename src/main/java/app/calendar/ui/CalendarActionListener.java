@@ -181,7 +181,7 @@ public final class CalendarActionListener implements View.OnClickListener {
             cal.set(endYear, 11, 31, 23, 59, 59);
             Date endDate = cal.getTime();
 
-            General.mainPageLineColor = General.getCalendarType();
+            General.calendarType = General.getCalendarType();
             yearRange.q0 = new r9(startYear, 11);
 
             StateSetStore selectHandler = new StateSetStore();

@@ -238,7 +238,7 @@ public final class EventWidgetFactory implements RemoteViewsService.RemoteViewsF
         try {
             General.loadSettings(context, true);
             General.loadFilterOptions(context);
-            General.mainPageLineColor = General.getCalendarType();
+            General.calendarType = General.getCalendarType();
             tintColor = context.getColor(R.color.favorite_tint_color);
 
             Date date = Calendar.getInstance(General.timeZone).getTime();

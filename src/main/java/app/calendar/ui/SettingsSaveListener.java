@@ -157,7 +157,7 @@ public final class SettingsSaveListener implements View.OnClickListener {
         General.loadTimeZone(activity);
         General.updateBadge(activity);
         General.updateAllWidgets(activity);
-        General.mainPageLineColor = General.getCalendarType();
+        General.calendarType = General.getCalendarType();
         General.currentLocale = General.parseLocale(language);
         General.loadFilterOptions(activity);
 

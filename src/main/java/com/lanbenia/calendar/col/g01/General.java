@@ -159,7 +159,7 @@ public final class General {
     public static String[] calendarTypeDisplays = new String[0];
     public static boolean showCalendarTypeSetting = false;
     /** The calendar type last read by getCalendarType. */
-    public static String mainPageLineColor = "";
+    public static String calendarType = "";
     public static boolean IS_PORT = true;
     public static boolean sessionFlagOne;
     public static boolean sessionFlagTwo;

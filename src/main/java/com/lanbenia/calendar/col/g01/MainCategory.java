@@ -1257,7 +1257,7 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
             General.updateBadge(this);
             General.updateAllWidgets(this);
             General.loadTimeZone(this);
-            General.mainPageLineColor = General.getCalendarType();
+            General.calendarType = General.getCalendarType();
 
             try {
                 AdsHelper.attach(this);
@@ -2165,7 +2165,7 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
         General.updateBadge(this);
         General.updateAllWidgets(this);
         General.loadLocales(this);
-        General.mainPageLineColor = General.getCalendarType();
+        General.calendarType = General.getCalendarType();
         // The Chinese language fix must happen before applyLocale, which applies the result.
         General.fixChineseLanguage();
         General.applyLocale(this);
@@ -2364,7 +2364,7 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
                 General.loadTimeZone(this);
                 General.updateBadge(this);
                 General.updateAllWidgets(this);
-                General.mainPageLineColor = General.getCalendarType();
+                General.calendarType = General.getCalendarType();
 
                 finish();
                 Intent intent = getIntent();

@@ -38,7 +38,7 @@ public abstract class WidgetViewCountDown extends AppWidgetProvider {
 		// Loads the time zone before Calendar.getInstance below reads General.timeZone.
 		General.loadTimeZone(General.appContext);
 		Calendar calendar = Calendar.getInstance(General.timeZone);
-		General.mainPageLineColor = General.getCalendarType();
+		General.calendarType = General.getCalendarType();
 		// The year is fixed when the provider instance is created; buildViews moves to the
 		// following year once that date has passed.
 		targetYear = calendar.get(Calendar.YEAR);
