@@ -58,13 +58,13 @@ public final class ExactAlarmClickListener implements View.OnClickListener
                     ((TextView) target).setVisibility(View.VISIBLE);
                     if (!AlarmPermissions.canScheduleExactAlarms())
                     {
-                        // sessionFlagOne holds the saved "do not ask again" choice. Action 2 sets
-                        // sessionFlagTwo once the settings page has been opened.
-                        General.sessionFlagOne = General.prefs.getBoolean("SETTINGS_DO_NOT_ASK_AGAIN_EXACT_ALARM_PERMISSION", false);
+                        // dontAskExactAlarm holds the saved "do not ask again" choice. Action 2
+                        // sets exactAlarmSettingsOpened once the settings page has been opened.
+                        General.dontAskExactAlarm = General.prefs.getBoolean("SETTINGS_DO_NOT_ASK_AGAIN_EXACT_ALARM_PERMISSION", false);
                         final int NONE = MainCategory.NONE;
                         try {
                             // Ask for the exact alarm permission on Android 12 and later
-                            if ((Build.VERSION.SDK_INT >= 31) && !General.sessionFlagOne && !General.sessionFlagTwo) {
+                            if ((Build.VERSION.SDK_INT >= 31) && !General.dontAskExactAlarm && !General.exactAlarmSettingsOpened) {
                                 final View inflate = View.inflate(activity, R.layout.dialog_dont_ask_ok_cancel, null);
                                 final Dialog dialog = new Dialog(activity);
                                 // 1 is Window.FEATURE_NO_TITLE; it must be requested before
@@ -146,7 +146,7 @@ public final class ExactAlarmClickListener implements View.OnClickListener
                     activity.startActivity(intent);
                     // Set only after startActivity returns; if it throws, the flag stays unset and
                     // the dialog stays open.
-                    General.sessionFlagTwo = true;
+                    General.exactAlarmSettingsOpened = true;
                     ((Dialog) target).dismiss();
                 } catch (Exception e3) {
                 }

@@ -161,8 +161,8 @@ public final class General {
     /** The calendar type last read by getCalendarType. */
     public static String calendarType = "";
     public static boolean IS_PORT = true;
-    public static boolean sessionFlagOne;
-    public static boolean sessionFlagTwo;
+    public static boolean dontAskExactAlarm;
+    public static boolean exactAlarmSettingsOpened;
     public static boolean exactAlarmPromptHandled;
     public static String weekdayMonthPattern = "EEEEMMMMd";
 

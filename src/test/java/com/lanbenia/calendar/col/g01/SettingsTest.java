@@ -124,7 +124,7 @@ public class SettingsTest {
     @Test
     public void exactAlarmDontAskAgain() {
         ShadowAlarmManager.setCanScheduleExactAlarms(false);
-        General.sessionFlagTwo = false;
+        General.exactAlarmSettingsOpened = false;
         MainCategory home = home();
         Dialog d = ring(home, 1);
         click(d, R.id.chkDailyNotification);
@@ -141,7 +141,7 @@ public class SettingsTest {
         // Checked again, in this session and in a later one, the box asks no more.
         click(d, R.id.chkDailyNotification);
         click(d, R.id.chkDailyNotification);
-        General.sessionFlagTwo = false;
+        General.exactAlarmSettingsOpened = false;
         click(d, R.id.chkDailyNotification);
         click(d, R.id.chkDailyNotification);
         assertSame(ask, ShadowDialog.getLatestDialog());
