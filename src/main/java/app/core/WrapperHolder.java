@@ -214,21 +214,21 @@ public class WrapperHolder implements h0_2, ResultListener, InsetsListener, s0_2
    }
 
    @Override
-   public void onPicked(CombinedHelper eventListNew) {
+   public void onPicked(CombinedHelper picked) {
       // Kinds 15 and 16 and the default cast value to different listener types. Any exception is
       // swallowed, so a failed pick leaves the UI as it was.
       switch (this.kind) {
          case 15:
             try {
-               CheckedFilterListener checkedChangeImp = (CheckedFilterListener) this.value;
-               checkedChangeImp.activity.showEditEventDialog((Date) eventListNew.secondary, (EventFields) eventListNew.primary);
+               CheckedFilterListener listener = (CheckedFilterListener) this.value;
+               listener.activity.showEditEventDialog((Date) picked.secondary, (EventFields) picked.primary);
             } catch (Exception ignored) {
             }
             return;
          case 16:
             try {
-               SearchTextListener searchTextChangeImp = (SearchTextListener) this.value;
-               searchTextChangeImp.activity.showEditEventDialog((Date) eventListNew.secondary, (EventFields) eventListNew.primary);
+               SearchTextListener listener = (SearchTextListener) this.value;
+               listener.activity.showEditEventDialog((Date) picked.secondary, (EventFields) picked.primary);
             } catch (Exception ignored) {
             }
             return;
@@ -236,7 +236,7 @@ public class WrapperHolder implements h0_2, ResultListener, InsetsListener, s0_2
             RangeApplyListener dateRange = (RangeApplyListener) this.value;
             CalendarActivity activity = dateRange.activity;
             try {
-               EventFields event = (EventFields) eventListNew.primary;
+               EventFields event = (EventFields) picked.primary;
                // Entries with unit "S" fill nothing and leave the form as it was.
                if (event.unit.compareToIgnoreCase("S") == 0) {
                   return;
@@ -366,8 +366,8 @@ public class WrapperHolder implements h0_2, ResultListener, InsetsListener, s0_2
          }
          default:
             try {
-               CheckedFilterListener activeActivity = (CheckedFilterListener) this.value;
-               activeActivity.activity.showEditEventDialog((Date) eventListNew.secondary, (EventFields) eventListNew.primary);
+               CheckedFilterListener listener = (CheckedFilterListener) this.value;
+               listener.activity.showEditEventDialog((Date) picked.secondary, (EventFields) picked.primary);
             } catch (Exception ignored) {
             }
             return;
