@@ -20,7 +20,7 @@ public final class ColorPickerBuilder {
     public int customTextRes;
     public int presetsTextRes;
 
-    public CloseButtonListener create() {
-        return new CloseButtonListener(color, titleRes, themeRes, okTextRes, cancelTextRes);
+    public ColorPickerDialog create() {
+        return new ColorPickerDialog(color, titleRes, themeRes, okTextRes, cancelTextRes);
     }
 }

@@ -19,8 +19,8 @@ public final class ColorPickerConfig {
     public int customTextResId;
     public int presetsTextResId;
 
-    public CloseButtonListener build() {
-        ColorPickerBuilder builder = CloseButtonListener.newBuilder();
+    public ColorPickerDialog build() {
+        ColorPickerBuilder builder = ColorPickerDialog.newBuilder();
         // create() reads only these; the other settings stay on this config.
         builder.color = color;
         builder.titleRes = colorId;

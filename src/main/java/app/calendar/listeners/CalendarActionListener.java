@@ -28,7 +28,7 @@ import app.calendar.ui.PickerCallback;
 import app.calendar.ui.ResetConfirmListener;
 import app.calendar.ui.SearchEventAdapter;
 import colors.ColorMath;
-import listeners.CloseButtonListener;
+import listeners.ColorPickerDialog;
 import permissions.PermissionHelper;
 
 /**
@@ -51,19 +51,19 @@ public final class CalendarActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                CloseButtonListener closeButtonListener = (CloseButtonListener)this.target;
+                ColorPickerDialog picker = (ColorPickerDialog)this.target;
                 // The tag is a Boolean only after a first click has run the loop below, and it is
                 // true only on the panel that was checked then. A first click selects the panel; a
                 // second click on the same panel confirms it.
                 if (!(view.getTag() instanceof Boolean) || !(Boolean)view.getTag()) {
                     // mark the clicked preset as selected
-                    closeButtonListener.pickedColor = ((ColorPanelView) extra).getColor();
+                    picker.pickedColor = ((ColorPanelView) extra).getColor();
                     // A selectedPosition of -1 clears the adapter's own highlight so only this
                     // preset row shows a check mark.
-                    closeButtonListener.presetAdapter.selectedPosition = -1;
-                    closeButtonListener.presetAdapter.notifyDataSetChanged();
-                    for (int i = 0; i < closeButtonListener.presetContainer.getChildCount(); i++) {
-                        FrameLayout container = (FrameLayout) closeButtonListener.presetContainer.getChildAt(i);
+                    picker.presetAdapter.selectedPosition = -1;
+                    picker.presetAdapter.notifyDataSetChanged();
+                    for (int i = 0; i < picker.presetContainer.getChildCount(); i++) {
+                        FrameLayout container = (FrameLayout) picker.presetContainer.getChildAt(i);
                         ColorPanelView panel = (ColorPanelView) container.findViewById(com.jaredrummler.android.colorpicker.R.id.cpv_color_panel_view);
                         ImageView imageView = (ImageView) container.findViewById(com.jaredrummler.android.colorpicker.R.id.cpv_color_image_view);
                         imageView.setImageResource(panel == view ? com.jaredrummler.android.colorpicker.R.drawable.cpv_preset_checked : 0);
@@ -83,10 +83,10 @@ public final class CalendarActionListener implements View.OnClickListener {
                     return;
                 }
                 // clicked preset is already selected
-                CloseButtonListener.updateColorPreview(closeButtonListener, closeButtonListener.pickedColor);
+                ColorPickerDialog.updateColorPreview(picker, picker.pickedColor);
                 // Confirming pushes the stored pickedColor to the preview and then hides the
                 // preset panel.
-                closeButtonListener.setPanelVisible(false, false);
+                picker.setPanelVisible(false, false);
                 return;
 
 

@@ -65,7 +65,7 @@ import java.util.List;
 import java.util.Locale;
 
 import listeners.ColorPickerBuilder;
-import listeners.CloseButtonListener;
+import listeners.ColorPickerDialog;
 import listeners.ColorSelectedListener;
 
 import res.ResourceHelper;
@@ -531,7 +531,7 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
      * pendingTarget and pendingView first, because onColorSelected relies on them.
      */
     public static void showColorPicker(CalendarActivity activity, int dialogId, String colorText) {
-        ColorPickerBuilder colorPickerDialog = CloseButtonListener.newBuilder();
+        ColorPickerBuilder colorPickerDialog = ColorPickerDialog.newBuilder();
         colorPickerDialog.dialogType = 1;
         colorPickerDialog.allowPresets = true;
         colorPickerDialog.dialogId = dialogId;

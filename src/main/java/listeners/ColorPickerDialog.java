@@ -22,7 +22,7 @@ import androidx.fragment.app.n_2;
  * shows a dialog with a preview of the picked colour over a palette of preset colours. Tapping a
  * preset picks it; OK hands the picked colour to the activity's onColorSelected.
  */
-public final class CloseButtonListener extends n_2 {
+public final class ColorPickerDialog extends n_2 {
     /** Material preset colours, as the picker's palette offers them. */
     public static final int[] PRESETS = {
         0xFFF44336, 0xFFE91E63, 0xFF9C27B0, 0xFF673AB7, 0xFF3F51B5, 0xFF2196F3, 0xFF03A9F4,
@@ -40,7 +40,7 @@ public final class CloseButtonListener extends n_2 {
     public View preview;
     public AlertDialog dialog;
 
-    public CloseButtonListener(int color, int titleRes, int themeRes, int okTextRes, int cancelTextRes) {
+    public ColorPickerDialog(int color, int titleRes, int themeRes, int okTextRes, int cancelTextRes) {
         this.pickedColor = color;
         this.titleRes = titleRes;
         this.themeRes = themeRes;
@@ -60,7 +60,7 @@ public final class CloseButtonListener extends n_2 {
     }
 
     /** Shows the picked colour in the preview and remembers it. */
-    public static void updateColorPreview(CloseButtonListener picker, int color) {
+    public static void updateColorPreview(ColorPickerDialog picker, int color) {
         picker.pickedColor = color;
         picker.preview.setBackgroundColor(color);
     }
