@@ -16,7 +16,7 @@ import menu.PopupMenuHelper;
 import menu.PopupMenuModel;
 import menu.PopupMenuPanel;
 import datetime.CalendarDate;
-import callbacks.StringQuad;
+import callbacks.DayMenuCallback;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -117,7 +117,7 @@ public final class ItemLongClickListener implements AdapterView.OnItemLongClickL
                 }
             }
         }
-        menu.callback = new StringQuad(hostActivity, date, eventsList, format);
+        menu.callback = new DayMenuCallback(hostActivity, date, eventsList, format);
         // If the helper cannot show itself, it needs an anchor view and is shown at offset 0,0.
         if (!popupHelper.tryShow()) {
             if (popupHelper.anchorView == null) {

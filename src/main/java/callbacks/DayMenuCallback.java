@@ -20,13 +20,13 @@ import menu.PopupMenuModel;
  * or deletes all entries of one day. events holds the day's own entries and dateKey its yyyyMMdd
  * key.
  */
-public final class StringQuad implements MenuCallback {
+public final class DayMenuCallback implements MenuCallback {
     public final YearMonthPickerListener host;
     public final Date date;
     public final ArrayList events;
     public final String dateKey;
 
-    public StringQuad(YearMonthPickerListener host, Date date, ArrayList events, String dateKey) {
+    public DayMenuCallback(YearMonthPickerListener host, Date date, ArrayList events, String dateKey) {
         this.host = host;
         this.date = date;
         this.events = events;
