@@ -90,7 +90,7 @@ import network.NetworkChecker;
 import layouts.TableLoader;
 import permissions.NotificationStatus;
 import permissions.PermissionChecker;
-import accounts.ParamUtils;
+import accounts.CalendarAccounts;
 import datetime.CalendarDate;
 import ads.AdsHelper;
 
@@ -592,7 +592,7 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
      */
     public final void populateGoogleAccounts(MaterialSpinner spinner, String preselect) {
         try {
-            java.util.ArrayList<TimedLabel> accounts = ParamUtils.getAccounts(this.getContentResolver());
+            java.util.ArrayList<TimedLabel> accounts = CalendarAccounts.getAccounts(this.getContentResolver());
             java.util.ArrayList<String> emails = new java.util.ArrayList<>();
             int selectedIdx = 0;
             int i = 0;

@@ -11,7 +11,7 @@ import app.calendar.ui.TimedLabel;
 /**
  * Reads the accounts of the device calendars (read only).
  */
-public final class ParamUtils {
+public final class CalendarAccounts {
 
     /**
      * One label per account name, in the provider's order. Needs READ_CALENDAR.
