@@ -28,7 +28,7 @@ import com.lanbenia.calendar.col.g01.General;
 import com.lanbenia.calendar.col.g01.MainCategory;
 import com.lanbenia.calendar.col.g01.R;
 
-import table.TableLoader;
+import insets.WindowInsetsHelper;
 
 import java.util.HashMap;
 
@@ -286,7 +286,7 @@ public final class CalendarRingView extends View {
                                         window.setStatusBarColor(General.parseColorSafe(General.mainStatusBarColor));
                                         dialog.setContentView(R.layout.filterselector);
                                         LinearLayout rootLayout = (LinearLayout) dialog.findViewById(R.id.llRoot);
-                                        TableLoader.applyStyle(rootLayout);
+                                        WindowInsetsHelper.recordSystemBarInsets(rootLayout);
                                         category.filterListView = (ListView) dialog.findViewById(R.id.listViewFilter);
                                         View okButton = (Button) dialog.findViewById(R.id.btnOK);
                                         View cancelButton = (Button) dialog.findViewById(R.id.btnCancel);

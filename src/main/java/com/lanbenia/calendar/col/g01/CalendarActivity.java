@@ -49,7 +49,7 @@ import comparators.EventComparator;
 
 import callbacks.BitmapCallback;
 
-import insets.TableLoader;
+import insets.WindowInsetsHelper;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -218,13 +218,13 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
         General.localDateFormat = General.getLocalDateFormat();
         iconNames = General.iconNames;
 
-        // On API 35+ the system bar look goes through TableLoader. It is told, for the status bar
+        // On API 35+ WindowInsetsHelper sets the system bar look. It is told, for the status bar
         // color and then the navigation bar color, whether getContrastColor differs from -1. Older
         // versions only color the status bar here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             boolean isDarkBg = General.contrastTextColor(General.parseColor(General.statusBarColor)) != -1;
             boolean isDarkStatusBg = General.contrastTextColor(General.parseColor(General.navigationBarColor)) != -1;
-            TableLoader.applySystemBarAppearance(this, isDarkBg, isDarkStatusBg);
+            WindowInsetsHelper.applySystemBarAppearance(this, isDarkBg, isDarkStatusBg);
         } else {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -240,7 +240,7 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
         StrictMode.setVmPolicy(builder.build());
 
         mainLayout = findViewById(R.id.relMain);
-        TableLoader.applyWindowInsets(mainLayout);
+        WindowInsetsHelper.recordSystemBarInsets(mainLayout);
         mainLayout.setBackgroundColor(General.parseColor(General.backgroundColor));
         padTopView = findViewById(R.id.llPadTop);
         padBottomView = findViewById(R.id.llPadBottom);

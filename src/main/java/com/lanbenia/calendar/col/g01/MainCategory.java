@@ -87,7 +87,7 @@ import app.calendar.ui.ViewStyle;
 import comparators.EventComparator;
 
 import network.NetworkChecker;
-import layouts.TableLoader;
+import insets.WindowInsetsHelper;
 import permissions.NotificationStatus;
 import permissions.PermissionChecker;
 import accounts.CalendarAccounts;
@@ -289,7 +289,7 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
             TextView tvGoogleCalendarDaysOfWeek = dialog.findViewById(R.id.tvNextNumberOfDays);
             CheckBox chkGoogleUseOriginalColor = dialog.findViewById(R.id.chkGoogleUseOriginalColor);
             //
-            TableLoader.loadTableLayout(rlRoot);
+            WindowInsetsHelper.recordSystemBarInsets(rlRoot);
             activity.exportButton = dialog.findViewById(R.id.btnExport);
             activity.importButton = dialog.findViewById(R.id.btnImport);
             activity.resetButton = dialog.findViewById(R.id.btnReset);
@@ -1065,7 +1065,7 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
         activity.searchDialog.setContentView(R.layout.dialog_search_tz);
         ArrayList timeZones = General.timeZoneList;
         final RelativeLayout rlRoot = activity.searchDialog.findViewById(R.id.rlRoot);
-        TableLoader.loadTableLayout(rlRoot);
+        WindowInsetsHelper.recordSystemBarInsets(rlRoot);
         SearchView searchView = activity.searchDialog.findViewById(R.id.searchView);
         ListView lvResult = activity.searchDialog.findViewById(R.id.lvResult);
         Button btnClose = activity.searchDialog.findViewById(R.id.btnClose);
@@ -1410,7 +1410,7 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
             syncColorKey = General.prefs.getString("SETTINGS_WIDGET_TODAY_SYNC_TINTCOLOR", General.widgetSyncTintColor);
             // prepare objects
             final LinearLayout llRoot = dlg.findViewById(R.id.llRoot);
-            TableLoader.loadTableLayout(llRoot);
+            WindowInsetsHelper.recordSystemBarInsets(llRoot);
             final RelativeLayout rlRoot = dlg.findViewById(R.id.relEdit);
             final LinearLayout linearMainBackground = dlg.findViewById(R.id.linearMainBackground);
 
@@ -2095,7 +2095,7 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
         if (Build.VERSION.SDK_INT >= 35) {
             // The two flags are true when textColorFor gives anything other than -1, which equals
             // Color.WHITE, for the status bar color and for the page background.
-            TableLoader.enableEdgeToEdge(this,
+            WindowInsetsHelper.enableEdgeToEdge(this,
                     General.contrastTextColor(General.parseColorSafe(General.mainStatusBarColor)) != -1,
                     General.contrastTextColor(General.parseColorSafe(General.mainPageBackColor)) != -1);
         }
@@ -2178,7 +2178,7 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
         filterList = new ArrayList<>();
 
         final RelativeLayout relativeLayoutMain = findViewById(R.id.relativeLayoutMain);
-        TableLoader.loadTableLayout(relativeLayoutMain);
+        WindowInsetsHelper.recordSystemBarInsets(relativeLayoutMain);
         padTopLayout = findViewById(R.id.llPadTop);
         padBottomLayout = findViewById(R.id.llPadBottom);
         padTopLayout.setBackgroundColor(General.parseColorSafe(General.mainStatusBarColor));
