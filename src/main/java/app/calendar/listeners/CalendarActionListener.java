@@ -29,7 +29,7 @@ import app.calendar.ui.ResetConfirmListener;
 import app.calendar.ui.SearchEventAdapter;
 import colors.ColorMath;
 import listeners.ColorPickerDialog;
-import permissions.PermissionHelper;
+import permissions.PermissionChecker;
 
 /**
  * One click handler shared by many screens. The int mode picks the action, and target and extra
@@ -246,7 +246,7 @@ public final class CalendarActionListener implements View.OnClickListener {
                     mainCatObj3.requestCalendarPermission(mainCatObj3.googleCalendarCheck.isChecked());
                     // When the permission is not yet granted, nothing more happens here, and the
                     // layout keeps whatever visibility it had.
-                    if (PermissionHelper.check(mainCatObj3, "android.permission.READ_CALENDAR") == PackageManager.PERMISSION_GRANTED) {
+                    if (PermissionChecker.check(mainCatObj3, "android.permission.READ_CALENDAR") == PackageManager.PERMISSION_GRANTED) {
                         mainCatObj3.populateGoogleAccounts(mainCatObj3.googleAccountSpinner, (String) extra);
                         if (mainCatObj3.googleAccountSpinner.length() > 0) {
                             mainCatObj3.googleCalendarLayout.setVisibility(View.VISIBLE);
