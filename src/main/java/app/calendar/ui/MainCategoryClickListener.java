@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import ads.AdManager;
 import alarm.AlarmPermissions;
-import notification.NotificationChecker;
+import permissions.NotificationStatus;
 
 import com.lanbenia.calendar.col.g01.CalendarActivity;
 import com.lanbenia.calendar.col.g01.General;
@@ -97,7 +97,7 @@ public final class MainCategoryClickListener implements View.OnClickListener {
                 }
                 // This check is independent of the alarm one, so one click may start both settings
                 // screens back to back.
-                if (!new NotificationChecker(category).areNotificationsEnabled()) {
+                if (!new NotificationStatus(category).areEnabled()) {
                     Intent intent = new Intent();
                     // From Android O the package goes in EXTRA_APP_PACKAGE. The other branch
                     // passes the package and uid under "app_package" and "app_uid".
