@@ -19,6 +19,11 @@ import com.lanbenia.calendar.col.g01.R;
  * itself is created and loaded by banner.AdsHelper.
  */
 public final class AdsHelper {
+    /**
+     * Turns the ads off for the rest of the run (the hidden developer mode of the settings
+     * dialog), which then hides bannerView.
+     */
+    public static boolean adsDisabled = false;
     /** The banner view; null until the home screen first shows. */
     public static View bannerView;
     /** The ad view paused and resumed with the home screen. */
@@ -50,7 +55,7 @@ public final class AdsHelper {
      * is asked once the ads are off.
      */
     public static void refreshAds(MainCategory activity) {
-        if (!AdManager.adsDisabled && !banner.AdsHelper.adLoaded) {
+        if (!adsDisabled && !banner.AdsHelper.adLoaded) {
             new AdsConsentLauncher(activity).showAdsOrConsent();
         }
     }

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import ads.AdManager;
 import ads.AdView;
 import app.calendar.ui.ConsentStatusListener;
 
@@ -25,7 +24,7 @@ public final class AdsHelper {
 
     /** Requests a banner ad. Nothing is requested once the ads are off. */
     public static void showAd(Activity activity) {
-        if (AdManager.adsDisabled) {
+        if (ads.AdsHelper.adsDisabled) {
             return;
         }
         createBanner(activity);
@@ -40,7 +39,6 @@ public final class AdsHelper {
             adView.setVisibility(View.INVISIBLE);
             ads.AdsHelper.bannerView = adView;
             ads.AdsHelper.adController = adView;
-            AdManager.bannerView = adView;
         }
     }
 

@@ -16,7 +16,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import ads.AdManager;
+import ads.AdsHelper;
 import alarm.AlarmPermissions;
 import permissions.NotificationStatus;
 
@@ -252,8 +252,8 @@ public final class MainCategoryClickListener implements View.OnClickListener {
                 // steps and the toast.
                 category.devTapCount++;
                 if (category.devTapCount > 18) {
-                    AdManager.adsDisabled = true;
-                    AdManager.bannerView.setVisibility(View.GONE);
+                    AdsHelper.adsDisabled = true;
+                    AdsHelper.bannerView.setVisibility(View.GONE);
                     // Cell height is recomputed after the banner is hidden, so it reflects the
                     // banner being gone.
                     General.computeCellHeight(category);

@@ -64,7 +64,7 @@ public class AgendaConsentTest {
         prefs = ctx.getSharedPreferences("Splash", 0);
         prefs.edit().clear().commit();
         // The hidden developer switch turns ads off for the rest of a run.
-        ads.AdManager.adsDisabled = false;
+        ads.AdsHelper.adsDisabled = false;
         General.loadTimeZone(ctx);
         SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd", Locale.US);
         day.setTimeZone(General.timeZone);

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import ads.AdManager;
+import ads.AdsHelper;
 
 import app.calendar.ui.CalendarRingView;
 import app.calendar.ui.StringPair;
@@ -67,7 +67,7 @@ public class SettingsTest {
         prefs = ctx.getSharedPreferences("Splash", 0);
         prefs.edit().clear().commit();
         General.loadTimeZone(ctx);
-        AdManager.adsDisabled = false;
+        AdsHelper.adsDisabled = false;
     }
 
     /**
@@ -299,17 +299,17 @@ public class SettingsTest {
     @Test
     public void titleTapsTurnAdsOff() {
         banner.AdsHelper.adView = null;
-        AdManager.bannerView = null;
+        AdsHelper.bannerView = null;
         ctx.getSharedPreferences(ctx.getPackageName() + "_preferences", 0).edit().putInt("IABTCF_gdprApplies", 1).commit();
         MainCategory home = home();
         Dialog d = ring(home, 1);
         for (int i = 0; i < 18; i++) {
             click(d, R.id.title);
         }
-        assertFalse(AdManager.adsDisabled);
+        assertFalse(AdsHelper.adsDisabled);
         click(d, R.id.title);
-        assertTrue(AdManager.adsDisabled);
-        assertEquals(View.GONE, AdManager.bannerView.getVisibility());
+        assertTrue(AdsHelper.adsDisabled);
+        assertEquals(View.GONE, AdsHelper.bannerView.getVisibility());
         assertEquals("Developer mode enabled.", ShadowToast.getTextOfLatestToast());
     }
 
