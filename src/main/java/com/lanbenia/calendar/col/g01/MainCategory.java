@@ -26,6 +26,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -247,10 +248,8 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
         try {
             final Dialog dialog = new Dialog(activity, android.R.style.Theme_DeviceDefault_NoActionBar);
             final Window window = dialog.getWindow();
-            // Integer.MIN_VALUE is the single bit of
-            // WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. setStatusBarColor on
-            // the next line has an effect only while that flag is set.
-            window.addFlags(Integer.MIN_VALUE);
+            // setStatusBarColor on the next line has an effect only while this flag is set.
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(General.parseColorSafe(General.mainStatusBarColor));
 
             dialog.setContentView(R.layout.settings);
@@ -1354,7 +1353,7 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
             final Dialog dlg = new Dialog(this, android.R.style.Theme_DeviceDefault_NoActionBar);
             final Window window = dlg.getWindow();
             // Same system bar flag as in showSettingsDialog; it is needed for setStatusBarColor.
-            window.addFlags(Integer.MIN_VALUE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(General.parseColorSafe(General.mainStatusBarColor));
 
 
@@ -2101,7 +2100,7 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
         }
         else {
             final Window window = getWindow();
-            window.addFlags(Integer.MIN_VALUE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(General.parseColorSafe(General.mainStatusBarColor));
         }
 
@@ -2293,7 +2292,7 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
         // dialogs.
         if(Build.VERSION.SDK_INT < 35) {
             Window window = searchDialog.getWindow();
-            window.addFlags(Integer.MIN_VALUE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(General.parseColorSafe(General.mainStatusBarColor));
         }
         searchDialog.setCancelable(true);
