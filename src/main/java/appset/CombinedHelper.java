@@ -178,16 +178,15 @@ public final class CombinedHelper implements AppSetIdSource, p_2, InsetsListener
   public void onItemSelected(int position) {
     MaterialSpinner spinner = (MaterialSpinner) this.primary;
     spinner.f(0);
-    // Time controls show only when the chosen entry type equals "T", ignoring case; 0 is VISIBLE
-    // and 8 is GONE.
+    // Time controls show only when the chosen entry type equals "T", ignoring case.
     int comparison = General.entryTypeValues[position].compareToIgnoreCase("T");
     TextView timeView = (TextView) this.secondary;
     if (comparison == 0) {
-      timeView.setVisibility(0);
-      spinner.setVisibility(0);
+      timeView.setVisibility(View.VISIBLE);
+      spinner.setVisibility(View.VISIBLE);
     } else {
-      timeView.setVisibility(8);
-      spinner.setVisibility(8);
+      timeView.setVisibility(View.GONE);
+      spinner.setVisibility(View.GONE);
     }
   }
 

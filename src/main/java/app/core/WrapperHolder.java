@@ -330,13 +330,13 @@ public class WrapperHolder implements h0_2, ResultListener, InsetsListener, s0_2
                   } catch (IOException e) {
                      leftIcon.setImageResource(R.drawable.add);
                      leftIcon.invalidate();
-                     rightIcon.setVisibility(8);
+                     rightIcon.setVisibility(View.GONE);
                      activity.selectedIcon = "";
                   }
                } else {
                   leftIcon.setImageResource(R.drawable.add);
                   leftIcon.invalidate();
-                  rightIcon.setVisibility(8);
+                  rightIcon.setVisibility(View.GONE);
                   activity.selectedIcon = "";
                }
                // A parsed colour of 0 is treated as no colour. A non-zero colour stores the
