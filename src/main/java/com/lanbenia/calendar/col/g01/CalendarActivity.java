@@ -10,6 +10,7 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
@@ -219,11 +220,11 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
         iconNames = General.iconNames;
 
         // On API 35+ WindowInsetsHelper sets the system bar look. It is told, for the status bar
-        // color and then the navigation bar color, whether getContrastColor differs from -1. Older
-        // versions only color the status bar here.
+        // color and then the navigation bar color, whether contrastTextColor differs from white.
+        // Older versions only color the status bar here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            boolean isDarkBg = General.contrastTextColor(General.parseColor(General.statusBarColor)) != -1;
-            boolean isDarkStatusBg = General.contrastTextColor(General.parseColor(General.navigationBarColor)) != -1;
+            boolean isDarkBg = General.contrastTextColor(General.parseColor(General.statusBarColor)) != Color.WHITE;
+            boolean isDarkStatusBg = General.contrastTextColor(General.parseColor(General.navigationBarColor)) != Color.WHITE;
             WindowInsetsHelper.applySystemBarAppearance(this, isDarkBg, isDarkStatusBg);
         } else {
             Window window = getWindow();

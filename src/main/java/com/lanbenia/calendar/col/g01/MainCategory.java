@@ -2092,11 +2092,11 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
         }
 
         if (Build.VERSION.SDK_INT >= 35) {
-            // The two flags are true when textColorFor gives anything other than -1, which equals
-            // Color.WHITE, for the status bar color and for the page background.
+            // The two flags are true when contrastTextColor gives anything other than Color.WHITE,
+            // for the status bar color and for the page background.
             WindowInsetsHelper.enableEdgeToEdge(this,
-                    General.contrastTextColor(General.parseColorSafe(General.mainStatusBarColor)) != -1,
-                    General.contrastTextColor(General.parseColorSafe(General.mainPageBackColor)) != -1);
+                    General.contrastTextColor(General.parseColorSafe(General.mainStatusBarColor)) != Color.WHITE,
+                    General.contrastTextColor(General.parseColorSafe(General.mainPageBackColor)) != Color.WHITE);
         }
         else {
             final Window window = getWindow();
