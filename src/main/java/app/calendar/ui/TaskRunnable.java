@@ -128,8 +128,8 @@ public final class TaskRunnable implements Runnable {
                     } else if (drawer.position < drawer.openThreshold) {
                         // 打开动画
                         drawer.animating = false;
-                        drawer.dispatchEvent(501);
-                        drawer.handleView.setVisibility(0);
+                        drawer.moveHandle(501);
+                        drawer.content.setVisibility(0);
                         // finishedOpen makes the layout resize below run once per open.
                         if (!drawer.finishedOpen) {
                             drawer.finishedOpen = true;
@@ -150,7 +150,7 @@ public final class TaskRunnable implements Runnable {
                         }
                     } else {
                         // 移动动画
-                        drawer.dispatchEvent((int) drawer.position);
+                        drawer.moveHandle((int) drawer.position);
                         // The next frame comes in 16 ms, about 60 frames per second.
                         drawer.postDelayed(drawer.frameRunnable, 16L);
                     }

@@ -16,7 +16,7 @@ import appset.CombinedHelper;
 import callbacks.BitmapCallback;
 
 /**
- * Drawer that slides up from the bottom: child 0 is the handle, child 1 the content (handleView),
+ * Drawer that slides up from the bottom: child 0 is the handle, child 1 the content,
  * shown under the handle while the drawer is open. Dragging the handle moves it; letting go (or
  * tapping it) runs the rest of the way under constant acceleration, one TaskRunnable(2) frame
  * every 16 ms. position is the handle's top; it opens when it passes openThreshold (the month
@@ -25,7 +25,7 @@ import callbacks.BitmapCallback;
  */
 public final class SlidingDrawer extends ViewGroup {
 
-    public View handleView;
+    public View content;
     public boolean vertical = true;
     public boolean finishedOpen;
     public boolean animating;
@@ -64,8 +64,8 @@ public final class SlidingDrawer extends ViewGroup {
     protected void onFinishInflate() {
         super.onFinishInflate();
         handle = getChildAt(0);
-        handleView = getChildAt(1);
-        handleView.setVisibility(View.GONE);
+        content = getChildAt(1);
+        content.setVisibility(View.GONE);
     }
 
     /** The content fills the height under the handle. */
@@ -75,7 +75,7 @@ public final class SlidingDrawer extends ViewGroup {
         int height = MeasureSpec.getSize(heightMeasureSpec);
         measureChild(handle, widthMeasureSpec, heightMeasureSpec);
         int contentHeight = height - handle.getMeasuredHeight() - (int) openThreshold;
-        handleView.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+        content.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(Math.max(contentHeight, 0), MeasureSpec.EXACTLY));
         setMeasuredDimension(width, height);
     }
@@ -93,7 +93,7 @@ public final class SlidingDrawer extends ViewGroup {
         int handleLeft = (width - handleWidth) / 2;
         int handleTop = finishedOpen ? (int) openThreshold : height - handleHeight + maxOffset;
         int contentTop = (int) openThreshold + handleHeight;
-        handleView.layout(0, contentTop, handleView.getMeasuredWidth(), contentTop + handleView.getMeasuredHeight());
+        content.layout(0, contentTop, content.getMeasuredWidth(), contentTop + content.getMeasuredHeight());
         handle.layout(handleLeft, handleTop, handleLeft + handleWidth, handleTop + handleHeight);
     }
 
@@ -105,10 +105,10 @@ public final class SlidingDrawer extends ViewGroup {
         if (tracking || animating) {
             canvas.save();
             canvas.translate(0, handle.getTop() - openThreshold);
-            drawChild(canvas, handleView, drawingTime);
+            drawChild(canvas, content, drawingTime);
             canvas.restore();
         } else if (finishedOpen) {
-            drawChild(canvas, handleView, drawingTime);
+            drawChild(canvas, content, drawingTime);
         }
     }
 
@@ -123,7 +123,7 @@ public final class SlidingDrawer extends ViewGroup {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             tracking = true;
             handle.setPressed(true);
-            handleView.setVisibility(View.VISIBLE);
+            content.setVisibility(View.VISIBLE);
             animating = false;
             removeCallbacks(frameRunnable);
             touchDelta = (int) y - handle.getTop();
@@ -140,7 +140,7 @@ public final class SlidingDrawer extends ViewGroup {
             velocityTracker.addMovement(event);
             switch (event.getAction()) {
                 case MotionEvent.ACTION_MOVE:
-                    dispatchEvent((int) event.getY() - touchDelta);
+                    moveHandle((int) event.getY() - touchDelta);
                     break;
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
@@ -201,7 +201,7 @@ public final class SlidingDrawer extends ViewGroup {
      * Moves the handle's top to position, kept between the open and the closed place; 501 puts
      * it fully open.
      */
-    public void dispatchEvent(int position) {
+    public void moveHandle(int position) {
         int top = handle.getTop();
         int closedTop = maxOffset + getHeight() - handle.getHeight();
         int target = position == 501 ? (int) openThreshold : Math.max((int) openThreshold, Math.min(position, closedTop));
@@ -214,7 +214,7 @@ public final class SlidingDrawer extends ViewGroup {
         animating = false;
         removeCallbacks(frameRunnable);
         handle.offsetTopAndBottom(maxOffset + getHeight() - handle.getHeight() - handle.getTop());
-        handleView.setVisibility(View.GONE);
+        content.setVisibility(View.GONE);
         invalidate();
         if (!finishedOpen) {
             return;
