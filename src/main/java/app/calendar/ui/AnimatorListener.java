@@ -40,7 +40,7 @@ public final class AnimatorListener extends AnimatorListenerBase {
                     CalendarRingView ring = new CalendarRingView(a1.getContext());
                     ring.selectedIndex = 0;
                     ring.button = a1;
-                    ring.clickGuard = new com.google.android.gms.internal.ads.p_2(a1.touchParent);
+                    ring.clickGuard = new com.google.android.gms.internal.ads.p_2(a1.touchGuardMillis);
                     Paint paint = new Paint();
                     ring.paint = paint;
                     paint.setStyle(Paint.Style.FILL);
@@ -125,18 +125,18 @@ public final class AnimatorListener extends AnimatorListenerBase {
                 ExpButton a2 = (ExpButton) view;
                 a2.animating = false;
                 a2.expanded = false;
-                // Pending work is dispatched when nothing is queued, or when duration has not yet
-                // been exceeded by elapsed.
-                if (a2.pendingRunnable == null) {
-                    ExpButton.dispatchPending(a2);
-                } else if (a2.duration >= a2.elapsed) {
-                    ExpButton.dispatchPending(a2);
+                // The ring is removed when no rotation is set, or when duration is at least
+                // rotationDuration.
+                if (a2.rotationAnimator == null) {
+                    ExpButton.removeRing(a2);
+                } else if (a2.duration >= a2.rotationDuration) {
+                    ExpButton.removeRing(a2);
                 }
                 break;
             case 2:
                 ExpButton a3 = (ExpButton) view;
-                if (!a3.expanded && a3.duration < a3.elapsed) {
-                    ExpButton.dispatchPending(a3);
+                if (!a3.expanded && a3.duration < a3.rotationDuration) {
+                    ExpButton.removeRing(a3);
                 }
                 break;
             default:

@@ -67,11 +67,11 @@ public final class ExpButton extends View implements ValueAnimator.AnimatorUpdat
     public int backgroundColor = Color.TRANSPARENT;
     /** Expand and collapse time in ms. */
     public float duration = 225f;
-    /** Time of the main item's rotation in ms; pendingRunnable, that rotation, is not used. */
-    public float elapsed = 300f;
-    public ValueAnimator pendingRunnable;
+    /** Time of the main item's rotation in ms; rotationAnimator, that rotation, is not used. */
+    public float rotationDuration = 300f;
+    public ValueAnimator rotationAnimator;
     /** Ms within which the ring ignores a second touch. */
-    public int touchParent = 225;
+    public int touchGuardMillis = 225;
     public boolean blurEnabled;
     public float blurRadius = 10f;
     public BitmapLoadTask blurTask;
@@ -264,7 +264,7 @@ public final class ExpButton extends View implements ValueAnimator.AnimatorUpdat
     }
 
     /** Takes the ring off the root view and puts the items back into the button. */
-    public static void dispatchPending(ExpButton button) {
+    public static void removeRing(ExpButton button) {
         if (button.attached) {
             ((ViewGroup) button.getRootView()).removeView(button.ringView);
             button.attached = false;
