@@ -60,7 +60,6 @@ public abstract class WidgetViewCountDown extends AppWidgetProvider {
 	public final RemoteViews buildViews(Context context, Bundle options) {
 		RemoteViews v = new RemoteViews(context.getPackageName(),
 				layoutId);
-		int targetM = targetMonth;
 		try {
 			Calendar todayCalendar = Calendar.getInstance(General.timeZone);
 			todayCalendar.set(Calendar.HOUR_OF_DAY, 0);
@@ -72,25 +71,25 @@ public abstract class WidgetViewCountDown extends AppWidgetProvider {
 
 			int year = todayCalendar.get(Calendar.YEAR);
 
-			Calendar christmasCalendar = Calendar.getInstance(General.timeZone);
+			Calendar targetCalendar = Calendar.getInstance(General.timeZone);
 			
 			// Calendar months are 0-based, so month 12 becomes 11.
-			christmasCalendar.set(targetYear, targetM - 1, targetDay, 0, 0, 0);
+			targetCalendar.set(targetYear, targetMonth - 1, targetDay, 0, 0, 0);
 
 			// Once the target date has passed, count down to next year's
-			Date today2024 = christmasCalendar.getTime();
-			if (today.after(today2024)) {
-				christmasCalendar.set(targetYear + 1, targetM - 1, targetDay, 0,
+			Date targetDate = targetCalendar.getTime();
+			if (today.after(targetDate)) {
+				targetCalendar.set(targetYear + 1, targetMonth - 1, targetDay, 0,
 						0, 0);
 			}
 			int days = 0;
-			long christmasLong = christmasCalendar.getTimeInMillis();
+			long targetMillis = targetCalendar.getTimeInMillis();
 
-			if (todayMidnight > christmasLong)
+			if (todayMidnight > targetMillis)
 				days = 0;
 			else {
 				Calendar todayCalendar3 = g_2.R(todayMidnight);
-				Calendar todayCalendar4 = g_2.R(christmasLong);
+				Calendar todayCalendar4 = g_2.R(targetMillis);
 				if (todayCalendar3.after(todayCalendar4)) {
 					days = 0;
 				} else {
