@@ -48,9 +48,6 @@ final public class BackgroundTask extends AsyncTask {
         this.target = target;
     }
 
-    private void doNothing() {
-    }
-
     @Override
     public final Object doInBackground(Object[] arrayOfParams) {
         switch (kind) {
@@ -114,7 +111,6 @@ final public class BackgroundTask extends AsyncTask {
                 General.updateAllWidgets(splash);
 
                 General.compactCounters("");
-                int splashStatus = Splash.status;
 
                 // The splash wait polls in 100 ms steps.
                 final int TIME_WARRANTY = 100;

@@ -19,9 +19,6 @@ import app.calendar.ui.SplashCallback;
  */
 public class Splash extends FragmentActivity implements Runnable {
 
-    /** Read by BackgroundTask when it starts. */
-    public static final int status = 0;
-
     public BackgroundTask loadTask;
     /** The yyyyMMdd date a notification tap carries in NOTIFY_INTENT_DATA_EVENT_DATE, or "". */
     public String eventDate = "";
