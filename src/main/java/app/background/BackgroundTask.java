@@ -128,18 +128,18 @@ final public class BackgroundTask extends AsyncTask {
 
                         String whenTime = General.getNotificationTime();
 
-                        int iSetMidnightAlarm = 0;
-                        int iWhenTime;
+                        int timeNow = 0;
+                        int notificationTime;
                         try {
-                            iSetMidnightAlarm = Integer
+                            timeNow = Integer
                                     .parseInt(timeNowStr);
-                            iWhenTime = Integer.parseInt(whenTime);
+                            notificationTime = Integer.parseInt(whenTime);
                         } catch (Exception e) {
-                            iWhenTime = 0;
+                            notificationTime = 0;
                         }
 
                         // Once today's notification time has passed, the alarms are set for tomorrow
-                        boolean isSetMidnightAlarm = (iSetMidnightAlarm >= iWhenTime);
+                        boolean isSetMidnightAlarm = (timeNow >= notificationTime);
 
                         if (isSetMidnightAlarm) {
                             // A new calendar plus one day keeps the current time of day, so 14:15
