@@ -285,17 +285,17 @@ public final class ObjectWrapper implements InsetsListener, CodepointPredicate, 
         }
         EventActionClickListener helper = (EventActionClickListener) this.target;
         final int pos = helper.position;
-        final String tempStr0 = (String) helper.entries;
-        final String tempStr1 = (String) helper.dateValue;
+        final String yearPrefix = (String) helper.entries;
+        final String dateKey = (String) helper.dateValue;
         final SearchEventAdapter searchFragment = helper.adapter;
         String dateStr;
         try {
             if (id == MOVE) {
-                dateStr = tempStr1;
-                // A 4-character date is completed with the entries prefix before parsing as
+                dateStr = dateKey;
+                // A 4-character date is completed with yearPrefix before parsing as
                 // yyyyMMdd. For example, prefix "2024" plus "0315" gives "20240315".
                 if (dateStr.length() == 4) {
-                    dateStr = tempStr0 + dateStr;
+                    dateStr = yearPrefix + dateStr;
                 }
                 // Anything past the first 8 characters is dropped, because the yyyyMMdd pattern
                 // uses exactly 8.
@@ -315,9 +315,9 @@ public final class ObjectWrapper implements InsetsListener, CodepointPredicate, 
                 SearchEventAdapter.showDatePicker(searchFragment, tempDate, ev, pos);
             } else if (id == R.id.share)
             {
-                dateStr = tempStr1;
+                dateStr = dateKey;
                 if (dateStr.length() == 4) {
-                    dateStr = tempStr0 + dateStr;
+                    dateStr = yearPrefix + dateStr;
                 }
                 if (dateStr.length() > 8) {
                     dateStr = dateStr.substring(0, 8).trim();
