@@ -251,35 +251,34 @@ public class WrapperHolder implements h0_2, ResultListener, InsetsListener, s0_2
                dateRange.repeatSpinner.f(General.indexOfEntryType(event.unit));
                MaterialSpinner statusSpinner = dateRange.alarmSpinner;
                statusSpinner.f(General.indexOfEntryStatus(event.color));
-               String date = event.reminder;
+               String reminderText = event.reminder;
                // An empty reminder means no alarm. Any other text is parsed into amount,
                // direction, unit and time.
-               boolean dateHasTime = true ^ date.isEmpty();
+               boolean hasReminder = true ^ reminderText.isEmpty();
                View view = dateRange.dateLayout;
-               MaterialSpinner typeSpinner = dateRange.iconSpinner;
-               MaterialSpinner statuSpinner = dateRange.colorSpinner;
-               TextView dateInput = dateRange.noteInput;
-               CompoundButton alarmIcon = dateRange.allDayCheck;
-               TextView dateButton = dateRange.statusText;
-               if (dateHasTime) {
-                  ReminderParts reminder = General.parseReminder(date);
-                  alarmIcon.setChecked(true);
-                  dateInput.setText(reminder.count);
-                  statuSpinner.f(General.indexOfBeforeAfter(reminder.beforeAfter));
-                  typeSpinner.f(General.indexOfNotificationUnit(reminder.unit));
-                  dateButton.setTag(reminder.time);
-                  dateButton.setText(General.formatTimeLabel(reminder.time));
+               MaterialSpinner unitSpinner = dateRange.iconSpinner;
+               MaterialSpinner beforeAfterSpinner = dateRange.colorSpinner;
+               TextView countInput = dateRange.noteInput;
+               CompoundButton reminderCheckBox = dateRange.allDayCheck;
+               TextView timeButton = dateRange.statusText;
+               if (hasReminder) {
+                  ReminderParts reminder = General.parseReminder(reminderText);
+                  reminderCheckBox.setChecked(true);
+                  countInput.setText(reminder.count);
+                  beforeAfterSpinner.f(General.indexOfBeforeAfter(reminder.beforeAfter));
+                  unitSpinner.f(General.indexOfNotificationUnit(reminder.unit));
+                  timeButton.setTag(reminder.time);
+                  timeButton.setText(General.formatTimeLabel(reminder.time));
                   view.setVisibility(View.VISIBLE);
                } else {
-                  alarmIcon.setChecked(false);
-                  dateInput.setText("1");
-                  statuSpinner.f(0);
-                  typeSpinner.f(0);
+                  reminderCheckBox.setChecked(false);
+                  countInput.setText("1");
+                  beforeAfterSpinner.f(0);
+                  unitSpinner.f(0);
                   // Without an alarm, the time falls back to defaultPath for both the tag and the
                   // label.
-                  date = dateRange.defaultPath;
-                  dateButton.setTag(date);
-                  dateButton.setText(General.formatTimeLabel(date));
+                  timeButton.setTag(dateRange.defaultPath);
+                  timeButton.setText(General.formatTimeLabel(dateRange.defaultPath));
                   view.setVisibility(View.GONE);
                }
                dateRange.timeLayout.setVisibility(View.GONE);
