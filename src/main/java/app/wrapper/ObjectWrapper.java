@@ -302,17 +302,17 @@ public final class ObjectWrapper implements InsetsListener, CodepointPredicate, 
                 if (dateStr.length() > 8)
                     dateStr = dateStr.substring(0, 8).trim();
 
-                SimpleDateFormat formatE2 = new SimpleDateFormat("yyyyMMdd", Locale.US);
+                SimpleDateFormat keyFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
                 // The parser must use the same time zone as the rest of the app, or the parsed day
                 // can shift by one.
-                formatE2.setTimeZone(General.timeZone);
-                Date tempDate = formatE2.parse(dateStr);
+                keyFormat.setTimeZone(General.timeZone);
+                Date date = keyFormat.parse(dateStr);
                 ArrayList<EventFields> ev = new ArrayList<>();
                 // The record is read by the menu's stored position. This position must still index
                 // the adapter's current items.
                 EventFields record = (EventFields) searchFragment.items.get(pos);
                 ev.add(record);
-                SearchEventAdapter.showDatePicker(searchFragment, tempDate, ev, pos);
+                SearchEventAdapter.showDatePicker(searchFragment, date, ev, pos);
             } else if (id == R.id.share)
             {
                 dateStr = dateKey;
@@ -322,15 +322,15 @@ public final class ObjectWrapper implements InsetsListener, CodepointPredicate, 
                 if (dateStr.length() > 8) {
                     dateStr = dateStr.substring(0, 8).trim();
                 }
-                SimpleDateFormat formatE2 = new SimpleDateFormat("yyyyMMdd", Locale.US);
-                formatE2.setTimeZone(General.timeZone);
+                SimpleDateFormat keyFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
+                keyFormat.setTimeZone(General.timeZone);
                 // If the date cannot be parsed or formatted, the share text keeps the raw date
                 // string instead of aborting the share.
                 try {
-                    Date tempDate = formatE2.parse(dateStr);
-                    DateFormat formatE7 = DateFormat.getDateInstance(DateFormat.FULL, searchFragment.deviceLocale);
-                    formatE7.setTimeZone(General.timeZone);
-                    dateStr = formatE7.format(tempDate);
+                    Date date = keyFormat.parse(dateStr);
+                    DateFormat fullFormat = DateFormat.getDateInstance(DateFormat.FULL, searchFragment.deviceLocale);
+                    fullFormat.setTimeZone(General.timeZone);
+                    dateStr = fullFormat.format(date);
                 } catch (Exception exD) {
                 }
                 String note = dateStr;
