@@ -27,14 +27,11 @@ public abstract class WidgetViewCountDown extends AppWidgetProvider {
 			backgroundEmpty,layoutId;
 	public final int targetYear;
 
-	/**
-	 * l is the layout, b and be the counting and zero-count backgrounds, m a 1-based month and d
-	 * the day of month.
-	 */
-	public WidgetViewCountDown(int l, int b, int be, int m, int d) {
-		layoutId = l;
-		backgroundWithCount = b;
-		backgroundEmpty = be;
+	/** The month is 1-based. */
+	public WidgetViewCountDown(int layout, int countingBackground, int zeroBackground, int month, int day) {
+		layoutId = layout;
+		backgroundWithCount = countingBackground;
+		backgroundEmpty = zeroBackground;
 		// Loads the time zone before Calendar.getInstance below reads General.timeZone.
 		General.loadTimeZone(General.appContext);
 		Calendar calendar = Calendar.getInstance(General.timeZone);
@@ -42,8 +39,8 @@ public abstract class WidgetViewCountDown extends AppWidgetProvider {
 		// The year is fixed when the provider instance is created; buildViews moves to the
 		// following year once that date has passed.
 		targetYear = calendar.get(Calendar.YEAR);
-		targetMonth = m;
-		targetDay = d;
+		targetMonth = month;
+		targetDay = day;
 
 	}
 
@@ -88,20 +85,20 @@ public abstract class WidgetViewCountDown extends AppWidgetProvider {
 			if (todayMidnight > targetMillis)
 				days = 0;
 			else {
-				Calendar todayCalendar3 = g_2.R(todayMidnight);
-				Calendar todayCalendar4 = g_2.R(targetMillis);
-				if (todayCalendar3.after(todayCalendar4)) {
+				Calendar todayStart = g_2.R(todayMidnight);
+				Calendar targetStart = g_2.R(targetMillis);
+				if (todayStart.after(targetStart)) {
 					days = 0;
 				} else {
 					// Whole days between both dates, corrected by their DST offsets
-					long mil1 = todayCalendar3.getTimeInMillis()
-							+ todayCalendar3.get(Calendar.DST_OFFSET);
-					long mil2 = todayCalendar4.getTimeInMillis()
-							+ todayCalendar4.get(Calendar.DST_OFFSET);
+					long todayLocalMillis = todayStart.getTimeInMillis()
+							+ todayStart.get(Calendar.DST_OFFSET);
+					long targetLocalMillis = targetStart.getTimeInMillis()
+							+ targetStart.get(Calendar.DST_OFFSET);
 					// Truncating division by 86,400,000 ms. Without the DST correction, 24 days
 					// spanning a spring-forward change measure 2,070,000,000 ms and truncate to
 					// 23.
-					days = (int) ((mil2 - mil1) / (24 * 3600 * 1000));
+					days = (int) ((targetLocalMillis - todayLocalMillis) / (24 * 3600 * 1000));
 
 				}
 			}
