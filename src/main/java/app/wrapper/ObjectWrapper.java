@@ -153,9 +153,9 @@ public final class ObjectWrapper implements InsetsListener, CodepointPredicate, 
         target = us1.n(clip, flags);
     }
 
-    public ObjectWrapper(TextView v1) {
+    public ObjectWrapper(TextView textView) {
         kind = 2;
-        target = new TextViewWrapper(v1);
+        target = new TextViewWrapper(textView);
     }
 
     /**
@@ -371,7 +371,7 @@ public final class ObjectWrapper implements InsetsListener, CodepointPredicate, 
                 break;
             }
             case 20: {
-                DialogReference helper0 = (DialogReference) this.target;
+                DialogReference reference = (DialogReference) this.target;
                 EventFields record0;
                 // A missing record, a record of another type, or a null unit ends the handler
                 // before the form is touched.
@@ -384,7 +384,7 @@ public final class ObjectWrapper implements InsetsListener, CodepointPredicate, 
                 } catch (Exception exDD) {
                     return;
                 }
-                EventEditDialog dialog = (EventEditDialog) helper0.dialog;
+                EventEditDialog dialog = (EventEditDialog) reference.dialog;
                 try {
                     EventForm form = (EventForm) dialog.form;
                     CalendarActivity activity = form.activity;
