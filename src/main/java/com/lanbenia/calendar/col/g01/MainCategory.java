@@ -52,7 +52,7 @@ import com.jaredrummler.materialspinner.MaterialSpinner;
 import util.CalendarUtils;
 import strings.StringUtils;
 import app.calendar.listeners.CalendarActionListener;
-import listeners.ColorPickerCallback;
+import listeners.ColorSelectedListener;
 import listeners.ColorPickerConfig;
 import listeners.ColorPickerFactory;
 import app.core.WrapperHolder;
@@ -111,10 +111,10 @@ import java.util.TimeZone;
 /**
  * Main screen activity. It shows today's events and upcoming events in two swipe selectors, opens
  * the settings, theme and time zone search dialogs, and runs settings import and export. As the
- * ColorPickerCallback it receives every color picked for the theme preview. Picked colors go into
+ * ColorSelectedListener it receives every color picked for the theme preview. Picked colors go into
  * the *Key fields rather than into General.
  */
-public class MainCategory extends MasterActivity implements ColorPickerCallback {
+public class MainCategory extends MasterActivity implements ColorSelectedListener {
 
     public static final int NONE = 0;
     public static final int DEFAULT_FLAG = 0;
