@@ -48,9 +48,6 @@ final public class BackgroundTask extends AsyncTask {
         this.target = target;
     }
 
-    private void doNothing() {
-    }
-
     @Override
     public final Object doInBackground(Object[] arrayOfParams) {
         switch (kind) {
@@ -114,7 +111,6 @@ final public class BackgroundTask extends AsyncTask {
                 General.updateAllWidgets(splash);
 
                 General.compactCounters("");
-                int splashStatus = Splash.status;
 
                 // The splash wait polls in 100 ms steps.
                 final int TIME_WARRANTY = 100;
@@ -132,18 +128,18 @@ final public class BackgroundTask extends AsyncTask {
 
                         String whenTime = General.getNotificationTime();
 
-                        int iSetMidnightAlarm = 0;
-                        int iWhenTime;
+                        int timeNow = 0;
+                        int notificationTime;
                         try {
-                            iSetMidnightAlarm = Integer
+                            timeNow = Integer
                                     .parseInt(timeNowStr);
-                            iWhenTime = Integer.parseInt(whenTime);
+                            notificationTime = Integer.parseInt(whenTime);
                         } catch (Exception e) {
-                            iWhenTime = 0;
+                            notificationTime = 0;
                         }
 
                         // Once today's notification time has passed, the alarms are set for tomorrow
-                        boolean isSetMidnightAlarm = (iSetMidnightAlarm >= iWhenTime);
+                        boolean isSetMidnightAlarm = (timeNow >= notificationTime);
 
                         if (isSetMidnightAlarm) {
                             // A new calendar plus one day keeps the current time of day, so 14:15
@@ -201,7 +197,7 @@ final public class BackgroundTask extends AsyncTask {
                     // after them.
                     General.loadSettings(General.appContext, true);
                     General.loadFilterOptions(General.appContext);
-                    General.mainPageLineColor = General.getCalendarType();
+                    General.calendarType = General.getCalendarType();
                     WidgetViewTwoDays.loadEvents(widget);
                     ComponentName appWidgetProvider = new ComponentName(General.appContext,
                             widget.getClass());

@@ -78,7 +78,7 @@ import appset.CombinedHelper;
 
 import insets.EdgeInsets;
 
-import o3.AlarmSettings;
+import app.calendar.model.ReminderParts;
 
 import org.json.JSONObject;
 
@@ -214,21 +214,21 @@ public class WrapperHolder implements h0_2, ResultListener, InsetsListener, s0_2
    }
 
    @Override
-   public void onPicked(CombinedHelper eventListNew) {
+   public void onPicked(CombinedHelper picked) {
       // Kinds 15 and 16 and the default cast value to different listener types. Any exception is
       // swallowed, so a failed pick leaves the UI as it was.
       switch (this.kind) {
          case 15:
             try {
-               CheckedFilterListener checkedChangeImp = (CheckedFilterListener) this.value;
-               checkedChangeImp.activity.showEditEventDialog((Date) eventListNew.secondary, (EventFields) eventListNew.primary);
+               CheckedFilterListener listener = (CheckedFilterListener) this.value;
+               listener.activity.showEditEventDialog((Date) picked.secondary, (EventFields) picked.primary);
             } catch (Exception ignored) {
             }
             return;
          case 16:
             try {
-               SearchTextListener searchTextChangeImp = (SearchTextListener) this.value;
-               searchTextChangeImp.activity.showEditEventDialog((Date) eventListNew.secondary, (EventFields) eventListNew.primary);
+               SearchTextListener listener = (SearchTextListener) this.value;
+               listener.activity.showEditEventDialog((Date) picked.secondary, (EventFields) picked.primary);
             } catch (Exception ignored) {
             }
             return;
@@ -236,7 +236,7 @@ public class WrapperHolder implements h0_2, ResultListener, InsetsListener, s0_2
             RangeApplyListener dateRange = (RangeApplyListener) this.value;
             CalendarActivity activity = dateRange.activity;
             try {
-               EventFields event = (EventFields) eventListNew.primary;
+               EventFields event = (EventFields) picked.primary;
                // Entries with unit "S" fill nothing and leave the form as it was.
                if (event.unit.compareToIgnoreCase("S") == 0) {
                   return;
@@ -251,35 +251,34 @@ public class WrapperHolder implements h0_2, ResultListener, InsetsListener, s0_2
                dateRange.repeatSpinner.setSelectedIndex(General.indexOfEntryType(event.unit));
                MaterialSpinner statusSpinner = dateRange.alarmSpinner;
                statusSpinner.setSelectedIndex(General.indexOfEntryStatus(event.color));
-               String date = event.reminder;
+               String reminderText = event.reminder;
                // An empty reminder means no alarm. Any other text is parsed into amount,
                // direction, unit and time.
-               boolean dateHasTime = true ^ date.isEmpty();
+               boolean hasReminder = true ^ reminderText.isEmpty();
                View view = dateRange.dateLayout;
-               MaterialSpinner typeSpinner = dateRange.iconSpinner;
-               MaterialSpinner statuSpinner = dateRange.colorSpinner;
-               TextView dateInput = dateRange.noteInput;
-               CompoundButton alarmIcon = dateRange.allDayCheck;
-               TextView dateButton = dateRange.statusText;
-               if (dateHasTime) {
-                  AlarmSettings alarmParser = General.parseAlarm(date);
-                  alarmIcon.setChecked(true);
-                  dateInput.setText((String) alarmParser.amount);
-                  statuSpinner.setSelectedIndex(General.indexOfBeforeAfter((String) alarmParser.direction));
-                  typeSpinner.setSelectedIndex(General.indexOfNotificationUnit((String) alarmParser.unit));
-                  dateButton.setTag((String) alarmParser.time);
-                  dateButton.setText(General.formatTimeLabel((String) alarmParser.time));
+               MaterialSpinner unitSpinner = dateRange.iconSpinner;
+               MaterialSpinner beforeAfterSpinner = dateRange.colorSpinner;
+               TextView countInput = dateRange.noteInput;
+               CompoundButton reminderCheckBox = dateRange.allDayCheck;
+               TextView timeButton = dateRange.statusText;
+               if (hasReminder) {
+                  ReminderParts reminder = General.parseReminder(reminderText);
+                  reminderCheckBox.setChecked(true);
+                  countInput.setText(reminder.count);
+                  beforeAfterSpinner.setSelectedIndex(General.indexOfBeforeAfter(reminder.beforeAfter));
+                  unitSpinner.setSelectedIndex(General.indexOfNotificationUnit(reminder.unit));
+                  timeButton.setTag(reminder.time);
+                  timeButton.setText(General.formatTimeLabel(reminder.time));
                   view.setVisibility(View.VISIBLE);
                } else {
-                  alarmIcon.setChecked(false);
-                  dateInput.setText("1");
-                  statuSpinner.setSelectedIndex(0);
-                  typeSpinner.setSelectedIndex(0);
+                  reminderCheckBox.setChecked(false);
+                  countInput.setText("1");
+                  beforeAfterSpinner.setSelectedIndex(0);
+                  unitSpinner.setSelectedIndex(0);
                   // Without an alarm, the time falls back to defaultPath for both the tag and the
                   // label.
-                  date = dateRange.defaultPath;
-                  dateButton.setTag(date);
-                  dateButton.setText(General.formatTimeLabel(date));
+                  timeButton.setTag(dateRange.defaultPath);
+                  timeButton.setText(General.formatTimeLabel(dateRange.defaultPath));
                   view.setVisibility(View.GONE);
                }
                dateRange.timeLayout.setVisibility(View.GONE);
@@ -330,13 +329,13 @@ public class WrapperHolder implements h0_2, ResultListener, InsetsListener, s0_2
                   } catch (IOException e) {
                      leftIcon.setImageResource(R.drawable.add);
                      leftIcon.invalidate();
-                     rightIcon.setVisibility(8);
+                     rightIcon.setVisibility(View.GONE);
                      activity.selectedIcon = "";
                   }
                } else {
                   leftIcon.setImageResource(R.drawable.add);
                   leftIcon.invalidate();
-                  rightIcon.setVisibility(8);
+                  rightIcon.setVisibility(View.GONE);
                   activity.selectedIcon = "";
                }
                // A parsed colour of 0 is treated as no colour. A non-zero colour stores the
@@ -366,8 +365,8 @@ public class WrapperHolder implements h0_2, ResultListener, InsetsListener, s0_2
          }
          default:
             try {
-               CheckedFilterListener activeActivity = (CheckedFilterListener) this.value;
-               activeActivity.activity.showEditEventDialog((Date) eventListNew.secondary, (EventFields) eventListNew.primary);
+               CheckedFilterListener listener = (CheckedFilterListener) this.value;
+               listener.activity.showEditEventDialog((Date) picked.secondary, (EventFields) picked.primary);
             } catch (Exception ignored) {
             }
             return;

@@ -104,7 +104,7 @@ import insets.EdgeInsets;
 import menu.MenuCallback;
 import menu.PopupMenuModel;
 
-import model.StringQuad;
+import app.calendar.model.ReminderParts;
 
 import pending.PendingTask;
 
@@ -153,9 +153,9 @@ public final class ObjectWrapper implements InsetsListener, CodepointPredicate, 
         target = us1.n(clip, flags);
     }
 
-    public ObjectWrapper(TextView v1) {
+    public ObjectWrapper(TextView textView) {
         kind = 2;
-        target = new TextViewWrapper(v1);
+        target = new TextViewWrapper(textView);
     }
 
     /**
@@ -285,52 +285,52 @@ public final class ObjectWrapper implements InsetsListener, CodepointPredicate, 
         }
         EventActionClickListener helper = (EventActionClickListener) this.target;
         final int pos = helper.position;
-        final String tempStr0 = (String) helper.entries;
-        final String tempStr1 = (String) helper.dateValue;
+        final String yearPrefix = (String) helper.entries;
+        final String dateKey = (String) helper.dateValue;
         final SearchEventAdapter searchFragment = helper.adapter;
         String dateStr;
         try {
             if (id == MOVE) {
-                dateStr = tempStr1;
-                // A 4-character date is completed with the entries prefix before parsing as
+                dateStr = dateKey;
+                // A 4-character date is completed with yearPrefix before parsing as
                 // yyyyMMdd. For example, prefix "2024" plus "0315" gives "20240315".
                 if (dateStr.length() == 4) {
-                    dateStr = tempStr0 + dateStr;
+                    dateStr = yearPrefix + dateStr;
                 }
                 // Anything past the first 8 characters is dropped, because the yyyyMMdd pattern
                 // uses exactly 8.
                 if (dateStr.length() > 8)
                     dateStr = dateStr.substring(0, 8).trim();
 
-                SimpleDateFormat formatE2 = new SimpleDateFormat("yyyyMMdd", Locale.US);
+                SimpleDateFormat keyFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
                 // The parser must use the same time zone as the rest of the app, or the parsed day
                 // can shift by one.
-                formatE2.setTimeZone(General.timeZone);
-                Date tempDate = formatE2.parse(dateStr);
+                keyFormat.setTimeZone(General.timeZone);
+                Date date = keyFormat.parse(dateStr);
                 ArrayList<EventFields> ev = new ArrayList<>();
                 // The record is read by the menu's stored position. This position must still index
                 // the adapter's current items.
                 EventFields record = (EventFields) searchFragment.items.get(pos);
                 ev.add(record);
-                SearchEventAdapter.showDatePicker(searchFragment, tempDate, ev, pos);
+                SearchEventAdapter.showDatePicker(searchFragment, date, ev, pos);
             } else if (id == R.id.share)
             {
-                dateStr = tempStr1;
+                dateStr = dateKey;
                 if (dateStr.length() == 4) {
-                    dateStr = tempStr0 + dateStr;
+                    dateStr = yearPrefix + dateStr;
                 }
                 if (dateStr.length() > 8) {
                     dateStr = dateStr.substring(0, 8).trim();
                 }
-                SimpleDateFormat formatE2 = new SimpleDateFormat("yyyyMMdd", Locale.US);
-                formatE2.setTimeZone(General.timeZone);
+                SimpleDateFormat keyFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
+                keyFormat.setTimeZone(General.timeZone);
                 // If the date cannot be parsed or formatted, the share text keeps the raw date
                 // string instead of aborting the share.
                 try {
-                    Date tempDate = formatE2.parse(dateStr);
-                    DateFormat formatE7 = DateFormat.getDateInstance(DateFormat.FULL, searchFragment.deviceLocale);
-                    formatE7.setTimeZone(General.timeZone);
-                    dateStr = formatE7.format(tempDate);
+                    Date date = keyFormat.parse(dateStr);
+                    DateFormat fullFormat = DateFormat.getDateInstance(DateFormat.FULL, searchFragment.deviceLocale);
+                    fullFormat.setTimeZone(General.timeZone);
+                    dateStr = fullFormat.format(date);
                 } catch (Exception exD) {
                 }
                 String note = dateStr;
@@ -371,7 +371,7 @@ public final class ObjectWrapper implements InsetsListener, CodepointPredicate, 
                 break;
             }
             case 20: {
-                DialogReference helper0 = (DialogReference) this.target;
+                DialogReference reference = (DialogReference) this.target;
                 EventFields record0;
                 // A missing record, a record of another type, or a null unit ends the handler
                 // before the form is touched.
@@ -384,7 +384,7 @@ public final class ObjectWrapper implements InsetsListener, CodepointPredicate, 
                 } catch (Exception exDD) {
                     return;
                 }
-                EventEditDialog dialog = (EventEditDialog) helper0.dialog;
+                EventEditDialog dialog = (EventEditDialog) reference.dialog;
                 try {
                     EventForm form = (EventForm) dialog.form;
                     CalendarActivity activity = form.activity;
@@ -409,16 +409,15 @@ public final class ObjectWrapper implements InsetsListener, CodepointPredicate, 
                         form.repeatEndButton.setText(General.formatTimeLabel(form.defaultRepeatEnd));
                         form.repeatPanel.setVisibility(View.GONE);
                     } else {
-                        // The parsed rule supplies the count (first), the repeat unit (second),
-                        // the repeat type (third) and the end date (fourth, also stored as the
-                        // button tag).
-                        StringQuad quad = General.parseRepeatRule(repeatRule);
+                        // The rule is a reminder: it supplies the count, the unit, before or
+                        // after, and the time (also stored as the button tag).
+                        ReminderParts reminder = General.parseReminder(repeatRule);
                         form.repeatCheck.setChecked(true);
-                        form.repeatCountField.setText((String) quad.first);
-                        form.repeatTypePicker.setSelectedIndex(General.indexOfBeforeAfter((String) quad.third));
-                        form.repeatUnitPicker.setSelectedIndex(General.indexOfNotificationUnit((String) quad.second));
-                        form.repeatEndButton.setTag((String) quad.fourth);
-                        form.repeatEndButton.setText(General.formatTimeLabel((String) quad.fourth));
+                        form.repeatCountField.setText(reminder.count);
+                        form.repeatTypePicker.setSelectedIndex(General.indexOfBeforeAfter(reminder.beforeAfter));
+                        form.repeatUnitPicker.setSelectedIndex(General.indexOfNotificationUnit(reminder.unit));
+                        form.repeatEndButton.setTag(reminder.time);
+                        form.repeatEndButton.setText(General.formatTimeLabel(reminder.time));
                         form.repeatPanel.setVisibility(View.VISIBLE);
                     }
                     form.firstOptionalRow.setVisibility(View.GONE);

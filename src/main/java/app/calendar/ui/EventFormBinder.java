@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.calendar.model.StringQuad;
+import app.calendar.model.ReminderParts;
 import appset.CombinedHelper;
 import com.lanbenia.calendar.col.g01.CalendarActivity;
 import com.lanbenia.calendar.col.g01.General;
@@ -167,13 +167,13 @@ public final class EventFormBinder implements PickerCallback {
                 } else {
                     // The reminder string is parsed into count, before/after, unit and time text,
                     // each read as a String.
-                    StringQuad reminder = General.parseDateKey(entry.reminder);
+                    ReminderParts reminder = General.parseReminder(entry.reminder);
                     checkO.setChecked(true);
                     countField.setText(reminder.count);
                     spinnerQ.setSelectedIndex(General.indexOfBeforeAfter(reminder.beforeAfter));
                     spinnerR.setSelectedIndex(General.indexOfNotificationUnit(reminder.unit));
-                    dateLabel.setTag(reminder.dateText);
-                    dateLabel.setText(General.formatTimeLabel(reminder.dateText));
+                    dateLabel.setTag(reminder.time);
+                    dateLabel.setText(General.formatTimeLabel(reminder.time));
                     panelU.setVisibility(0);
                 }
             }

@@ -60,7 +60,7 @@ public final class EventSaveTask implements Runnable {
                     // it built from the reminder count, unit, before/after and time.
                     String repeatKey = "";
                     if (listenerOne.allDayCheck.isChecked()) {
-                        repeatKey = General.buildKey(this.reminderCount, this.reminderUnit, this.reminderBeforeAfter, this.reminderTime);
+                        repeatKey = General.buildReminder(this.reminderCount, this.reminderUnit, this.reminderBeforeAfter, this.reminderTime);
                     }
 
                     CalendarActivity activity = listenerOne.activity;
@@ -118,7 +118,7 @@ public final class EventSaveTask implements Runnable {
                     boolean lastDay = listenerTwo.flagBox1.isChecked();
                     String repeatKey = "";
                     if (listenerTwo.enabledBox.isChecked()) {
-                        repeatKey = General.buildKey(this.reminderCount, this.reminderUnit, this.reminderBeforeAfter, this.reminderTime);
+                        repeatKey = General.buildReminder(this.reminderCount, this.reminderUnit, this.reminderBeforeAfter, this.reminderTime);
                     }
 
                     CalendarActivity activity = listenerTwo.activity;

@@ -16,9 +16,9 @@ import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import ads.AdManager;
+import ads.AdsHelper;
 import alarm.AlarmPermissions;
-import notification.NotificationChecker;
+import permissions.NotificationStatus;
 
 import com.lanbenia.calendar.col.g01.CalendarActivity;
 import com.lanbenia.calendar.col.g01.General;
@@ -97,7 +97,7 @@ public final class MainCategoryClickListener implements View.OnClickListener {
                 }
                 // This check is independent of the alarm one, so one click may start both settings
                 // screens back to back.
-                if (!new NotificationChecker(category).areNotificationsEnabled()) {
+                if (!new NotificationStatus(category).areEnabled()) {
                     Intent intent = new Intent();
                     // From Android O the package goes in EXTRA_APP_PACKAGE. The other branch
                     // passes the package and uid under "app_package" and "app_uid".
@@ -252,8 +252,8 @@ public final class MainCategoryClickListener implements View.OnClickListener {
                 // steps and the toast.
                 category.devTapCount++;
                 if (category.devTapCount > 18) {
-                    AdManager.adsDisabled = true;
-                    AdManager.bannerView.setVisibility(View.GONE);
+                    AdsHelper.adsDisabled = true;
+                    AdsHelper.bannerView.setVisibility(View.GONE);
                     // Cell height is recomputed after the banner is hidden, so it reflects the
                     // banner being gone.
                     General.computeCellHeight(category);

@@ -10,6 +10,7 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
@@ -49,7 +50,7 @@ import comparators.EventComparator;
 
 import callbacks.BitmapCallback;
 
-import insets.TableLoader;
+import insets.WindowInsetsHelper;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -65,14 +66,14 @@ import java.util.List;
 import java.util.Locale;
 
 import listeners.ColorPickerBuilder;
-import listeners.CloseButtonListener;
+import listeners.ColorPickerDialog;
 import listeners.ColorSelectedListener;
 
 import res.ResourceHelper;
 
 import datetime.CalendarDate;
 
-import tuples.StringQuad;
+import app.calendar.model.ReminderParts;
 
 import app.calendar.ui.VisibilityToggler;
 import app.calendar.ui.GalleryItemClickListener;
@@ -218,13 +219,13 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
         General.localDateFormat = General.getLocalDateFormat();
         iconNames = General.iconNames;
 
-        // On API 35+ the system bar look goes through TableLoader. It is told, for the status bar
-        // color and then the navigation bar color, whether getContrastColor differs from -1. Older
-        // versions only color the status bar here.
+        // On API 35+ WindowInsetsHelper sets the system bar look. It is told, for the status bar
+        // color and then the navigation bar color, whether contrastTextColor differs from white.
+        // Older versions only color the status bar here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            boolean isDarkBg = General.contrastTextColor(General.parseColor(General.statusBarColor)) != -1;
-            boolean isDarkStatusBg = General.contrastTextColor(General.parseColor(General.navigationBarColor)) != -1;
-            TableLoader.applySystemBarAppearance(this, isDarkBg, isDarkStatusBg);
+            boolean isDarkBg = General.contrastTextColor(General.parseColor(General.statusBarColor)) != Color.WHITE;
+            boolean isDarkStatusBg = General.contrastTextColor(General.parseColor(General.navigationBarColor)) != Color.WHITE;
+            WindowInsetsHelper.applySystemBarAppearance(this, isDarkBg, isDarkStatusBg);
         } else {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -240,7 +241,7 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
         StrictMode.setVmPolicy(builder.build());
 
         mainLayout = findViewById(R.id.relMain);
-        TableLoader.applyWindowInsets(mainLayout);
+        WindowInsetsHelper.recordSystemBarInsets(mainLayout);
         mainLayout.setBackgroundColor(General.parseColor(General.backgroundColor));
         padTopView = findViewById(R.id.llPadTop);
         padBottomView = findViewById(R.id.llPadBottom);
@@ -531,7 +532,7 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
      * pendingTarget and pendingView first, because onColorSelected relies on them.
      */
     public static void showColorPicker(CalendarActivity activity, int dialogId, String colorText) {
-        ColorPickerBuilder colorPickerDialog = CloseButtonListener.newBuilder();
+        ColorPickerBuilder colorPickerDialog = ColorPickerDialog.newBuilder();
         colorPickerDialog.dialogType = 1;
         colorPickerDialog.allowPresets = true;
         colorPickerDialog.dialogId = dialogId;
@@ -1630,16 +1631,16 @@ public class CalendarActivity extends MasterActivity implements ColorSelectedLis
                 tvNotificationTime.setText(General.formatTimeLabel(defaultTime));
                 relNotification.setVisibility(View.GONE);
             } else {
-                // From the parsed reminder, w fills the interval text, y picks the before/after
-                // entry, x picks the unit, and z becomes the time tag and label.
-                StringQuad tokens = General.parseReminder(reminder);
+                // From the parsed reminder, count fills the interval text, beforeAfter picks the
+                // before/after entry, unit picks the unit, and time becomes the time tag and label.
+                ReminderParts tokens = General.parseReminder(reminder);
 
                 chkNotification.setChecked(true);
-                etIntervalNotification.setText((String) tokens.w);
-                spBeforeAfter.setSelectedIndex(General.indexOfBeforeAfter((String) tokens.y));
-                spIntervalUnit.setSelectedIndex(General.indexOfNotificationUnit((String) tokens.x));
-                tvNotificationTime.setTag((String) tokens.z);
-                tvNotificationTime.setText(General.formatTimeLabel((String) tokens.z));
+                etIntervalNotification.setText(tokens.count);
+                spBeforeAfter.setSelectedIndex(General.indexOfBeforeAfter(tokens.beforeAfter));
+                spIntervalUnit.setSelectedIndex(General.indexOfNotificationUnit(tokens.unit));
+                tvNotificationTime.setTag(tokens.time);
+                tvNotificationTime.setText(General.formatTimeLabel(tokens.time));
                 relNotification.setVisibility(View.VISIBLE);
             }
 

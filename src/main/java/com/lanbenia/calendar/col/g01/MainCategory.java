@@ -26,6 +26,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -51,7 +52,7 @@ import com.jaredrummler.materialspinner.MaterialSpinner;
 import util.CalendarUtils;
 import strings.StringUtils;
 import app.calendar.listeners.CalendarActionListener;
-import listeners.ColorPickerCallback;
+import listeners.ColorSelectedListener;
 import listeners.ColorPickerConfig;
 import listeners.ColorPickerFactory;
 import app.core.WrapperHolder;
@@ -87,10 +88,10 @@ import app.calendar.ui.ViewStyle;
 import comparators.EventComparator;
 
 import network.NetworkChecker;
-import layouts.TableLoader;
+import insets.WindowInsetsHelper;
 import permissions.NotificationStatus;
 import permissions.PermissionChecker;
-import accounts.ParamUtils;
+import accounts.CalendarAccounts;
 import datetime.CalendarDate;
 import ads.AdsHelper;
 
@@ -110,10 +111,10 @@ import java.util.TimeZone;
 /**
  * Main screen activity. It shows today's events and upcoming events in two swipe selectors, opens
  * the settings, theme and time zone search dialogs, and runs settings import and export. As the
- * ColorPickerCallback it receives every color picked for the theme preview. Picked colors go into
+ * ColorSelectedListener it receives every color picked for the theme preview. Picked colors go into
  * the *Key fields rather than into General.
  */
-public class MainCategory extends MasterActivity implements ColorPickerCallback {
+public class MainCategory extends MasterActivity implements ColorSelectedListener {
 
     public static final int NONE = 0;
     public static final int DEFAULT_FLAG = 0;
@@ -247,10 +248,8 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
         try {
             final Dialog dialog = new Dialog(activity, android.R.style.Theme_DeviceDefault_NoActionBar);
             final Window window = dialog.getWindow();
-            // Integer.MIN_VALUE is the single bit of
-            // WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. setStatusBarColor on
-            // the next line has an effect only while that flag is set.
-            window.addFlags(Integer.MIN_VALUE);
+            // setStatusBarColor on the next line has an effect only while this flag is set.
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(General.parseColorSafe(General.mainStatusBarColor));
 
             dialog.setContentView(R.layout.settings);
@@ -289,7 +288,7 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
             TextView tvGoogleCalendarDaysOfWeek = dialog.findViewById(R.id.tvNextNumberOfDays);
             CheckBox chkGoogleUseOriginalColor = dialog.findViewById(R.id.chkGoogleUseOriginalColor);
             //
-            TableLoader.loadTableLayout(rlRoot);
+            WindowInsetsHelper.recordSystemBarInsets(rlRoot);
             activity.exportButton = dialog.findViewById(R.id.btnExport);
             activity.importButton = dialog.findViewById(R.id.btnImport);
             activity.resetButton = dialog.findViewById(R.id.btnReset);
@@ -592,7 +591,7 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
      */
     public final void populateGoogleAccounts(MaterialSpinner spinner, String preselect) {
         try {
-            java.util.ArrayList<TimedLabel> accounts = ParamUtils.getAccounts(this.getContentResolver());
+            java.util.ArrayList<TimedLabel> accounts = CalendarAccounts.getAccounts(this.getContentResolver());
             java.util.ArrayList<String> emails = new java.util.ArrayList<>();
             int selectedIdx = 0;
             int i = 0;
@@ -1065,7 +1064,7 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
         activity.searchDialog.setContentView(R.layout.dialog_search_tz);
         ArrayList timeZones = General.timeZoneList;
         final RelativeLayout rlRoot = activity.searchDialog.findViewById(R.id.rlRoot);
-        TableLoader.loadTableLayout(rlRoot);
+        WindowInsetsHelper.recordSystemBarInsets(rlRoot);
         SearchView searchView = activity.searchDialog.findViewById(R.id.searchView);
         ListView lvResult = activity.searchDialog.findViewById(R.id.lvResult);
         Button btnClose = activity.searchDialog.findViewById(R.id.btnClose);
@@ -1257,7 +1256,7 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
             General.updateBadge(this);
             General.updateAllWidgets(this);
             General.loadTimeZone(this);
-            General.mainPageLineColor = General.getCalendarType();
+            General.calendarType = General.getCalendarType();
 
             try {
                 AdsHelper.attach(this);
@@ -1354,7 +1353,7 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
             final Dialog dlg = new Dialog(this, android.R.style.Theme_DeviceDefault_NoActionBar);
             final Window window = dlg.getWindow();
             // Same system bar flag as in showSettingsDialog; it is needed for setStatusBarColor.
-            window.addFlags(Integer.MIN_VALUE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(General.parseColorSafe(General.mainStatusBarColor));
 
 
@@ -1410,7 +1409,7 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
             syncColorKey = General.prefs.getString("SETTINGS_WIDGET_TODAY_SYNC_TINTCOLOR", General.widgetSyncTintColor);
             // prepare objects
             final LinearLayout llRoot = dlg.findViewById(R.id.llRoot);
-            TableLoader.loadTableLayout(llRoot);
+            WindowInsetsHelper.recordSystemBarInsets(llRoot);
             final RelativeLayout rlRoot = dlg.findViewById(R.id.relEdit);
             final LinearLayout linearMainBackground = dlg.findViewById(R.id.linearMainBackground);
 
@@ -2093,15 +2092,15 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
         }
 
         if (Build.VERSION.SDK_INT >= 35) {
-            // The two flags are true when textColorFor gives anything other than -1, which equals
-            // Color.WHITE, for the status bar color and for the page background.
-            TableLoader.enableEdgeToEdge(this,
-                    General.contrastTextColor(General.parseColorSafe(General.mainStatusBarColor)) != -1,
-                    General.contrastTextColor(General.parseColorSafe(General.mainPageBackColor)) != -1);
+            // The two flags are true when contrastTextColor gives anything other than Color.WHITE,
+            // for the status bar color and for the page background.
+            WindowInsetsHelper.enableEdgeToEdge(this,
+                    General.contrastTextColor(General.parseColorSafe(General.mainStatusBarColor)) != Color.WHITE,
+                    General.contrastTextColor(General.parseColorSafe(General.mainPageBackColor)) != Color.WHITE);
         }
         else {
             final Window window = getWindow();
-            window.addFlags(Integer.MIN_VALUE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(General.parseColorSafe(General.mainStatusBarColor));
         }
 
@@ -2165,7 +2164,7 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
         General.updateBadge(this);
         General.updateAllWidgets(this);
         General.loadLocales(this);
-        General.mainPageLineColor = General.getCalendarType();
+        General.calendarType = General.getCalendarType();
         // The Chinese language fix must happen before applyLocale, which applies the result.
         General.fixChineseLanguage();
         General.applyLocale(this);
@@ -2178,7 +2177,7 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
         filterList = new ArrayList<>();
 
         final RelativeLayout relativeLayoutMain = findViewById(R.id.relativeLayoutMain);
-        TableLoader.loadTableLayout(relativeLayoutMain);
+        WindowInsetsHelper.recordSystemBarInsets(relativeLayoutMain);
         padTopLayout = findViewById(R.id.llPadTop);
         padBottomLayout = findViewById(R.id.llPadBottom);
         padTopLayout.setBackgroundColor(General.parseColorSafe(General.mainStatusBarColor));
@@ -2293,7 +2292,7 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
         // dialogs.
         if(Build.VERSION.SDK_INT < 35) {
             Window window = searchDialog.getWindow();
-            window.addFlags(Integer.MIN_VALUE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(General.parseColorSafe(General.mainStatusBarColor));
         }
         searchDialog.setCancelable(true);
@@ -2364,7 +2363,7 @@ public class MainCategory extends MasterActivity implements ColorPickerCallback 
                 General.loadTimeZone(this);
                 General.updateBadge(this);
                 General.updateAllWidgets(this);
-                General.mainPageLineColor = General.getCalendarType();
+                General.calendarType = General.getCalendarType();
 
                 finish();
                 Intent intent = getIntent();

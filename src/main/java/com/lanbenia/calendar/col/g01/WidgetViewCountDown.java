@@ -27,23 +27,20 @@ public abstract class WidgetViewCountDown extends AppWidgetProvider {
 			backgroundEmpty,layoutId;
 	public final int targetYear;
 
-	/**
-	 * l is the layout, b and be the counting and zero-count backgrounds, m a 1-based month and d
-	 * the day of month.
-	 */
-	public WidgetViewCountDown(int l, int b, int be, int m, int d) {
-		layoutId = l;
-		backgroundWithCount = b;
-		backgroundEmpty = be;
+	/** The month is 1-based. */
+	public WidgetViewCountDown(int layout, int countingBackground, int zeroBackground, int month, int day) {
+		layoutId = layout;
+		backgroundWithCount = countingBackground;
+		backgroundEmpty = zeroBackground;
 		// Loads the time zone before Calendar.getInstance below reads General.timeZone.
 		General.loadTimeZone(General.appContext);
 		Calendar calendar = Calendar.getInstance(General.timeZone);
-		General.mainPageLineColor = General.getCalendarType();
+		General.calendarType = General.getCalendarType();
 		// The year is fixed when the provider instance is created; buildViews moves to the
 		// following year once that date has passed.
 		targetYear = calendar.get(Calendar.YEAR);
-		targetMonth = m;
-		targetDay = d;
+		targetMonth = month;
+		targetDay = day;
 
 	}
 
@@ -60,7 +57,6 @@ public abstract class WidgetViewCountDown extends AppWidgetProvider {
 	public final RemoteViews buildViews(Context context, Bundle options) {
 		RemoteViews v = new RemoteViews(context.getPackageName(),
 				layoutId);
-		int targetM = targetMonth;
 		try {
 			Calendar todayCalendar = Calendar.getInstance(General.timeZone);
 			todayCalendar.set(Calendar.HOUR_OF_DAY, 0);
@@ -72,37 +68,37 @@ public abstract class WidgetViewCountDown extends AppWidgetProvider {
 
 			int year = todayCalendar.get(Calendar.YEAR);
 
-			Calendar christmasCalendar = Calendar.getInstance(General.timeZone);
+			Calendar targetCalendar = Calendar.getInstance(General.timeZone);
 			
 			// Calendar months are 0-based, so month 12 becomes 11.
-			christmasCalendar.set(targetYear, targetM - 1, targetDay, 0, 0, 0);
+			targetCalendar.set(targetYear, targetMonth - 1, targetDay, 0, 0, 0);
 
 			// Once the target date has passed, count down to next year's
-			Date today2024 = christmasCalendar.getTime();
-			if (today.after(today2024)) {
-				christmasCalendar.set(targetYear + 1, targetM - 1, targetDay, 0,
+			Date targetDate = targetCalendar.getTime();
+			if (today.after(targetDate)) {
+				targetCalendar.set(targetYear + 1, targetMonth - 1, targetDay, 0,
 						0, 0);
 			}
 			int days = 0;
-			long christmasLong = christmasCalendar.getTimeInMillis();
+			long targetMillis = targetCalendar.getTimeInMillis();
 
-			if (todayMidnight > christmasLong)
+			if (todayMidnight > targetMillis)
 				days = 0;
 			else {
-				Calendar todayCalendar3 = DateTextHelper.calendarAt(todayMidnight);
-				Calendar todayCalendar4 = DateTextHelper.calendarAt(christmasLong);
-				if (todayCalendar3.after(todayCalendar4)) {
+				Calendar todayStart = DateTextHelper.calendarAt(todayMidnight);
+				Calendar targetStart = DateTextHelper.calendarAt(targetMillis);
+				if (todayStart.after(targetStart)) {
 					days = 0;
 				} else {
 					// Whole days between both dates, corrected by their DST offsets
-					long mil1 = todayCalendar3.getTimeInMillis()
-							+ todayCalendar3.get(Calendar.DST_OFFSET);
-					long mil2 = todayCalendar4.getTimeInMillis()
-							+ todayCalendar4.get(Calendar.DST_OFFSET);
+					long todayLocalMillis = todayStart.getTimeInMillis()
+							+ todayStart.get(Calendar.DST_OFFSET);
+					long targetLocalMillis = targetStart.getTimeInMillis()
+							+ targetStart.get(Calendar.DST_OFFSET);
 					// Truncating division by 86,400,000 ms. Without the DST correction, 24 days
 					// spanning a spring-forward change measure 2,070,000,000 ms and truncate to
 					// 23.
-					days = (int) ((mil2 - mil1) / (24 * 3600 * 1000));
+					days = (int) ((targetLocalMillis - todayLocalMillis) / (24 * 3600 * 1000));
 
 				}
 			}

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The rules of General's entry store, filters and calendars that the jobs rest on. */
+/** The rules of General's entry store, filters and calendars that the screens rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class GeneralRulesTest {
 
@@ -73,7 +73,7 @@ public class GeneralRulesTest {
     @Test
     public void aRecordWrittenByOnePathReadsBackThroughTheOthers() {
         Date day = date(2025, 6, 10);
-        String reminder = General.buildKey(2, "D", "B", "0830");
+        String reminder = General.buildReminder(2, "D", "B", "0830");
         General.addEventRange(day, day, 0, 1, true, "icons/cake.png", "Party", "#FF00FF00", "T", "IP", "", reminder);
 
         EventFields e = General.getEventsForDate(app, "CUSTOM", day).get(0);
@@ -86,8 +86,8 @@ public class GeneralRulesTest {
         assertEquals("T", e.entryType);
         assertEquals("IP", e.status);
         assertEquals("", e.seriesKey);
-        assertEquals("0830", General.parseReminder(e.reminder).z);
-        assertEquals("2", General.parseAlarm(e.reminder).amount);
+        assertEquals("0830", General.parseReminder(e.reminder).time);
+        assertEquals("2", General.parseReminder(e.reminder).count);
         assertEquals(e.date, General.collectEvents(app, "20250610", "CUSTOM", "SETBG", "").get(0).date);
         assertEquals(e.date, General.loadEvents("20250610", "SETBG", "").get(0).date);
     }

@@ -49,11 +49,10 @@ import app.calendar.ui.EventFields;
 import app.calendar.ui.StringPair;
 
 /**
- * Issue 12: the daily agenda alarm, entry reminders, the device calendar and ad consent (J3, J4, J8,
- * J9, J18).
+ * The daily agenda alarm, entry reminders, the device calendar and ad consent.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AgendaConsentJobsTest {
+public class AgendaConsentTest {
     Context ctx;
     SharedPreferences prefs;
     String today;
@@ -64,8 +63,8 @@ public class AgendaConsentJobsTest {
         General.ensurePrefs(ctx);
         prefs = ctx.getSharedPreferences("Splash", 0);
         prefs.edit().clear().commit();
-        // The hidden developer switch (J22) turns ads off for the rest of a run.
-        ads.AdManager.adsDisabled = false;
+        // The hidden developer switch turns ads off for the rest of a run.
+        ads.AdsHelper.adsDisabled = false;
         General.loadTimeZone(ctx);
         SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd", Locale.US);
         day.setTimeZone(General.timeZone);
@@ -73,7 +72,7 @@ public class AgendaConsentJobsTest {
     }
 
     /**
-     * J3: the daily alarm posts today's agenda (silent channel when sound is off) and sets itself for
+     * The daily alarm posts today's agenda (silent channel when sound is off) and sets itself for
      * tomorrow; midnight refreshes widgets and badge.
      */
     @Test
@@ -119,7 +118,7 @@ public class AgendaConsentJobsTest {
     }
 
     /**
-     * J4: the reminder set in the day dialog's form is stored with the entry, read back into the
+     * The reminder set in the day dialog's form is stored with the entry, read back into the
      * edit form, and fires a notification of the entry that opens the app on its day.
      */
     @Test
@@ -134,8 +133,8 @@ public class AgendaConsentJobsTest {
         d.findViewById(R.id.chkNotification).performClick();
         assertEquals(View.VISIBLE, d.findViewById(R.id.rlNotification).getVisibility());
         ((EditText) d.findViewById(R.id.etNotificationInterval)).setText("2");
-        SettingsJobsTest.pick(d.findViewById(R.id.spNotificationIntervalUnit), 1);
-        SettingsJobsTest.pick(d.findViewById(R.id.spNotificationBeforeAfter), 1);
+        SettingsTest.pick(d.findViewById(R.id.spNotificationIntervalUnit), 1);
+        SettingsTest.pick(d.findViewById(R.id.spNotificationBeforeAfter), 1);
         d.findViewById(R.id.tvNotificationTime).performClick();
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(9, 30);
@@ -217,7 +216,7 @@ public class AgendaConsentJobsTest {
     }
 
     /**
-     * J18: with the setting on and READ_CALENDAR granted, the chosen account's provider rows show as
+     * With the setting on and READ_CALENDAR granted, the chosen account's provider rows show as
      * "G" entries in their own colour; the account spinner lists the accounts.
      */
     @Test
@@ -233,30 +232,30 @@ public class AgendaConsentJobsTest {
         prefs.edit().putBoolean("SETTINGS_SHOW_GOOGLE_CALENDAR", true).putString("SETTINGS_GOOGLE_ACCOUNT", "me@example.com")
                 .putString("SETTINGS_FILTER_EVENT", "CUSTOM,GOOGLE").commit();
 
-        MainCategory home = SettingsJobsTest.home();
+        MainCategory home = SettingsTest.home();
         assertEquals("Team sync", ((StringPair) home.swpToday.adapter.items.get(0)).getSecond());
         assertEquals(1, home.swpToday.adapter.items.size());
         EventFields entry = General.getEventsForDate(ctx, "CUSTOM,GOOGLE", new Date()).get(0);
         assertEquals("G", entry.type);
         assertEquals("#FF00AA00", entry.note);
 
-        Dialog settings = SettingsJobsTest.ring(home, 1);
+        Dialog settings = SettingsTest.ring(home, 1);
         assertEquals(View.VISIBLE, settings.findViewById(R.id.llGoogleCalendar).getVisibility());
         MaterialSpinner accounts = settings.findViewById(R.id.spGoogleAccount);
         assertEquals("me@example.com", accounts.getText().toString());
-        SettingsJobsTest.pick(accounts, 1);
+        SettingsTest.pick(accounts, 1);
         assertEquals("other@example.com", accounts.getText().toString());
     }
 
     /**
-     * J8: under GDPR the banner is requested only with purposes 2, 7, 9, 10 and vendor 755; the stand-
+     * Under GDPR the banner is requested only with purposes 2, 7, 9, 10 and vendor 755; the stand-
      * in's no fill is recorded and nothing shows.
      */
     @Test
     public void consentDecidesBanner() {
         SharedPreferences tcf = ctx.getSharedPreferences(ctx.getPackageName() + "_preferences", 0);
         tcf.edit().putInt("IABTCF_gdprApplies", 1).putString("IABTCF_PurposeConsents", "0100001010").commit();
-        SettingsJobsTest.home();
+        SettingsTest.home();
         ShadowLooper.idleMainLooper();
         assertEquals("", prefs.getString("SETTINGS_ADS_NO_FILL_LAST_UPDATE_TS", ""));
 
@@ -264,27 +263,27 @@ public class AgendaConsentJobsTest {
         java.util.Arrays.fill(vendors, '0');
         vendors[754] = '1';
         tcf.edit().putString("IABTCF_PurposeConsents", "0100001011").putString("IABTCF_VendorConsents", new String(vendors)).commit();
-        SettingsJobsTest.home();
+        SettingsTest.home();
         ShadowLooper.idleMainLooper();
         assertEquals(today, prefs.getString("SETTINGS_ADS_NO_FILL_LAST_UPDATE_TS", ""));
         assertEquals(View.INVISIBLE, banner.AdsHelper.adView.getVisibility());
     }
 
     /**
-     * J9: the privacy options button shows only when the consent stand-in says they are required, and
+     * The privacy options button shows only when the consent stand-in says they are required, and
      * asks again when tapped.
      */
     @Test
     public void privacyOptionsButton() {
         SharedPreferences ump = ctx.getSharedPreferences(ctx.getPackageName() + "_preferences", 0);
         ump.edit().putString("privacy_options_requirement_status", "NOT_REQUIRED").commit();
-        MainCategory home = SettingsJobsTest.home();
-        Dialog settings = SettingsJobsTest.ring(home, 1);
+        MainCategory home = SettingsTest.home();
+        Dialog settings = SettingsTest.ring(home, 1);
         assertEquals(View.GONE, settings.findViewById(R.id.btnConsent).getVisibility());
         settings.dismiss();
 
         ump.edit().putString("privacy_options_requirement_status", "REQUIRED").commit();
-        settings = SettingsJobsTest.ring(home, 1);
+        settings = SettingsTest.ring(home, 1);
         View button = settings.findViewById(R.id.btnConsent);
         assertEquals(View.VISIBLE, button.getVisibility());
         prefs.edit().remove("SETTINGS_ADS_NO_FILL_LAST_UPDATE_TS").commit();

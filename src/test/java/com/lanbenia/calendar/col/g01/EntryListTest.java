@@ -52,11 +52,11 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The entry jobs of CalendarActivity's lists (day dialog, drawer month list, search results):
+ * The entry actions of CalendarActivity's lists (day dialog, drawer month list, search results):
  * delete, move, share, favourite, copy, search and the month share, driven through the rows.
  */
 @RunWith(RobolectricTestRunner.class)
-public class EntryListJobsTest {
+public class EntryListTest {
     Context ctx;
     String today;
 
