@@ -61,7 +61,7 @@ public final class AnimatorListener extends AnimatorListenerBase {
                     // The ring runs for 90% of the button's duration. For example, 300 ms gives
                     // 270 ms.
                     ringAnimator.setDuration((long) (ring.button.duration * 0.9f));
-                    ringAnimator.addUpdateListener(new androidx.recyclerview.widget.k_2(11, ring));
+                    ringAnimator.addUpdateListener(new RippleUpdateListener(11, ring));
                     ringAnimator.addListener(new AnimatorListener(ring, 3));
                     a1.ringView = ring;
                 }

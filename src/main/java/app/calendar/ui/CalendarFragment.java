@@ -90,7 +90,7 @@ public class CalendarFragment extends DialogFragment {
     public ArrayList monthViews;
     public MonthPageListener pagerAdapter;
     public boolean toolbarVisible = true;
-    public androidx.appcompat.widget.d0_2 monthClickListener;
+    public DayCellClickListener monthClickListener;
     public ItemLongClickListener longClickListener;
 
     /**
@@ -519,7 +519,7 @@ public class CalendarFragment extends DialogFragment {
             // One click listener and one long-click listener, created once and shared by all four
             // grids.
             if (this.monthClickListener == null) {
-                this.monthClickListener = new androidx.appcompat.widget.d0_2(4, this);
+                this.monthClickListener = new DayCellClickListener(4, this);
             }
 
             gridFragment.itemClickListener = this.monthClickListener;

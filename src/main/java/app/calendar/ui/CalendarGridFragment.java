@@ -17,7 +17,7 @@ import com.lanbenia.calendar.col.g01.R;
  */
 public class CalendarGridFragment extends Fragment {
 
- public androidx.appcompat.widget.d0_2 itemClickListener;
+ public DayCellClickListener itemClickListener;
  public ItemLongClickListener itemLongClickListener;
  public MonthGridAdapter dateAdapter;
  public GridView gridView;

@@ -166,7 +166,7 @@ public final class MainCategoryClickListener implements View.OnClickListener {
                     dialog.setOnShowListener(new SummaryShowListener(category, preview));
                     timesInput.addTextChangedListener(new CounterTextWatcher(timesInput, preview, category));
                     effectGrid.setOnItemClickListener(new CityItemClickListener(timesInput, preview, category));
-                    okButton.setOnClickListener(new androidx.appcompat.app.j0_2(category, timesInput, preview, dialog));
+                    okButton.setOnClickListener(new AnimationShareClickListener(category, timesInput, preview, dialog));
                     cancelButton.setOnClickListener(new DialogDismissListener(dialog, 7));
                     dialog.setOnDismissListener(new EmptyDismissListener());
                     dialog.show();

@@ -107,7 +107,7 @@ public final class SearchEventAdapter extends RecyclerView.Adapter {
         // Listeners are replaced on every bind because holders are recycled across positions.
         vh.deleteImage.setOnClickListener(new EntryActionListener(this, vh, eventDate, i, iconName));
         vh.copyImage.setOnClickListener(new CalendarActionListener(this, 2, dataForClipboard));
-        vh.shareImage.setOnClickListener(new androidx.appcompat.app.j0_2(this, eventDate, year, customTitle));
+        vh.shareImage.setOnClickListener(new AnimationShareClickListener(this, eventDate, year, customTitle));
 
         vh.optionImage.setOnClickListener(new EventActionClickListener(this, eventType, eventDate, year, i, customTitle, 1));
 

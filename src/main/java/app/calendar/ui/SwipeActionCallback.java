@@ -36,7 +36,7 @@ public final class SwipeActionCallback extends androidx.recyclerview.widget.Item
     public final UniqueIntegerList pendingRemovals;
     public final GestureDetector gestureDetector;
     public final HashMap buttonsByPosition;
-    public final androidx.appcompat.widget.o1_2 touchListener;
+    public final SwipeRowTouchListener touchListener;
     public int defaultSwipeFlags;
     public int swipedPosition;
     public float swipeThreshold;
@@ -52,7 +52,7 @@ public final class SwipeActionCallback extends androidx.recyclerview.widget.Item
         // A swipe counts once it passes half the row width.
         swipeThreshold = 0.5F;
         SheetGestureListener gl = new SheetGestureListener(0, this);
-        touchListener = new androidx.appcompat.widget.o1_2(3, this);
+        touchListener = new SwipeRowTouchListener(3, this);
         buttons = new ArrayList<>();
         gestureDetector = new GestureDetector(context, gl);
         buttonsByPosition = new HashMap<>();

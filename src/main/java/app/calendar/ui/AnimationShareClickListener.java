@@ -1,6 +1,4 @@
-// The app's own click listeners, kept under the obfuscated name and package its callers use: the OK
-// button of the "today" animation picker, and the share button of an entry row.
-package androidx.appcompat.app;
+package app.calendar.ui;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -17,17 +15,15 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import app.calendar.ui.SearchEventAdapter;
-
 /** Kind 0 applies the picked "today" animation; kind 1 shares one entry as text. */
-public final class j0_2 implements View.OnClickListener {
+public final class AnimationShareClickListener implements View.OnClickListener {
     final int kind;
     final Object owner;
     final Object first;
     final Object second;
     final Object third;
 
-    public j0_2(MainCategory category, EditText timesInput, TextView preview, Dialog dialog) {
+    public AnimationShareClickListener(MainCategory category, EditText timesInput, TextView preview, Dialog dialog) {
         kind = 0;
         owner = category;
         first = timesInput;
@@ -35,7 +31,7 @@ public final class j0_2 implements View.OnClickListener {
         third = dialog;
     }
 
-    public j0_2(SearchEventAdapter adapter, String eventDate, String year, String customTitle) {
+    public AnimationShareClickListener(SearchEventAdapter adapter, String eventDate, String year, String customTitle) {
         kind = 1;
         owner = adapter;
         first = eventDate;

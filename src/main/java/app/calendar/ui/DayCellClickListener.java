@@ -1,20 +1,17 @@
-// The app's own day-cell click listener, kept under the obfuscated name and package its callers
-// use: a tap on an enabled day of the month grid opens that day's dialog in the calendar activity.
-package androidx.appcompat.widget;
+package app.calendar.ui;
 
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.calendar.ui.CalendarFragment;
 import datetime.CalendarDate;
 import util.CalendarUtils;
 
-/** Opens the day dialog for the tapped cell of a month grid. */
-public final class d0_2 implements AdapterView.OnItemClickListener {
+/** A tap on an enabled day of a month grid opens that day's dialog in the calendar activity. */
+public final class DayCellClickListener implements AdapterView.OnItemClickListener {
     final int kind;
     final CalendarFragment fragment;
 
-    public d0_2(int kind, CalendarFragment fragment) {
+    public DayCellClickListener(int kind, CalendarFragment fragment) {
         this.kind = kind;
         this.fragment = fragment;
     }

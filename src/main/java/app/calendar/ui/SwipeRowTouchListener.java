@@ -1,7 +1,4 @@
-// The app's own touch listener, kept under the obfuscated name and package its caller uses: on the
-// swipe helper's RecyclerView, while a row is swiped open, a touch on that row goes to the
-// callback's gesture detector (its labels), a touch elsewhere closes the row.
-package androidx.appcompat.widget;
+package app.calendar.ui;
 
 import android.view.MotionEvent;
 import android.view.View;
@@ -9,14 +6,15 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.calendar.ui.SwipeActionCallback;
-
-/** Touch listener of SwipeActionCallback's RecyclerView. */
-public final class o1_2 implements View.OnTouchListener {
+/**
+ * Touch listener of SwipeActionCallback's RecyclerView: while a row is swiped open, a touch on that
+ * row goes to the callback's gesture detector (its labels), a touch elsewhere closes the row.
+ */
+public final class SwipeRowTouchListener implements View.OnTouchListener {
     final int kind;
     final SwipeActionCallback callback;
 
-    public o1_2(int kind, SwipeActionCallback callback) {
+    public SwipeRowTouchListener(int kind, SwipeActionCallback callback) {
         this.kind = kind;
         this.callback = callback;
     }
